@@ -222,8 +222,8 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
     private void showProviderListFragment() {
         getSupportFragmentManager().beginTransaction().
-                replace(ViewIds.fragment_container, ProviderListFragment.newInstance(), "ProviderListFragment").
                 setCustomAnimations(AnimIds.fade_in, AnimIds.fade_out).
+                replace(ViewIds.fragment_container, ProviderListFragment.newInstance(), "ProviderListFragment").
                 commit();
     }
 
@@ -360,8 +360,8 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
 
     private void showLoadingFragment() {
         getSupportFragmentManager().beginTransaction().
-                replace(ViewIds.fragment_container, LoadingFragment.newInstance(), "LoadingFragment").
                 setCustomAnimations(AnimIds.fade_in, AnimIds.fade_out).
+                replace(ViewIds.fragment_container, LoadingFragment.newInstance(), "LoadingFragment").
                 commit();
     }
 
@@ -494,9 +494,9 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
         fullScreenVisible = true;
         getSupportFragmentManager()
                 .beginTransaction()
+                .setCustomAnimations(AnimIds.fade_in, AnimIds.fade_out)
                 .replace(ViewIds.fragment_container, SimpleListProviderFragment.newInstance(), "SimpleListProviderFragment")
                 .addToBackStack("SimpleListProviderFragment")
-                .setCustomAnimations(AnimIds.fade_in, AnimIds.fade_out)
                 .commit();
     }
 
@@ -668,9 +668,9 @@ public class LoginActivity extends BaseActivity implements ProviderClickListener
     @Override
     public void onStop() {
         getApplication().unregisterActivityLifecycleCallbacks(activityLifecycleListener);
-        // dispose() leaves the CompositeDisposable permanently disposed. Anything added on a later
-        // onStart is disposed straight away and never receives events.
-        disposables2.dispose();
+        // clear() disposes the current subscriptions but keeps the CompositeDisposable usable, so
+        // anything added on a later onStart receives events.
+        disposables2.clear();
         super.onStop();
     }
 
