@@ -156,10 +156,12 @@ public class SignUpActivity extends BaseActivity implements SignUpListener {
 
         Logger2.AppLogger.tag("SignUpActivity").logFormatted("Source screen is %s", sourceScreen);
 
-        if (startSignIn) {
-            showEmailSignInFragment();
-        } else {
-            showEmailSignUpFragment();
+        if (savedInstanceState == null) {
+            if (startSignIn) {
+                showEmailSignInFragment();
+            } else {
+                showEmailSignUpFragment();
+            }
         }
     }
 
