@@ -78,7 +78,7 @@ class AppStartInstrumentation private constructor(private val startDependsOn: Ma
         }
 
         // A minimised activity coming back is timed from its restart, not from an earlier create.
-        if (minimisedActivities.contains(activity::class.java) && canDoWarmTrack(activity)) {
+        if (minimisedActivities.contains(activity::class.java) && (canDoWarmTrack(activity) || canDoHotTrack(activity))) {
             trackStartTimeOfActivities[activity::class.java] = System.currentTimeMillis()
         }
     }
@@ -186,8 +186,8 @@ class AppStartInstrumentation private constructor(private val startDependsOn: Ma
 
     override fun onActivityPostStopped(activity: Activity) {
         super.onActivityPostStopped(activity)
-        // Only WARM activities are marked minimised, so HOT tracking also needs WARM to be set.
-        if (!canDoWarmTrack(activity)) {
+        // Only WARM or HOT activities are marked minimised.
+        if (!canDoWarmTrack(activity) && !canDoHotTrack(activity)) {
             return
         }
 
