@@ -68,10 +68,14 @@ class CcpaRepo @Inject constructor(
     private fun setCcpaValueFromIndex(setting: CCPASetting, isEnabled: Boolean) {
         val value =
             if (isEnabled) CcpaRepository.CCPA_PRIVACY_STRING_ON_VALUE else CcpaRepository.CCPA_PRIVACY_STRING_OFF_VALUE
-        // Always starts from the stored string, or "1---", and replaces one character, e.g.
+        // Starts from the stored string, or "1---" (or the last published value when local saving is
+        // off), and replaces one character, e.g.
         // setting OPT_OUT_TOGGLE on "1---" gives "1-Y-".
+        val currentPrivacyString =
+            stateRelay.value?.takeIf { ccpaConfiguration?.shouldSaveLocally == false }
+                ?: keyValueCache.getStringValue(CcpaRepository.CCPA_PRIVACY_STRING, CcpaRepository.CCPA_LOCAL_DEFAULT_PRIVACY_STRING)
         val cachePrivacyString =
-            keyValueCache.getStringValue(CcpaRepository.CCPA_PRIVACY_STRING, CcpaRepository.CCPA_LOCAL_DEFAULT_PRIVACY_STRING)
+            currentPrivacyString
                 .replaceRange(setting.index..setting.index, value)
         // Subscribers get the new value even when local saving is off and nothing is persisted.
         stateRelay.accept(cachePrivacyString)
