@@ -477,7 +477,7 @@ public class AdobeHelper implements AdobeWrapper {
             case MY_ACCOUNT:
                 return START_SOURCE_SETTINGS;
             case PREVIEW_PASS_ACTIVATION:
-                return START_SOURCE_PREVIEW_PASS_STATUS_EXPIRATION;
+                return START_SOURCE_PREVIEW_PASS_STATUS_ACTIVATION;
             case DETAIL_PAGE:
                 return START_SOURCE_DETAILS;
             case DOWNLOAD_OVERLAY:
