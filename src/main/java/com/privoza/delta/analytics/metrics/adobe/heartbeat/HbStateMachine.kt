@@ -65,7 +65,7 @@ class HbStateMachine : ApStateMachine() {
         // accepted.
         addToStateMachine(
             State.AdBreakComplete,
-            arrayListOf(State.AdStart, State.AdBreakComplete, State.EndSession)
+            arrayListOf(State.AdStart, State.AdBreakComplete, State.Play, State.EndSession)
         )
         addToStateMachine(State.ContentComplete, arrayListOf(State.EndSession))
         // EndSession leads only back to StartSession, never to Initialize, so one state machine
