@@ -194,12 +194,12 @@ public class AppsFlyerTrackingLinkData {
      * Uses TextUtils.isEmpty, so null and "" are treated the same for every engagement field.
      */
     public boolean hasAllEngagementValues() {
-        return TextUtils.isEmpty(engagementAfSub2)
-                && TextUtils.isEmpty(engagementPid)
-                && TextUtils.isEmpty(engagementAfChannel)
-                && TextUtils.isEmpty(engagementCampaign)
-                && TextUtils.isEmpty(engagementAfSub1)
-                && TextUtils.isEmpty(engagementAfPrt);
+        return !TextUtils.isEmpty(engagementAfSub2)
+                && !TextUtils.isEmpty(engagementPid)
+                && !TextUtils.isEmpty(engagementAfChannel)
+                && !TextUtils.isEmpty(engagementCampaign)
+                && !TextUtils.isEmpty(engagementAfSub1)
+                && !TextUtils.isEmpty(engagementAfPrt);
     }
 
     /**
