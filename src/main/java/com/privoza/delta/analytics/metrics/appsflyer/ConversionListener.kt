@@ -1,5 +1,6 @@
 package com.privoza.delta.analytics.metrics.appsflyer
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -59,11 +60,15 @@ class ConversionListener(
     private fun getDeepLinkFromAttrs(attrs: Map<String, Any?>?) = attrs?.get(APPS_FLYER_PARAMS_DEEP_LINK) as? String
 
     private fun Context.launchDeepLink(uri: String) {
-        startActivity(Intent().apply {
-            action = Intent.ACTION_VIEW
-            data = Uri.parse(uri)
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        })
+        try {
+            startActivity(Intent().apply {
+                action = Intent.ACTION_VIEW
+                data = Uri.parse(uri)
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            })
+        } catch (e: ActivityNotFoundException) {
+            log("No activity to handle deep link $uri")
+        }
     }
 
     private val hasAlreadyDeepLinked
