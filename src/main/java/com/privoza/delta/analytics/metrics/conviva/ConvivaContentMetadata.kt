@@ -145,11 +145,10 @@ data class ConvivaContentMetadata(
         tagsMap.setTags(TAG_C3_VIDEO_IS_LIVE, isLive.toString())
         tagsMap.setTags(TAG_APP_NAME, trackDataProperties?.appName)
         tagsMap.setTags(TAG_APP_VERSION, packageInfoVersionName)
-        // For a null videoItem, toString() gives the text "null", which is not empty, so "null" is
-        // sent instead of N/A.
+        // A null videoItem or a null flag gives N/A.
         tagsMap.setTags(
             TAG_AUTH_REQUIRED,
-            if (isLive) videoItem?.requiresAuthLive.toString() else videoItem?.requiresAuth.toString()
+            if (isLive) videoItem?.requiresAuthLive?.toString() else videoItem?.requiresAuth?.toString()
         )
         tagsMap.setTags(TAG_BAND, trackDataProperties?.brand)
         tagsMap.setTags(TAG_CHANNEL, getChannelName(trackDataProperties))
