@@ -49,9 +49,10 @@ internal class ConvivaVideoReporter(
             val isEnableConviva= DcgFeatureFlags.getFlag(FEATURE_FLAG_ENABLE_CONVIVA) && DcgFeatureFlags.getFlag(
                 FEATURE_FLAG_ENABLE_CONVIVA_LIVE)
 
-            // Conviva runs when both flags are on, and for VOD releases it runs regardless of the
-            // flags; a live or unknown release type needs both flags.
-            return isEnableConviva || VOD.equals(releaseType, ignoreCase = true)
+            // Conviva runs when both flags are on, and for VOD releases it needs only the main
+            // flag; a live or unknown release type needs both flags.
+            return isEnableConviva || (DcgFeatureFlags.getFlag(FEATURE_FLAG_ENABLE_CONVIVA) &&
+                VOD.equals(releaseType, ignoreCase = true))
         }
 
         fun startSession() {
