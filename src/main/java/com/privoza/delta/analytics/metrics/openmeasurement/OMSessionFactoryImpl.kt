@@ -9,6 +9,7 @@ import com.iab.omid.library.fox.adsession.AdSessionContext
 import com.iab.omid.library.fox.adsession.Owner
 import com.iab.omid.library.fox.adsession.Partner
 import com.iab.omid.library.fox.adsession.VerificationScriptResource
+import java.net.MalformedURLException
 import java.net.URL
 
 /**
@@ -48,7 +49,11 @@ internal class OMSessionFactoryImpl(appContext: Context) : OMSessionFactory {
         }
 
         val partner = Partner.createPartner(PARTNER_NAME, SDK_VERSION)
-        val scripts = getVerificationScriptResources(vendor, jsResource, verificationParams)
+        val scripts = try {
+            getVerificationScriptResources(vendor, jsResource, verificationParams)
+        } catch (e: MalformedURLException) {
+            return null
+        }
         val context = AdSessionContext.createNativeAdSessionContext(
             partner,
             javascript,
