@@ -267,7 +267,7 @@ class SegmentVideoReporter(
     // region private events
     override fun onEventBufferStarted(bufferingContent: Boolean?) {
         // Only one timer is paused, and the content timer takes precedence when both have started.
-        // The same rule applies to pause, stop and destroy below.
+        // The same rule applies to pause and stop below.
         if (controllerContent.hasActionStarted()) {
             controllerContent.pause()
         } else if (controllerAd.hasActionStarted()) {
@@ -489,12 +489,13 @@ class SegmentVideoReporter(
     }
 
     override fun onDestroy() {
-        // The base class handles the destroy first, then the active timer is stopped rather than
+        // The base class handles the destroy first, then every started timer is stopped rather than
         // paused.
         super.onDestroy()
         if (controllerContent.hasActionStarted()) {
             controllerContent.stop()
-        } else if (controllerAd.hasActionStarted()) {
+        }
+        if (controllerAd.hasActionStarted()) {
             controllerAd.stop()
         }
     }
