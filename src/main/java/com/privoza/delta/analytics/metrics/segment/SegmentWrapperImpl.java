@@ -36,6 +36,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.inject.Inject;
 
@@ -302,8 +303,10 @@ public class SegmentWrapperImpl implements SegmentWrapper {
         updateIntegrations(options);
         Options finalOptions = options;
 
+        AtomicReference<Disposable> self = new AtomicReference<>();
         Disposable disposable = profileManagerSingle
                 .observeOn(Schedulers.io())
+                .doFinally(() -> releaseDisposable(self.get()))
                 .subscribe(profileManager -> {
                     try {
                         analyticsDataProvider.setFavoritesList(profileManager.getFavoritesList());
@@ -332,8 +335,18 @@ public class SegmentWrapperImpl implements SegmentWrapper {
                     addEventsToQueue(eventName, properties, finalOptions);
                 });
 
-        // Disposables are only ever added, so the composite grows with each tracked call.
+        // Finished calls are removed again, so the composite holds only pending ones.
+        self.set(disposable);
         disposables.add(disposable);
+        if (disposable.isDisposed()) {
+            releaseDisposable(disposable);
+        }
+    }
+
+    private void releaseDisposable(@Nullable Disposable disposable) {
+        if (disposable != null) {
+            disposables.delete(disposable);
+        }
     }
 
     private void setFacebookDataUseMode(Options options) {
@@ -416,7 +429,9 @@ public class SegmentWrapperImpl implements SegmentWrapper {
         Options options = new Options();
         updateIntegrations(options);
 
+        AtomicReference<Disposable> self = new AtomicReference<>();
         Disposable profileManagerSubscription = profileManagerSingle
+                .doFinally(() -> releaseDisposable(self.get()))
                 .subscribe(profileManager -> {
                             try {
                                 analyticsDataProvider.setFavoritesList(profileManager.getFavoritesList());
@@ -440,7 +455,11 @@ public class SegmentWrapperImpl implements SegmentWrapper {
                         }
                 );
 
+        self.set(profileManagerSubscription);
         disposables.add(profileManagerSubscription);
+        if (profileManagerSubscription.isDisposed()) {
+            releaseDisposable(profileManagerSubscription);
+        }
     }
 
     private void updateListenerUtagData(Pair<String, String> utagDataPair) {
@@ -527,7 +546,7 @@ public class SegmentWrapperImpl implements SegmentWrapper {
      * returns. The first exception stops the replay and leaves that entry and the rest in place
      * for the next attempt.
      */
-    private void dumpQueue() {
+    private synchronized void dumpQueue() {
         if (queue.isEmpty()) {
             return;
         }
