@@ -52,6 +52,8 @@ class SegmentVideoTimerController(
         }
         // No delay here, and progressTime is kept from before the pause, so counting continues
         // where it froze.
+        actions.remove(ACTION_PAUSE)
+        tearDown()
         scheduleTime(0, callback)
         // toggle the action as resumed
         actions.add(ACTION_RESUME)
@@ -123,12 +125,12 @@ class SegmentVideoTimerController(
         timer = null
     }
 
-    private fun resetProgress() {
+    private fun resetProgress() = synchronized(this) {
         progressTime = 0
     }
 
     inner class SegmentTimerTask(private val callback: () -> Unit) : TimerTask() {
-        override fun run() {
+        override fun run(): Unit = synchronized(this@SegmentVideoTimerController) {
             // The callback fires on the first tick and then every timerInterval ticks. With
             // interval 10: fires at progress 0, resets, increments to 1, and fires again when it
             // reaches 10, i.e. every 10 seconds.
