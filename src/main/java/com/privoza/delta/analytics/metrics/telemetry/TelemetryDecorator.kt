@@ -33,11 +33,11 @@ internal class TelemetryDecorator @Inject constructor(
         return telemetryProvider.recordScreen(verbosity, siteLocation, eventAttrsWithDefaults)
     }
 
-    // The given attributes are not forwarded; the wrapped provider's default is used instead.
+    // The given attributes are forwarded to the wrapped provider.
     override fun recordHandledException(
             exception: Exception,
             siteLocation: String?,
             errorMessage: String?,
             attributes: Map<String, Any?>
-    ): Boolean = telemetryProvider.recordHandledException(exception, siteLocation, errorMessage)
+    ): Boolean = telemetryProvider.recordHandledException(exception, siteLocation, errorMessage, attributes)
 }
