@@ -131,9 +131,10 @@ class VideoMetricsFacade(private val context: Context,
     override fun onStatePlaybackStarted(newState: VideoMetricsState) {
         reporters.forEach { it.onStatePlaybackStarted(newState) }
         nowVideoMetricsState = newState
-        // Clearing the toggle flag here keeps a switch seen during the previous playback from
-        // carrying into the new one.
+        // Clearing the toggle flag and the last audio-only mode here keeps a switch or mode seen
+        // during the previous playback from carrying into the new one.
         videoMetricsDataPool.audioOnlyToggled = false
+        videoMetricsDataPool.isAudioOnlyPlayer = null
         // The quartile checker is reset at playback start and content start so no quartile
         // progress from an earlier ad or stream is still pending when a new ad begins.
         quartileCheck.resetQuartileCheck()
