@@ -50,6 +50,7 @@ class SwipeAnalyticsManager(
      */
     fun resetSwipeTracking() {
         hasSwipedVertically = false
+        hasSwipedHorizontal = false
         horizontalSwipeIds.clear()
     }
 }
