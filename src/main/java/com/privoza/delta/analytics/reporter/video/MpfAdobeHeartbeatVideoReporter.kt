@@ -214,7 +214,9 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
         },
 
         droppedFramesObservable.subscribe { droppedFrameData ->
-            mpfHeartbeatSession.hbData.playerFramesDropped = droppedFrameData.droppedFrames.toLong()
+            if (this::mpfHeartbeatSession.isInitialized) {
+                mpfHeartbeatSession.hbData.playerFramesDropped = droppedFrameData.droppedFrames.toLong()
+            }
         })
     }
 
@@ -260,7 +262,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
             // Event properties
             properties.getAndCastEventValue<String>(VideoProperty.VIDEO_PLAYER_CONTENT_TYPE.key)?.let { contentType ->
                 if (contentType != "ad") {
-                    properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_POSITION.key)?.let { playHead = it.toDouble() }
+                    properties.getAndCastEventValue<Int>(VideoProperty.VIDEO_POSITION.key)?.let { synchronized(this) { playHead = it.toDouble() } }
                 }
             }
             properties.getAndCastEventValue<Boolean>(VideoProperty.VIDEO_CROSS_DEVICE_PLAY.key)?.let { isCrossDevice = it }
@@ -315,7 +317,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
             // A fresh live start resets the playhead to zero and stamps the wall clock in whole
             // seconds, e.g. 1500 ms becomes 1.
             if (!isResume && isLivestream) {
-                playHead = 0.0
+                synchronized(this) { playHead = 0.0 }
                 livePlayHeadTimeStampInSec = System.currentTimeMillis() / 1000
             }
         }
@@ -493,7 +495,7 @@ class MpfAdobeHeartbeatVideoReporter(private val analyticsDataProvider: Analytic
                 Flowable.interval(startDelay, 1, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe { mpfHeartbeatSession.hbData.playHead++ }
+                        .subscribe { mpfHeartbeatSession.hbData.let { synchronized(it) { it.playHead++ } } }
     }
 
     private fun stopPlayHeadTracking() {
