@@ -24,10 +24,11 @@ class SessionIdChangeLifeCycle(
         private set
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
-        // Runs off the main thread; the use case reads lastStopTimeMillis as captured when the
-        // coroutine runs.
+        // Runs off the main thread; the use case reads lastStopTimeMillis as captured when
+        // onStart is called.
+        val previousStopTimeMillis = lastStopTimeMillis
         dispatcher.get().defaultScope().launch(dispatcher.get().defaultDispatcher()) {
-            handleSessionIdUseCase.get().execute(HandleSessionIdUseCaseRequest(lastStopTimeMillis))
+            handleSessionIdUseCase.get().execute(HandleSessionIdUseCaseRequest(previousStopTimeMillis))
         }
     }
 
