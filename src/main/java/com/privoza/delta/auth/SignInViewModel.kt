@@ -122,8 +122,8 @@ class SignInViewModel(
                     },
                     { error ->
                         Timber.w(error, "Failed signing in to profile.")
-                        // A 404 here starts registration from Facebook. A non-HTTP error emits no
-                        // event at all.
+                        // A 404 here starts registration from Facebook. Any other error emits a
+                        // generic error.
                         handleFacebookSignInError(error, facebookSignInData)
                     }
                 ))
@@ -240,6 +240,8 @@ class SignInViewModel(
             } else {
                 _onGenericErrorEvent.call()
             }
+        } else {
+            _onGenericErrorEvent.call()
         }
     }
 
