@@ -94,8 +94,8 @@ public class AuthEnvironment {
     }
 
     /**
-     * Each emitted collection is appended to featuredProviders as a side effect, so subscribing
-     * twice adds the same providers twice.
+     * Each emitted collection replaces the contents of featuredProviders as a side effect, so
+     * subscribing twice leaves a single copy of the providers.
      */
     public Observable<ProviderCollection> fetchWhitelistProviders() {
         return mvpdApiGateway.getMvpdCollection()
@@ -105,12 +105,15 @@ public class AuthEnvironment {
     }
 
     /**
-     * A null response is ignored; entries are appended, never replaced, so repeat calls accumulate
-     * duplicates.
+     * A null response is ignored; entries replace the previous ones, so repeat calls do not
+     * accumulate duplicates.
      */
     void setFeaturedProviders(@Nullable final ProviderCollection whitelistResponse) {
         if (whitelistResponse != null) {
-            featuredProviders.addAll(whitelistResponse.getFeaturedProviders());
+            synchronized (featuredProviders) {
+                featuredProviders.clear();
+                featuredProviders.addAll(whitelistResponse.getFeaturedProviders());
+            }
         }
     }
 
