@@ -23,6 +23,7 @@ import inflate.InflaterContext;
 import logging.Logger;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hosts the onboarding provider fragment and reports activation as RESULT_OK or RESULT_CANCELED to
@@ -30,6 +31,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class ActivationPromptActivity extends AppCompatActivity implements OnboardingFragment.OnboardingListener, OnboardingProviderFragment.OnboardingListener {
   private OnboardingProviderFragment onboardProviderFragment;
+  
+  private Disposable networkManagerDisposable;
   
   /**
    * A null manager leaves the container empty.
@@ -102,13 +105,15 @@ public class ActivationPromptActivity extends AppCompatActivity implements Onboa
     setContentView(LayoutResources.activity_onboarding);
     // Only on first creation; after recreation the fragment manager restores the fragment itself.
     if (paramBundle == null)
-      NetworkManagerImpl.provideNetworkManager(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(networkManager -> onNetworkManagerLoaded((NetworkManagerImpl)networkManager)).subscribe(Actions.emptyConsumer(), ActivationPromptActivity::logLoadError); 
+      this.networkManagerDisposable = NetworkManagerImpl.provideNetworkManager(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSuccess(networkManager -> onNetworkManagerLoaded((NetworkManagerImpl)networkManager)).subscribe(Actions.emptyConsumer(), ActivationPromptActivity::logLoadError); 
   }
   
   @Override
   protected void onDestroy() {
     // Sets a canceled result when the activity is destroyed, after any result set by finish.
     setResult(0);
+    if (this.networkManagerDisposable != null)
+      this.networkManagerDisposable.dispose(); 
     super.onDestroy();
   }
   
