@@ -206,6 +206,7 @@ class AuthWebActivity : BaseActivity(), MvpdAuthEventListener, ConnectionCallbac
             if (regCodeUrl.isEmpty() || appRedirectUri.isEmpty()) {
                 AppLogger.i("required URL missing")
                 showErrorSnackbar()
+                return
             }
 
             val regCodeUri = buildRegCodeUri(Uri.parse(regCodeUrl), appRedirectUri)
