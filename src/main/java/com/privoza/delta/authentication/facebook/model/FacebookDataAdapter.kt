@@ -72,7 +72,9 @@ class FacebookDataAdapter : JsonAdapter<FacebookData>() {
     override fun toJson(writer: JsonWriter, value: FacebookData?) {
         writer.beginObject()
         writer.name("id").value(value?.id)
-        writer.name("birthday").value(value?.birthday.toString())
+        val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        writer.name("birthday").value(value?.birthday?.let { sdf.format(it) })
         writer.name("first_name").value(value?.first_name)
         writer.name("last_name").value(value?.last_name)
         writer.name("gender").value(value?.gender)
