@@ -121,9 +121,15 @@ class AuthWebViewFragment : RxFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // Cache and form data need the WebView, which is still attached here but gone by onDestroy.
+        clearCacheAndForm()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // Clears the same data again on teardown so credentials from this attempt are not left in
-        // the shared WebView storage.
+        // the shared WebView storage; cache and form data are cleared in onDestroyView.
         clearCacheAndForm()
         clearCookies()
         super.onDestroy()
