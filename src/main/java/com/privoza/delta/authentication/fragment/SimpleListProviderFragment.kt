@@ -185,14 +185,14 @@ class SimpleListProviderFragment : RxFragment(), SearchView.OnQueryTextListener,
     }
 
     /**
-     * A null or blank query shows an empty list, not the full list; a match is a case-insensitive
+     * A null or blank query shows the full list; a match is a case-insensitive
      * substring of the provider name, lowercased with Locale.ROOT on both sides so results do not
      * depend on the device locale, and providers with a null name never match.
      */
     override fun onQueryTextChange(newText: String?): Boolean =
         (
             if (newText.isNullOrBlank()) {
-                emptyList()
+                mWhitelistProviders.toList()
             } else {
                 mWhitelistProviders
                     .filterNotNull()
