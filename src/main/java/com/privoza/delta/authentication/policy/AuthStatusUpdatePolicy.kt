@@ -30,7 +30,7 @@ class AuthStatusUpdatePolicy @Inject constructor(
 
         return accessTokenInteractor.state
             .filter { !authManager.isLoggedInTorleRio() }
-            .flatMap {
+            .switchMap {
                 val authenticationExpiration = it.authnExpiration
                 val now = dateProvider.currentTimeMillis
                 // Clamped to zero so an already expired token checks at once; e.g. expiry 5000 and
