@@ -57,9 +57,8 @@ public class PreAuthHelper {
 
         if (CollectionUtils.isCollectionNotEmpty(preauthorizes)) {
             for (final String networkId : networkIdsMap.keySet()) {
-                // Matches the network id itself, not its mapped resource id, against the
-                // preauthorized list.
-                if (preauthorizes.contains(networkId)) {
+                // Matches the network id's mapped resource id against the preauthorized list.
+                if (preauthorizes.contains(networkIdsMap.get(networkId))) {
                     preauthorizedNetworkIds.add(networkId);
                     if (additionalNetworkIdsMap.containsKey(networkId)) {
                         preauthorizedNetworkIds.addAll(additionalNetworkIdsMap.get(networkId));
@@ -352,12 +351,13 @@ public class PreAuthHelper {
         List<String> preAuthorizedResourceIds = getUserPreauthorizedResourceIds();
         if (contentSkuIds.size() > 1) {
             String mpfPrimaryNetwork = networksToResourceIds.get(primaryNetwork);
+            String firstSkuId = contentSkuIds.get(0);
             if (contentSkuIds.contains(mpfPrimaryNetwork)) {
-                contentSkuIds.add(0, mpfPrimaryNetwork);
+                firstSkuId = mpfPrimaryNetwork;
             }
 
             for (String preAuthorizedResourceId : preAuthorizedResourceIds) {
-                if (contentSkuIds.get(0).contains(preAuthorizedResourceId)) {
+                if (firstSkuId.contains(preAuthorizedResourceId)) {
                     resourceId = preAuthorizedResourceId;
                     break;
                 }
