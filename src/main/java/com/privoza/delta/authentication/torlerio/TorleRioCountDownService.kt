@@ -10,6 +10,7 @@ import android.os.IBinder
 import android.os.Message
 import android.os.Messenger
 import android.os.Process
+import android.os.RemoteException
 import android.text.format.DateUtils
 
 import com.privoza.delta.common.util.HandlerUtils
@@ -24,6 +25,7 @@ class TorleRioCountDownService : Service() {
 
     private var timerRunnable: TimerRunnable? = null
 
+    @Volatile
     private var isRunning = false
 
     private lateinit var backgroundHandlerThread: HandlerThread
@@ -115,7 +117,11 @@ class TorleRioCountDownService : Service() {
         message.data = data
         // Requires a prior incoming message to have set outgoingMessenger, otherwise the lateinit
         // property is unread.
-        outgoingMessenger.send(message)
+        try {
+            outgoingMessenger.send(message)
+        } catch (e: RemoteException) {
+            // The client process is gone; the message is dropped.
+        }
     }
 
     inner class TimerRunnable(private val validTimePeriodSeconds: Long) : Runnable {
@@ -127,7 +133,7 @@ class TorleRioCountDownService : Service() {
 
         @SuppressLint("ApplySharedPref")
         override fun run() {
-            isRunning = true
+            if (!isRunning) return
 
             // Despite the name, this value is held in milliseconds from here on, e.g. 60 seconds
             // becomes 60000.
