@@ -40,11 +40,14 @@ class TorleRioUpdatePolicy @Inject constructor(
     }
 
     override fun apply(): Disposable {
-        // The TorleRio config is applied only if reading the config succeeds. An error is not
-        // handled here.
+        // The TorleRio config is applied only if reading the config succeeds. An error is
+        // ignored here.
         val configDisposable = Single.fromCallable { dcgConfigRepository.configSync }
             .subscribeOn(schedulerProvider.io())
-            .subscribeBy(onSuccess = { config: DcgConfig -> applyTorleRio(config) })
+            .subscribeBy(
+                onSuccess = { config: DcgConfig -> applyTorleRio(config) },
+                onError = { }
+            )
 
         val passTokens = accessTokenInteractor.state
             .filter { authManager.isLoggedInTorleRio() }
