@@ -14,9 +14,9 @@ public class AuthUtils {
     public static class MvpdNameComparator implements Comparator<Provider> {
         @Override
         public int compare(Provider o1, Provider o2) {
-            // Any null name makes the comparison return 1, even when the arguments are swapped.
+            // Null names sort after non-null names; two null names compare as equal.
             if (o1.getName() == null || o2.getName() == null) {
-                return 1;
+                return o1.getName() == null ? (o2.getName() == null ? 0 : 1) : -1;
             } else {
                 return o1.getName().toLowerCase(Locale.ROOT).compareTo(o2.getName().toLowerCase(Locale.ROOT));
             }
