@@ -46,8 +46,9 @@ class AdobeRegCodeViewModel(
             return
         }
 
-        // Each call replaces the stored disposable without disposing the earlier one, so onCleared
+        // Each call disposes the earlier request before storing the new one, so onCleared
         // only disposes the latest request.
+        regCodeDisposable?.dispose()
         regCodeDisposable = authManager.getMvpdProviderForm(
                 mvpdId = mvpdId
         )
