@@ -50,13 +50,13 @@ class WhiteListProviderViewModel(
         // A fetch already in flight is not restarted, so repeated calls cannot stack
         // subscriptions.
         if (providerCollectionStatus.value is ProviderCollectionStatus.Loading) return
-        // withLatestFrom emits only once the config source has produced its id list; a provider
-        // list that arrives first is dropped, so the call completes without any Success.
+        // zipWith pairs the provider list with the config id list whichever arrives first, and the
+        // result is moved back to the ui scheduler before it is posted.
         providersDisposable = authManager.fetchWhitelistProviders()
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.ui())
             .doOnSubscribe { providerCollectionStatus.value = (ProviderCollectionStatus.Loading) }
-            .withLatestFrom(
+            .zipWith(
                 getTorleRioIdsFromConfig(),
                 BiFunction<ProviderCollection, List<String>, ProviderCollection> { collection, torleRioIds ->
                     TempPassProviderFilter().apply(
@@ -64,6 +64,7 @@ class WhiteListProviderViewModel(
                         torleRioIds
                     )
                 })
+            .observeOn(scheduler.ui())
             .subscribe({ e ->
                 providerCollectionStatus.value =
                     ProviderCollectionStatus.Success(
