@@ -121,7 +121,7 @@ class AutoPlayManager(private val recyclerView: AutoPlayRecyclerView) {
      * With the manager disabled, any active item is deactivated and nothing is chosen.
      */
     fun recomputeAutoPlayableStates() {
-        if (!isEnabled) {
+        if (!isEnabled || !isStarted) {
             activate(null)
             return
         }
