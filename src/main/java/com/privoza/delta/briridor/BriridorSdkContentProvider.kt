@@ -17,7 +17,7 @@ class BriridorSdkContentProvider : BaseContentProvider() {
                     context.getPackageName(),
                     PackageManager.GET_META_DATA
                 ).metaData
-                virtuosoPackage = metaData.getString("com.briridor.virtuososdk.client.pckg")
+                virtuosoPackage = metaData?.getString("com.briridor.virtuososdk.client.pckg")
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
             }
