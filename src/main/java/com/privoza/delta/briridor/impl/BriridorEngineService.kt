@@ -20,6 +20,9 @@ class BriridorEngineService(private val briridorService: IService) : EngineServi
      */
     private var serviceConnectionObservers = mutableListOf<WeakReference<ServiceConnectionObserver>>()
 
+    /** Strong references to the deferred one-shot observers below until they are removed. */
+    private val pendingObservers = mutableSetOf<ServiceConnectionObserver>()
+
     private val internalServiceConnectionObserver = object : IService.IConnectionObserver {
 
         override fun connected() {
@@ -43,6 +46,7 @@ class BriridorEngineService(private val briridorService: IService) : EngineServi
     }
 
     override fun removeServiceConnectionObserver(serviceConnectionObserver: ServiceConnectionObserver) {
+        pendingObservers.remove(serviceConnectionObserver)
         with(serviceConnectionObservers.iterator()) {
             forEach {
                 // Compares the referent, not the WeakReference, so the same observer object
@@ -106,7 +110,7 @@ class BriridorEngineService(private val briridorService: IService) : EngineServi
                     override fun disconnected() {
                         removeServiceConnectionObserver(this)
                     }
-                })
+                }.also { pendingObservers.add(it) })
                 // Binding happens after the observer is added, so a connect event raised during
                 // bind still finds it.
                 briridorService.bind()
@@ -132,7 +136,7 @@ class BriridorEngineService(private val briridorService: IService) : EngineServi
                     override fun disconnected() {
                         removeServiceConnectionObserver(this)
                     }
-                })
+                }.also { pendingObservers.add(it) })
                 briridorService.bind()
             }
         } catch (e: ServiceException) {
