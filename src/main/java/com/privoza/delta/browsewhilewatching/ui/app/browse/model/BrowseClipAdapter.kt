@@ -11,6 +11,7 @@ import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import java.util.TimeZone
 
 /**
  * This is responsible for converting Clips to a BrowseItem
@@ -20,7 +21,7 @@ internal class BrowseClipAdapter (
 ) {
 
     @SuppressLint("SimpleDateFormat")
-    val timeFormat = SimpleDateFormat("m:ss")
+    val timeFormat = SimpleDateFormat("m:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     fun adapt(item: PlayerScreenVideoItem, playabilityState: PlayabilityState, enableLogosOnThumbnails: Boolean): BrowseItem {
         val networkLogoUrl = if (enableLogosOnThumbnails) item.networkLogo else null
