@@ -34,7 +34,7 @@ class CampaignApplicationLifeCycleTracker(
             // makes sure just one start ever sees true.
             campaignEventTracker.get().track(
                 "Application Opened",
-                mapOf("from_background" to firstAppLaunch.getAndSet(false))
+                mapOf("from_background" to !firstAppLaunch.getAndSet(false))
             )
         }
     }
