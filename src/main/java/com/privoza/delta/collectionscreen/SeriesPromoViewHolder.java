@@ -108,6 +108,9 @@ public class SeriesPromoViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void setTextForTextViews() {
+        if (textVideoDescription != null && textVideoDescription.getVisibility() == View.VISIBLE) {
+            originalConstraintSet.applyTo(constraint);
+        }
         tvPromoSeriesName.setText(showItem.getName());
         setSeasonEpisodeCount();
         setStartWatchingCTA();
@@ -126,6 +129,7 @@ public class SeriesPromoViewHolder extends RecyclerView.ViewHolder {
 
     private void setStartWatchingCTA() {
         if (showItem.getOldestEpisode() != null) {
+            btnStartWatching.setVisibility(View.VISIBLE);
             final VideoItem oldestEpisode = showItem.getOldestEpisode();
             // Locked only when the user is neither logged in nor entitled to the oldest episode.
             final boolean isLocked = !oldestEpisode.getCustomVideoFields().isUserAuthLoggedIn() && !oldestEpisode.isUserAuthEntitled();
@@ -136,8 +140,8 @@ public class SeriesPromoViewHolder extends RecyclerView.ViewHolder {
                 btnStartWatching.setText(prependWatchIcon(startWatchingText, Color.WHITE));
             }
         } else {
-            // Nothing here makes the button visible again, so a recycled holder keeps it hidden
-            // for later shows; tvNoEpisodes and imageNetwork behave the same way.
+            // The branch above makes the button visible again when a recycled holder is bound
+            // to a show that has an oldest episode.
             btnStartWatching.setVisibility(View.GONE);
         }
     }
@@ -146,6 +150,7 @@ public class SeriesPromoViewHolder extends RecyclerView.ViewHolder {
         final int seasons = showItem.getSeasonCount();
         final int episodes = showItem.getFullEpisodeCount();
         if (episodes > ZERO) {
+            tvNoEpisodes.setVisibility(View.VISIBLE);
             String episodePluralString = null;
             String seasonPluralString = null;
             try {
