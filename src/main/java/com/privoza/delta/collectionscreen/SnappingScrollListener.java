@@ -68,6 +68,8 @@ public abstract class SnappingScrollListener extends RecyclerView.OnScrollListen
             // fade cleanup runs at once.
             if (diff == 0) {
                 // already snapped
+                snappingToItem = -1;
+                scrollDiffAdditional = 0;
                 snapSubject.accept(cId);
                 cleanUpAfterSnap(recyclerView, i);
                 return;
