@@ -12,12 +12,14 @@ fun <T> Assert<out LiveData<T>>.hasValue(): Assert<T> {
                 var result: T? = null
                 // Removes itself after the first delivery, so only one value is captured even if
                 // more arrive.
-                liveData.observeForever(object : Observer<T> {
+                val observer = object : Observer<T> {
                     override fun onChanged(it: T) {
                         result = it
                         liveData.removeObserver(this)
                     }
-                })
+                }
+                liveData.observeForever(observer)
+                liveData.removeObserver(observer)
                 // result stays null if no value was delivered during observeForever; isNotNull
                 // then fails the assertion.
                 result
