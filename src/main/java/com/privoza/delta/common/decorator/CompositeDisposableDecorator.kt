@@ -22,8 +22,7 @@ class CompositeDisposableDecorator(
         return if (disposable == null) {
             false
         } else {
-            set.add(disposable)
-            compositeDisposable.add(disposable)
+            compositeDisposable.add(disposable).also { if (it) set.add(disposable) }
         }
     }
 
