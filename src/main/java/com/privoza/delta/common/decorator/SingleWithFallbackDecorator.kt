@@ -6,7 +6,9 @@ import com.privoza.delta.common.helper.FallbackAlgorithmHelper
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.SingleObserver
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
 
@@ -22,14 +24,15 @@ class SingleWithFallbackDecorator<T : Any>(actionToRun: Single<T>, private val r
     private val fallbackAlgorithmHelper: FallbackAlgorithmHelper = getFallbackAlgorithmHelper(fallbackTimes)
 
     /**
-     * mergeWith(actionToRun) merges this Single with the action, so the Flowable emits from both
-     * sources.
+     * The Flowable emits the action's result on each subscription.
      */
-    private val flowable: Flowable<T> = mergeWith(actionToRun)
+    private val flowable: Flowable<T> = actionToRun.toFlowable()
 
     private val observers: ArrayList<SingleObserver<in T>> = ArrayList()
 
     private var cachedResult: T? = null
+
+    private val subscriptions: CompositeDisposable = CompositeDisposable()
 
     /**
      * Subscription starts at construction, before any observer exists, so a result can arrive
@@ -38,13 +41,14 @@ class SingleWithFallbackDecorator<T : Any>(actionToRun: Single<T>, private val r
     private val disposable: Disposable = doSubscribe()
 
     /**
-     * A late subscriber is queued and, if a result already arrived, that result is validated
-     * again, which may emit to every queued observer, not only this one.
+     * A late subscriber is queued and, if a valid result already arrived, receives that result
+     * directly.
      */
     override fun subscribeActual(observer: SingleObserver<in T>) {
+        observer.onSubscribe(Disposables.empty())
         observers.add(observer)
         cachedResult?.let {
-            validateResults(it)
+            if (responseValidator.test(it)) observer.onSuccess(it)
         }
     }
 
@@ -52,8 +56,8 @@ class SingleWithFallbackDecorator<T : Any>(actionToRun: Single<T>, private val r
         return object : FallbackAlgorithmHelper(fallbackTimes) {
 
             override fun onRetry() {
-                // Each retry subscribes afresh; the returned Disposable is discarded, so only the
-                // first subscription is held in disposable.
+                // Each retry subscribes afresh; doSubscribe keeps every subscription in
+                // subscriptions.
                 doSubscribe()
             }
 
@@ -72,9 +76,11 @@ class SingleWithFallbackDecorator<T : Any>(actionToRun: Single<T>, private val r
                     cachedResult = response
                     validateResults(response)
                 }, Consumer<Throwable> {
-                    /* ignore */
+                    for (observer in observers) {
+                        observer.onError(it)
+                    }
                 }
-        )
+        ).also { subscriptions.add(it) }
     }
 
     private fun validateResults(results: T) {
@@ -82,6 +88,7 @@ class SingleWithFallbackDecorator<T : Any>(actionToRun: Single<T>, private val r
             // Stop pending retries before notifying, so a scheduled retry cannot resubscribe after
             // success.
             fallbackAlgorithmHelper.tearDown()
+            subscriptions.dispose()
 
             for (observer in observers) {
                 observer.onSuccess(results)
@@ -95,6 +102,7 @@ class SingleWithFallbackDecorator<T : Any>(actionToRun: Single<T>, private val r
 
     private fun onFailAfterRetries(numberOfFallbackTimes: Int) {
         fallbackAlgorithmHelper.tearDown()
+        subscriptions.dispose()
         for (observer in observers) {
             // The count is the number of fallback times, e.g. 2 with the defaults, giving "Invalid
             // response after 2 retries."
