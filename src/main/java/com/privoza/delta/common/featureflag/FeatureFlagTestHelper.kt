@@ -120,7 +120,7 @@ class FeatureFlagTestHelper(
     ) {
         // A flag already stored under this key as a string type makes this cast throw
         // ClassCastException.
-        val booleanFlag = flags.firstOrNull { it.key === key } as BooleanFeatureFlag? ?: run {
+        val booleanFlag = flags.firstOrNull { it.key.value == key.value } as BooleanFeatureFlag? ?: run {
             val newFlag = BooleanFeatureFlag(key, checked, source, internal)
             flags.add(newFlag)
             newFlag
