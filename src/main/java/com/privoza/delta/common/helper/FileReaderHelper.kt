@@ -18,8 +18,10 @@ class FileReaderHelper {
             var len: Int
             val sb = StringBuilder()
             // read returns -1 only at end of stream, so zero-length reads keep looping.
-            while (buffReader.read(buff).also { len = it } != -1) {
-                sb.append(String(buff, 0, len))
+            buffReader.use { _ ->
+                while (buffReader.read(buff).also { len = it } != -1) {
+                    sb.append(String(buff, 0, len))
+                }
             }
             return sb.toString()
         }
