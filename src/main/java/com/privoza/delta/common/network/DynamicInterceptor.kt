@@ -17,7 +17,7 @@ class DynamicInterceptor : Interceptor {
         val urlString = request.url.toString().split("?")[0]
 
         // Removing the entry means a registration applies to only the next matching request.
-        val interceptorRef = interceptors.remove(urlString)
+        val interceptorRef = synchronized(interceptors) { interceptors.remove(urlString) }
         // Falls back to a plain proceed when nothing is registered or the interceptor was already
         // garbage collected.
         val interceptor = interceptorRef?.get() ?: DefaultInterceptor
@@ -29,7 +29,7 @@ class DynamicInterceptor : Interceptor {
         interceptor?.apply {
             val key = url.split("?")[0]
             // Held weakly, so the caller must keep its own reference until the request runs.
-            interceptors[key] = WeakReference(this)
+            synchronized(interceptors) { interceptors[key] = WeakReference(this) }
         }
     }
 
