@@ -38,7 +38,7 @@ internal class RxCoroutineEnforceOnCreate(
         super.onDestroy(owner)
         // Cancelling first prevents a pending launch from assigning a subscription after disposal.
         scope.cancel()
-        // Throws if the launched block never ran and left subscription null.
-        subscription!!.dispose()
+        // Skipped if the launched block never ran and left subscription null.
+        subscription?.dispose()
     }
 }
