@@ -35,7 +35,7 @@ internal class RxCoroutineEnforceOnStart(
         super.onStop(owner)
         // Cancel before disposing so a late assignment cannot happen after stop.
         scope.cancel()
-        // Throws when stop arrives before the launched block has set the subscription.
-        subscription!!.dispose()
+        // Nothing to dispose when stop arrives before the launched block has set the subscription.
+        subscription?.dispose()
     }
 }
