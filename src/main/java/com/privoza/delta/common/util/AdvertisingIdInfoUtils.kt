@@ -35,7 +35,7 @@ fun getAdTrackingEnabledObs(
                 if (isLimitAdTrackingEnabled == null) {
                     Status.Error(NullPointerException("getAdvertisingIdInfo() or isLimitAdTrackingEnabled returned null"))
                 } else
-                    Status.Success(isLimitAdTrackingEnabled)
+                    Status.Success(!isLimitAdTrackingEnabled)
             } catch (e: GooglePlayServicesNotAvailableException) {
                 Status.Error(e)
             } catch (e: GooglePlayServicesRepairableException) {
