@@ -59,8 +59,8 @@ fun Bundle?.printNavigationArgsFromBundle(
     }
 
     destination?.let {
-        // This appends the literal text componentType, not the value chosen above.
-        stringBuilder.append("<componentType/>")
+        // This closes the tag opened above, using the value chosen above.
+        stringBuilder.append("</$componentType>")
     }
 
     Timber.tag("NavigationArgs").d(stringBuilder.toString())
