@@ -80,9 +80,14 @@ class TimedRepeater private constructor(builder: Builder): Repeater {
         // Each start creates a fresh scope on the default dispatcher; stop cancels only this job.
         currentJob = CoroutineScope(Dispatchers.Default).launch {
             try {
-                // An exception from this first run is not caught per-run, so it ends the loop
-                // regardless of cancelOnFailure.
-                if (runAtStart) action()
+                // An exception from this first run ends the loop only when cancelOnFailure is true.
+                if (runAtStart) {
+                    try {
+                        action()
+                    } catch (e: Exception) {
+                        if (cancelOnFailure) throw e
+                    }
+                }
                 var isResultSuccessful = true
                 while (isActive && isResultSuccessful) {
                     // With cancelOnFailure false the loop continues after failures; with true the
@@ -92,7 +97,7 @@ class TimedRepeater private constructor(builder: Builder): Repeater {
             } catch (e: Exception) {
                 // Catches failures outside doIntervalAction, such as the start-time action, and
                 // logs them.
-                Timber.e("Exception occurred in StringsNetworkSource", e)
+                Timber.e(e, "Exception occurred in TimedRepeater")
             }
         }
     }
