@@ -51,9 +51,9 @@ class ZennonexHelperImpl @Inject constructor(
             // CA takes precedence over AZ when both flags are enabled; at most one region suffix
             // is appended.
             remoteUrl = if(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ZENNONEX_OVERRIDE_LOCATION_CA)) {
-                "${remoteUrl}${CCPAConfigConsts.ZENNONEX_OVERRIDE_LOCATION_CA}"
+                "${remoteUrl.removeSuffix("&")}${CCPAConfigConsts.ZENNONEX_OVERRIDE_LOCATION_CA}"
             } else if(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ZENNONEX_OVERRIDE_LOCATION_AZ)) {
-                "${remoteUrl}${CCPAConfigConsts.ZENNONEX_OVERRIDE_LOCATION_AZ}"
+                "${remoteUrl.removeSuffix("&")}${CCPAConfigConsts.ZENNONEX_OVERRIDE_LOCATION_AZ}"
             } else {
                 remoteUrl
             }
