@@ -86,7 +86,7 @@ public abstract class PaginatedAdapter extends RecyclerView.Adapter {
         newList.addAll(newData.getMembers());
 
         final PaginatedDiffCallback diffCallback = getDiffCallback(items, newList,
-                newData.getPaginationView(), nextPage);
+                nextPage, newData.getPaginationView());
 
         // Move detection is off, so reordered items show as removes plus inserts, which is cheaper
         // to compute.
@@ -253,7 +253,8 @@ public abstract class PaginatedAdapter extends RecyclerView.Adapter {
 
         PaginationView futureNextPage = diffUtilData.newItems.getPaginationView();
 
-        if (nextPage != null && futureNextPage != null) {
+        if (nextPage != null && futureNextPage != null
+                && nextPage.getRefId() != null && futureNextPage.getRefId() != null) {
             Uri nextPageUri = Uri.parse(nextPage.getRefId());
             Uri futureNextPageUri = Uri.parse(futureNextPage.getRefId());
 
