@@ -20,10 +20,14 @@ internal class SnapPageObservable(
         val listener = SnapOnScrollListener(snapHelper, behavior) { position ->
             observer.onNext(position)
         }
-        // The disposable is handed to the observer before the listener is added, so an observer
-        // that disposes inside onSubscribe is never left with a listener attached.
-        observer.onSubscribe(ListenerDisposable(listener))
-        recyclerView.addOnScrollListener(listener)
+        // The disposable is handed to the observer before the listener is added, and the listener
+        // is added only while it is not disposed, so an observer that disposes inside onSubscribe
+        // is never left with a listener attached.
+        val disposable = ListenerDisposable(listener)
+        observer.onSubscribe(disposable)
+        if (!disposable.isDisposed) {
+            recyclerView.addOnScrollListener(listener)
+        }
     }
 
 
