@@ -26,7 +26,7 @@ class LegalDisclaimerLinkClickableSpanViewModel(
 ) : ViewModel(), LegalDisclaimerLinkClickCallbacks {
     val spannableStringClickEventLiveData: LiveData<String> get() = clickEventLiveData
     private val compositeDisposable = CompositeDisposable()
-    private lateinit var spannableStringLiveData: MutableLiveData<SpannableString>
+    private var spannableStringLiveData: MutableLiveData<SpannableString> = MutableLiveData()
     private lateinit var helpSpannableStringLiveData: MutableLiveData<SpannableString>
 
     /**
@@ -210,8 +210,8 @@ class LegalDisclaimerLinkClickableSpanViewModel(
     }
 
     override fun onSpannableStringReady(message: SpannableString?) {
-        // spannableStringLiveData is never initialised in this class, so this call throws
-        // UninitializedPropertyAccessException.
+        // spannableStringLiveData is initialised at construction, so this call is safe at any
+        // time after the ViewModel is created.
         spannableStringLiveData.value = message
     }
 }
