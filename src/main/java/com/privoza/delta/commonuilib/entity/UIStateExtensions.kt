@@ -21,7 +21,7 @@ suspend inline fun <T> Flow<UIState<T>>.collectUIState(action: suspend UIResultB
     collect { state ->
         when (state) {
             is UIState.Failure -> response.invoke(state.throwable)
-            is UIState.Loading -> response.invoke(true)
+            is UIState.Loading -> response.invoke(state.isLoading)
             is UIState.Success -> response.invoke(state.data)
         }
     }
