@@ -49,9 +49,9 @@ internal fun ErrorComposeContent(
     onButtonClick: () -> Unit
 ) {
     val uriHandler = LocalUriHandler.current
-    // The remember has no key, so the annotated text is built once per composition and stays the
-    // same if a different errorItem is later passed to this composable.
-    val annotatedTitle = remember { errorItem.toAnnotatedString() }
+    // The remember is keyed on errorItem, so the annotated text is rebuilt whenever a different
+    // errorItem is passed to this composable.
+    val annotatedTitle = remember(errorItem) { errorItem.toAnnotatedString() }
 
     Column(
         modifier = modifier.then(Modifier.fillMaxSize().background(watchListBackgroundColor)),
