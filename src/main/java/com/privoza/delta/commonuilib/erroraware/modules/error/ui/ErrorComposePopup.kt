@@ -134,7 +134,7 @@ fun ErrorAwareDialogScreen(
             )
         },
         text = {
-            val annotatedString = remember { error.toAnnotatedString() }
+            val annotatedString = remember(error) { error.toAnnotatedString() }
             SpanComposeText(
                 annotatedString,
                 onClick = { onLinkClick(it) }
