@@ -18,10 +18,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 inline fun <reified VM: ViewModel> Fragment.defaultViewModels(): Lazy<VM> {
-    // Store and factory are read when the delegate is created, not when it is first accessed
-    val factory = defaultViewModelProviderFactory
-    val store = viewModelStore
-    return createViewModelLazy(VM::class, { store }, factoryProducer = { factory })
+    // Store and factory are read when the delegate is first accessed, not when it is created
+    val factory = { defaultViewModelProviderFactory }
+    val store = { viewModelStore }
+    return createViewModelLazy(VM::class, store, factoryProducer = factory)
 }
 
 /**
