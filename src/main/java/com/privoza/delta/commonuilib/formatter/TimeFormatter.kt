@@ -64,17 +64,18 @@ object TimeFormatter {
                 }}" +
                 "$secondPattern$markerPattern"
 
-        try {
-            // This rewrites the shared TIME_FORMAT; its pattern stays set for later callers, and
-            // concurrent calls can mix patterns.
-            TIME_FORMAT.applyLocalizedPattern(pattern)
-        } catch (exception: Throwable) {
-            Logger2.AppLogger.log("Unrecognized pattern: '$pattern' when attempting to format time.")
-            return NO_FORMAT
-        }
+        synchronized(TIME_FORMAT) {
+            try {
+                // This rewrites the shared TIME_FORMAT; its pattern stays set for later callers.
+                TIME_FORMAT.applyLocalizedPattern(pattern)
+            } catch (exception: Throwable) {
+                Logger2.AppLogger.log("Unrecognized pattern: '$pattern' when attempting to format time.")
+                return NO_FORMAT
+            }
 
-        // Lowercasing with the root locale turns "PM" into "pm" whatever the device locale.
-        return TIME_FORMAT.format(dateTime).lowercase(Locale.ROOT)
+            // Lowercasing with the root locale turns "PM" into "pm" whatever the device locale.
+            return TIME_FORMAT.format(dateTime).lowercase(Locale.ROOT)
+        }
     }
 
     /**
