@@ -98,6 +98,15 @@ class GenericWebFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        webView?.let {
+            it.loadUrl("about:blank")
+            it.destroy()
+        }
+        webView = null
+        super.onDestroyView()
+    }
+
     override fun onPause() {
         // Pausing the WebView before the fragment pauses stops its timers and media while the
         // fragment is off screen.
