@@ -65,7 +65,7 @@ fun FxLogShareView(
                     .pointerInput(Unit) {
                         detectTapGestures(
                             onTap = {
-                                if (state != FxLogShareViewModel.TapState.Loading) {
+                                if (vm.state.value != FxLogShareViewModel.TapState.Loading) {
                                     val now = Date().time
                                     val elapsesSinceLastTap = now - lastTapTime
                                     // A gap of interval or more starts a new run. With taps = 5
