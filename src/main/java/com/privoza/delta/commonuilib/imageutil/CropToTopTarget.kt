@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import coil.target.Target
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 class CropToTopTarget(
     private val imageView: ImageView,
@@ -18,7 +20,15 @@ class CropToTopTarget(
 
     init {
         imageView.scaleType = ImageView.ScaleType.MATRIX
+        attachedTargets.put(imageView, WeakReference(this))?.get()?.let {
+            imageView.removeOnLayoutChangeListener(it)
+        }
         imageView.addOnLayoutChangeListener(this)
+    }
+
+    private companion object {
+        // Latest target per image view, so a new target replaces the previous listener.
+        val attachedTargets = WeakHashMap<ImageView, WeakReference<CropToTopTarget>>()
     }
 
     override fun onError(error: Drawable?) {
