@@ -13,15 +13,15 @@ class LayerTransformation(
 ) : Transformation {
 
     /**
-     * The key ignores drawable, alpha and padding, so differently configured layers share one
-     * cache entry.
+     * The key includes drawable, alpha and padding, so differently configured layers get separate
+     * cache entries.
      */
     override val cacheKey: String
-        get() = "LayerTransformation"
+        get() = "LayerTransformation-${drawable.hashCode()}-$alpha-$padding"
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap {
         // A drawable without an intrinsic size leaves the input untouched.
-        return if (drawable.intrinsicWidth == 0) {
+        return if (drawable.intrinsicWidth <= 0) {
             input
         } else {
             val bitmap = input.copy(Bitmap.Config.ARGB_8888, true)
