@@ -33,7 +33,7 @@ class NetworkLogoTransformation(
                 .data(imageUrl)
                 .allowHardware(false)
                 .build()
-        return (imageLoader.execute(request) as SuccessResult).drawable
+        return ((imageLoader.execute(request) as? SuccessResult) ?: return input).drawable
                 .run {
                     (this as BitmapDrawable).bitmap
                 }.run {
@@ -57,5 +57,5 @@ class NetworkLogoTransformation(
     }
 
     override val cacheKey: String
-        get() = "NetworkLogoTransformation[url = $url]"
+        get() = "NetworkLogoTransformation[url = $url, padding = $padding, alpha = $alpha, scale = $scale]"
 }
