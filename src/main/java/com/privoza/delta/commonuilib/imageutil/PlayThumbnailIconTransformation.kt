@@ -47,5 +47,5 @@ class PlayThumbnailIconTransformation(
     }
 
     override val cacheKey: String
-        get() = "PlayThumbnailIconTransformation[scale = $scale]"
+        get() = "PlayThumbnailIconTransformation[scale = $scale, drawable = ${System.identityHashCode(drawable)}]"
 }
