@@ -14,10 +14,11 @@ private const val KEY = "VignetteTransformation"
  */
 class VignetteTransformation(private val shader: (Bitmap) -> Shader) : Transformation, com.squareup.picasso.Transformation {
     /**
-     * The key is fixed, so vignettes built with different shader functions share cache entries.
+     * The key includes the shader function, so vignettes built with different shader functions get
+     * separate cache entries.
      */
     override val cacheKey: String
-        get() = KEY
+        get() = "$KEY-${shader.hashCode()}"
 
     override suspend fun transform(input: Bitmap, size: Size): Bitmap = transform(input)
 
