@@ -31,6 +31,7 @@ class ButtonLoadingAnimation : ConstraintLayout {
             context.theme.obtainStyledAttributes(attrs, R.styleable.ButtonLoadingAnimation, 0, 0)
         // A missing text attribute becomes an empty label rather than null.
         text = array.getString(R.styleable.ButtonLoadingAnimation_text) ?: ""
+        array.recycle()
         ViewInstrumentation.setTextCharSequence(binding.buttonText, text)
         binding.buttonAnimation.visibility = View.GONE
     }
