@@ -41,9 +41,9 @@ class DescriptionTextView : AppCompatTextView {
 
         // Character offset just past the last line allowed to show.
         val endOfLastLine = layout.getLineEnd(maxNumLines - 1)
-        // Cuts enough text off that line to fit the suffix, so the result still ends at
+        // Cuts enough text off that line to fit the suffix, so the result ends no later than
         // endOfLastLine.
-        val modText = text.subSequence(0, endOfLastLine - ellipsisStr.length).toString()
+        val modText = text.subSequence(0, (endOfLastLine - ellipsisStr.length).coerceAtLeast(0)).toString()
         val str = modText + ellipsisStr
         val sb: Spannable = SpannableString(str)
         val ss = ForegroundColorSpan(expandTextColor)
@@ -51,8 +51,8 @@ class DescriptionTextView : AppCompatTextView {
         // Colours only the "more" word, the last characters of the new text.
         sb.setSpan(
             ss,
-            (endOfLastLine - moreStr.length),
-            endOfLastLine,
+            (str.length - moreStr.length),
+            str.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         ViewInstrumentation.setTextWithBufferType(this, sb, TextView.BufferType.SPANNABLE)
