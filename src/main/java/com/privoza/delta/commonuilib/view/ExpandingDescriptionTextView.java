@@ -141,7 +141,7 @@ public class ExpandingDescriptionTextView extends AppCompatTextView {
                     // The label plus 8 characters is cut off the last line to leave room for "...
                     // " and the label. Example: itemsEnd=100 with a 6-character label keeps the
                     // first 86 characters. Otherwise the text is left as it is.
-                    if (fullText.length() > (expandText.length() + 8) && itemsEnd > (expandText.length() + 8) && itemsEnd <= fullText.length()) {
+                    if (getMaxLines() == collapsedMinLines && fullText.length() > (expandText.length() + 8) && itemsEnd > (expandText.length() + 8) && itemsEnd <= fullText.length()) {
                         String finalText = fullText.substring(0, itemsEnd - (expandText.length() + 8)) + "... " + expandText;
                         Spannable spannableExpand = new SpannableString(finalText);
                         // Only the trailing label is coloured.
@@ -234,7 +234,7 @@ public class ExpandingDescriptionTextView extends AppCompatTextView {
             };
             setOnClickListener(listener);
 
-        } else if (lines <= collapsedMinLines) {
+        } else {
             setOnLayoutListener(null);
             setOnClickListener(null);
 
