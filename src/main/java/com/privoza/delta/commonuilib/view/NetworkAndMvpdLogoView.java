@@ -59,6 +59,9 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
 
     protected CompositeDisposable compositeDisposable = new CompositeDisposable();
 
+    private boolean networkLoadPending;
+    private Disposable networkDisposable;
+
     private MvpdLogoCallback mvpdLogoCallback;
     private ConstraintSet originalConstraints = new ConstraintSet(),
             constraintsWithMvpd = new ConstraintSet();
@@ -144,11 +147,13 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
     {
         // The config lookup runs on the io scheduler and the view changes run on the main thread;
         // the disposable is cleared on detach so a late result does not touch a detached view.
+        networkLoadPending = true;
         Disposable networkLoadingDisposable = dcgConfigRepository.getConfig()
                 .map(config -> ((DcgConfig) config).getNetworkImage(network))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
+                    networkLoadPending = false;
                     String imageUrl =
                             new ImageUrl.FixedHeightImage((String) s,
                                     getContext().getResources().getDimensionPixelOffset(R.dimen.network_logo_height)
@@ -169,7 +174,9 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
                     if (!enableNetworkLogo(network)) {
                         verticalDivider.setVisibility(View.GONE);
 
-
+                        originalConstraints.setVisibility(R.id.cul_network_logo, GONE);
+                        constraintsWithMvpd.setVisibility(R.id.cul_network_logo, GONE);
+                        constraintsWithMvpd.setVisibility(R.id.cul_vertical_divider, GONE);
 
                         networkLogo.setVisibility(View.GONE);
                     }
@@ -177,9 +184,11 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
                 }, e -> {
                     // A failed config lookup is only logged, and the logo stays as the layout
                     // inflated it.
+                    networkLoadPending = false;
                     Logger.appLogger.e((Throwable) e, "Failed to load network image");
                 });
 
+        networkDisposable = networkLoadingDisposable;
         compositeDisposable.add(networkLoadingDisposable);
     }
 
@@ -196,6 +205,15 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
 
     public boolean isMvpdLogoVisible() {
         return this.isMvpdLogoVisible;
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if (networkLoadPending && networkDisposable != null && networkDisposable.isDisposed()) {
+            setNetwork(getResources().getString(R.string.network_name));
+        }
     }
 
     @Override
