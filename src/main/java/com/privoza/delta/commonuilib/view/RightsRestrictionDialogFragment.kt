@@ -55,4 +55,9 @@ class RightsRestrictionDialogFragment : BaseDialogFragment() {
 
         return binding.root
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
