@@ -50,9 +50,8 @@ class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration(
 
         when (layoutManager.orientation) {
             RecyclerView.HORIZONTAL -> {
-                // With 10 items and 3 spans this gives 10 / (10 / 3) = 10 / 3 = 3; fewer items
-                // than spans makes the inner division 0 and throws.
-                val columnCount = itemCount / (itemCount / layoutManager.spanCount)
+                // The number of items per line is the span count.
+                val columnCount = layoutManager.spanCount
                 // Every item except the first of each row or column gets half the space on its
                 // leading cross-axis side.
                 if (position % columnCount != 0) {
@@ -66,7 +65,7 @@ class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration(
             }
 
             else -> {
-                val columnCount = itemCount / (itemCount / layoutManager.spanCount)
+                val columnCount = layoutManager.spanCount
                 if (position % columnCount != 0) {
                     outRect.left = space / 2
                 }
