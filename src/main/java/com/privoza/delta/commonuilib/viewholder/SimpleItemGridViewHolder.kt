@@ -25,6 +25,7 @@ import coil.Coil
 
 import app.ui.instrumentation.ViewInstrumentation
 
+import coil.request.Disposable
 import coil.request.ImageRequest
 
 import coil.target.Target
@@ -70,6 +71,7 @@ open class SimpleItemGridViewHolder(
 
     var item: AbstractItem? = null
     private var selectedItemIndex: Int = 0
+    private var thumbnailRequest: Disposable? = null
     /**
      * Set on every bind so subclasses can vary output by authorization state.
      */
@@ -95,12 +97,14 @@ open class SimpleItemGridViewHolder(
     open fun setItem(item: AbstractItem, selectedItemIndex: Int, userAuthorized: Boolean) {
         this.item = item
         this.userAuthorized = userAuthorized
-        // The title is set before the index is stored; getTitle may be overridden, but this call
-        // uses the private item-based version.
-        ViewInstrumentation.setTextCharSequence(titleTextView, getTitle(item))
+        // The title is set before the index is stored; getTitle may be overridden, and this call
+        // uses the overridable version.
+        ViewInstrumentation.setTextCharSequence(titleTextView, getTitle())
         this.selectedItemIndex = selectedItemIndex
 
         // Thumbnail
+        thumbnailRequest?.dispose()
+        thumbnailRequest = null
         val imageUrl = (item as? ThumbnailHolderItem)?.rawThumbnail
         val networkLogo = (item as? AdsFreeItem)?.networkLogo
         // A null or empty thumbnail URL shows the error image directly without starting a request.
@@ -180,7 +184,7 @@ open class SimpleItemGridViewHolder(
 
         val request = imageRequestBuilder.build()
 
-        Coil.imageLoader(thumbnailImageView.context)
+        thumbnailRequest = Coil.imageLoader(thumbnailImageView.context)
                 .enqueue(request)
     }
 
