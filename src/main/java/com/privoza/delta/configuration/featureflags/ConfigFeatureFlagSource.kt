@@ -87,10 +87,10 @@ constructor(private val featureFlagWriter: FeatureFlagWriter,
     }
 
     private fun setMvpdSubscriptionEnabledConfig(config: DcgConfig) {
-        // Nothing is written when mvpdSubscription or its mvpdSignIn is absent, so earlier values
+        // Nothing is written when mvpdSubscription is absent, so earlier values
         // remain.
         config.mvpdSubscription?.let {
-            it.mvpdSignIn?.let {
+            run {
                 val (isMvpdSignEnabled, isMultiChannelModeEnabled) =
                         if (config.mvpdSubscription.mvpdSignIn != null) {
                             (TextUtils.equals(config.mvpdSubscription.mvpdSignIn.enabled,
