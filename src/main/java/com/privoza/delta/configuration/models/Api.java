@@ -132,6 +132,10 @@ public class Api {
                 api.sdkBaseUrl = jsonObject.get(SDK_BASE_URL).getAsString();
             }
 
+            if (jsonObject.has(EDIT)) {
+                api.editUrl = jsonObject.get(EDIT).getAsString();
+            }
+
             if (jsonObject.has(ENDPOINTS)) {
                 // Deserialized as a raw Map, so values are whatever Gson yields for the JSON, not
                 // guaranteed Strings.
@@ -152,11 +156,10 @@ public class Api {
     }
 
     /**
-     * The choice hinges on the tablet key being empty, not the phone key, so with a tablet key set
-     * this may return a null phone key.
+     * Falls back to the general key when no phone key is set.
      */
     public String getApiKeyPhone() {
-        if (TextUtils.isEmpty(apiKeyTablet)) {
+        if (TextUtils.isEmpty(apiKeyPhone)) {
             return apiKey;
         } else {
             return apiKeyPhone;
