@@ -115,6 +115,11 @@ public class AutoPlayConfig implements Parcelable {
             // the "default" entry is used as the landscape view
             if (hasDefaultData) {
                 autoPlayConfig.landscape = json.getAsJsonObject().get("default").getAsJsonObject().get("url").getAsString();
+            } else if (json.getAsJsonObject().has("landscape") && json.getAsJsonObject().get("landscape").isJsonObject()) {
+                JsonElement landscapeUrl = json.getAsJsonObject().get("landscape").getAsJsonObject().get("url");
+                if (landscapeUrl != null && !landscapeUrl.isJsonNull()) {
+                    autoPlayConfig.landscape = landscapeUrl.getAsString();
+                }
             }
             // the "portrait" entry is used as the portrait view on both device types
             if (hasPortraitData)  {
@@ -133,8 +138,8 @@ public class AutoPlayConfig implements Parcelable {
         }
 
         /**
-         * Writes "landscape", not "default", and no "portrait" entry, so this output is not in the
-         * shape deserialize reads and a round trip loses the landscape URL.
+         * Writes "landscape", not "default", and no "portrait" entry; deserialize reads "landscape"
+         * when no "default" entry is present, so a round trip keeps the landscape URL.
          */
         @Override
         public JsonElement serialize(AutoPlayConfig autoPlayConfig, Type typeOfSrc, JsonSerializationContext context) {
