@@ -369,13 +369,14 @@ public class DcgConfig {
         String brandResult = NO_BRAND;
 
         final Ads adsConfig = getAds();
-        // The sitesection template gets {BRAND} replaced by the call sign itself, and only when
-        // getNetworkBrand knows that call sign; otherwise {BRAND} is replaced by "". The brand
-        // value returned by getNetworkBrand is never inserted.
+        // The sitesection template gets {BRAND} replaced by the brand that getNetworkBrand
+        // returns for the call sign; when it knows no brand for that call sign, {BRAND} is
+        // replaced by "".
         if (callSign != null && adsConfig != null) {
             final String sitesection = adsConfig.getSitesection();
             if (!TextUtils.isEmpty(sitesection)) {
-                brandResult = sitesection.replace(REGEX_PATTERN_BRAND, adsConfig.getNetworkBrand(callSign) == null ? NO_BRAND : callSign);
+                final String networkBrand = adsConfig.getNetworkBrand(callSign);
+                brandResult = sitesection.replace(REGEX_PATTERN_BRAND, networkBrand == null ? NO_BRAND : networkBrand);
             }
         }
 
