@@ -6,7 +6,7 @@ data class OnboardingModel(
         @SerializedName("enabled")
         val enabled: Boolean = false,
         @SerializedName("redesign")
-        val redesign: Redesign?,
+        val redesign: Redesign? = null,
         @SerializedName("screens")
         val onboardingScreenModels: List<OnboardingScreenModel> = listOf()
 ) {
