@@ -30,9 +30,18 @@ class ThrowableAdapter : JsonSerializer<Throwable>, JsonDeserializer<Throwable> 
         val cause: Throwable? = jo["cause"]?.let { context.deserialize<Throwable>(it, Throwable::class.java) }
 
         val ex = Throwable(msg)
-        stackTrace?.let { ex.stackTrace = stackTrace.map { StackTraceElement("", "", "", 0) }.toTypedArray() }
+        stackTrace?.let { ex.stackTrace = stackTrace.map { toStackTraceElement(it) }.toTypedArray() }
         cause?.let { ex.initCause(it) }
         return ex
+    }
+
+    private fun toStackTraceElement(line: String): StackTraceElement {
+        val m = Regex("""^(?:at\s+)?(.+)\.([^.(]+)\((.*)\)$""").find(line)
+            ?: return StackTraceElement(line, "", null, -1)
+        val (cls, method, location) = m.destructured
+        val file = location.substringBefore(':').takeIf { it != "Native Method" && it != "Unknown Source" }
+        val lineNo = if (location == "Native Method") -2 else location.substringAfter(':', "").toIntOrNull() ?: -1
+        return StackTraceElement(cls, method, file, lineNo)
     }
 
     /**
