@@ -5,6 +5,8 @@ import com.privoza.delta.common.source.NetworkSource
 import com.privoza.delta.configuration.ConfigService
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.models.DalvoLio
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val CONFIG_API_KEY = "<CONFIG_API_KEY>"
 
@@ -36,8 +38,10 @@ class DalvoLioNetworkSource(
             val dalvoLio = parser.fromJson(rawResponse, DalvoLio::class.java)
             return Pair(dalvoLio, rawResponse)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Log.w("DalvoLioNetworkSource", "Config request failed", e)
         }
-        // Any exception, network or parsing, ends up here as null.
+        // Any other exception, network or parsing, ends up here as null.
         return null
     }
 
