@@ -153,6 +153,15 @@ class IapActivity : BaseActivity(),
 
     private var displaySteps = mutableListOf<DisplayStep>()
     private val breadcrumbTitles = mutableListOf<String>()
+    private var pendingStep: DisplayStep? = null
+
+    override fun onPostResume() {
+        super.onPostResume()
+        pendingStep?.let {
+            pendingStep = null
+            showCurrentStep(it)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -288,9 +297,10 @@ class IapActivity : BaseActivity(),
         val fragment = createFragmentForModule(currentStep.module.id ?: "")
 
         updateFragmentState {
-            // A fragment commit after state is saved would throw, so the step is silently left
-            // unshown.
+            // A fragment commit after state is saved would throw, so the step is kept and shown
+            // once the activity resumes.
             if (supportFragmentManager.isStateSaved) {
+                pendingStep = currentStep
                 return@updateFragmentState
             }
             fragment?.let {
@@ -486,9 +496,8 @@ class IapActivity : BaseActivity(),
         if (currentStep == null && displaySteps.isNotEmpty()) {
             // On the first call there is no current step yet, so the flow starts at index 0, or at
             // index 1 when a plan SKU arrived from the welcome screen, which skips the first
-            // configured step. With a non-empty SKU and only one display step, index 1 is out of
-            // range.
-            currentStep = displaySteps[if (selectionPlanSkuFromWelcomeScreen.isEmpty()) 0 else 1]
+            // configured step. With only one display step, the flow starts at index 0.
+            currentStep = displaySteps[if (selectionPlanSkuFromWelcomeScreen.isEmpty() || displaySteps.size < 2) 0 else 1]
             skipEmailAndPasswordSteps()
         } else {
             var currentIndex = displaySteps.indexOf(currentStep)
@@ -512,11 +521,11 @@ class IapActivity : BaseActivity(),
 
                 skipEmailAndPasswordSteps()
 
-                // Subscribed users skip the review module. getNextStep is given currentIndex + 1,
-                // which is the review step's own index, so the step after review is chosen; for
-                // example, review at 3 leads to step 4.
+                // Subscribed users skip the review module. getNextStep is given the review step's
+                // own index, so the step after review is chosen; for example, review at 3 leads
+                // to step 4.
                 if (isUserSubscribed && currentStep?.module?.id == IapModuleId.REVIEW.id) {
-                    currentStep = getNextStep(currentIndex + 1)
+                    currentStep = getNextStep(displaySteps.indexOf(currentStep))
                 }
                 // This runs after the review skip, so a name entry step reached by skipping review
                 // is also checked for prefilled names.
@@ -570,10 +579,9 @@ class IapActivity : BaseActivity(),
             // A step missing from displaySteps stops the skip, which leaves the name entry step on
             // screen.
             val stepIndex = displaySteps.indexOf(currentStep).takeIf { it >= 0 } ?: return
-            // The + 1 moves two positions from the name entry step, so the step right after it is
-            // skipped as well. With name entry at index 2, the flow goes to index 4, or finishes
-            // if fewer steps remain.
-            currentStep = getNextStep(stepIndex + 1)
+            // The flow moves one position from the name entry step. With name entry at index 2,
+            // the flow goes to index 3, or finishes if fewer steps remain.
+            currentStep = getNextStep(stepIndex)
         }
     }
 
@@ -696,7 +704,7 @@ class IapActivity : BaseActivity(),
             }
             // The password step has no index in displaySteps, so back moves to afterPasswordStep
             // and treats the user as new again.
-            currentStep == passwordStep -> {
+            currentStep != null && currentStep == passwordStep -> {
                 currentStep = afterPasswordStep
                 isNewUser = true
                 showCurrentStep(currentStep)
