@@ -42,9 +42,9 @@ class ResetPasswordDelegate @Inject constructor(node: ActivityNode) : ResetPassw
             fragment.show(fragmentManager, "ErrorDialogFragment")
         } else {
             val dialog = errorDialogFragment.dialog
-            // Reshown only when it is not already visible; the earlier message is kept, not
-            // replaced by the new one.
-            if (dialog == null || !dialog.isShowing) {
+            // Reshown only when it is not already added or visible; the earlier message is kept,
+            // not replaced by the new one.
+            if (!errorDialogFragment.isAdded && (dialog == null || !dialog.isShowing)) {
                 errorDialogFragment.show(fragmentManager, "ErrorDialogFragment")
             }
         }
