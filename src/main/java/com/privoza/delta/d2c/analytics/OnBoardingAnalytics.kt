@@ -28,14 +28,15 @@ class OnBoardingAnalytics @Inject constructor(private val telemetryProvider: Laz
     }
 
     /**
-     * The value arrives as a millisecond difference although the key is named in seconds.
+     * The value arrives as a millisecond difference and is sent in whole seconds, as the key
+     * names.
      */
     fun onCompleteOnBoarding(elapsedTime: Long) {
         telemetryProvider.get().apply {
             val map = mutableMapOf<String, Any>()
             map["event_type"] = "time"
             map["event_name"] = "purchase_flow_time"
-            map["time_taken_in_seconds"] = elapsedTime
+            map["time_taken_in_seconds"] = elapsedTime / 1000
             map["category"] = "onboarding_performance"
             trackEvent(VelsaVioVerbosity.VERBOSE, "time", "purchase_flow_time", map)
         }
