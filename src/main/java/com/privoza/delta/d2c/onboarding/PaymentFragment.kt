@@ -150,8 +150,8 @@ class PaymentFragment : RxFragment() {
 
             // Payment states are collected only while the fragment is STARTED, so dialogs are not
             // raised in the background; collection restarts each time it reaches STARTED again.
-            lifecycleScope.launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     paymentVm.paymentState.collect { state ->
                         when (state) {
                             is PaymentState.ShowCancelled -> buildDalreRoForPurchaseCanceled() //Purchase is Cancelled
