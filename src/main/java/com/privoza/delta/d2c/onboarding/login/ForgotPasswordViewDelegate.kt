@@ -41,6 +41,7 @@ class ForgotPasswordViewDelegate(
     private lateinit var sendPasswordButton: TextView
     private lateinit var emailEditText: TextInputEditText
     private lateinit var backgroundImageView: ImageView
+    private var resetInFlight = false
 
     /**
      * A failed config load is only logged, so the background stays at whatever the layout sets.
@@ -96,6 +97,7 @@ class ForgotPasswordViewDelegate(
      * Disabling while loading stops a second reset request from a repeated tap.
      */
     private fun setLoading(isLoading: Boolean) {
+        resetInFlight = isLoading
         if (isLoading) {
             sendPasswordButton.isEnabled = false
             ViewInstrumentation.setTextCharSequence(sendPasswordButton, fragment.getString(R.string.sending_password))
@@ -117,9 +119,9 @@ class ForgotPasswordViewDelegate(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { text: CharSequence ->
                 val validEmail = loginViewModel.isValidEmail(text.toString())
-                // The button's enabled state follows validity on every change, which can re-enable
-                // it while a request is still loading.
-                sendPasswordButton.isEnabled = validEmail
+                // The button's enabled state follows validity on every change, but stays disabled
+                // while a request is still loading.
+                sendPasswordButton.isEnabled = validEmail && !resetInFlight
                 if (validEmail) {
                     emailInputLayout.isErrorEnabled = false
                 } else if (text.isNotEmpty()) {
