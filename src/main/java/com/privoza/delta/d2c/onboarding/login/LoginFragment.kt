@@ -311,9 +311,10 @@ class LoginFragment : RxFragment(), View.OnClickListener {
         // Edits are debounced by 800 ms before reaching the view model, so validation errors
         // appear only after typing pauses; bindToLifecycle ends the stream with the fragment's
         // lifecycle.
-        emailId.textChanges().compose(bindToLifecycle())
+        emailId.textChanges()
             .debounce(800, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
             .doOnNext {
                 loginViewModel.emailSubject.onNext(it.toString())
             }.subscribe {
