@@ -74,6 +74,24 @@ class GenresAdapter(private var listener: GenresAdapter.Listener, private val co
 			val genre = genres[position - 1]
 			holder.genre = genre
 
+			// A recycled row may still show another genre's selection state, so the selection
+			// visuals are set from this genre's flag.
+			val selected = genre.selected
+			holder.fg_gradient.alpha = if (selected) 0f else 1f
+			holder.itemView.findViewById<View>(R.id.selected_dimmer).alpha = if (selected) 1f else 0f
+			holder.favImage.setImageResource(R.drawable.ic_remove)
+			holder.favImage.visibility = if (selected) View.VISIBLE else View.INVISIBLE
+			if (holder !is GridGenreViewHolder) {
+				holder.setHeight((holder.itemView.resources.displayMetrics.widthPixels / holder.getAspectRatio(selected)).toInt())
+				val container = holder.itemView.findViewById<ConstraintLayout>(R.id.item_container)
+				val constraintSet = ConstraintSet()
+				constraintSet.clone(container)
+				val margin = if (selected) -1 else holder.itemView.resources.getDimensionPixelSize(R.dimen.genre_item_unselected_b_margin)
+				constraintSet.centerVertically(R.id.text_container, R.id.image_genre, ConstraintSet.TOP, -1,
+					R.id.image_genre, ConstraintSet.BOTTOM, margin, if (selected) 0.5f else 1f)
+				constraintSet.applyTo(container)
+			}
+
 			if (!genre.thumbUrl.isNullOrEmpty()) {
 
 				// The first genre row gets a fixed drawable whenever it has a non-empty thumbUrl.
