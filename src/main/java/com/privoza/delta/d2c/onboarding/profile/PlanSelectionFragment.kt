@@ -326,10 +326,9 @@ class PlanSelectionFragment : RxFragment(), View.OnClickListener,
                                 ""
                             }
                             else -> {
-                                // focusedIndex is not bounds-checked here; an index at or past
-                                // result.plans.size throws IndexOutOfBoundsException on the main
-                                // thread. The emptiness check only covers the zero-plan case.
-                                result.plans[index.toInt()].sku
+                                // A focusedIndex outside result.plans leaves nothing
+                                // preselected.
+                                result.plans.getOrNull(index.toInt())?.sku ?: ""
                             }
                         }
                     }
