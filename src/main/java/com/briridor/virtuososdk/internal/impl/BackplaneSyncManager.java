@@ -371,11 +371,13 @@ public class BackplaneSyncManager implements StorageListener {
         @Override
         public void run() {
             synchronized (lockHandler) {
+                boolean retrying = false;
                 try {
                     // A lock held by a different hash is retried every 2 seconds instead of
                     // nesting a reentrant hold.
                     if (syncLock.isLocked() && syncLock.isHeldByCurrentThread() && lockHash != null && !lockHash.equals(lockHolder)) {
                         lockHandler.postDelayed(new AcquireLockTask(lockHash, latch), 2000);
+                        retrying = true;
                     } else {
                         // Same hash or a null hash adds a reentrant hold on the lock thread.
                         syncLock.lock();
@@ -396,9 +398,12 @@ public class BackplaneSyncManager implements StorageListener {
                 } catch (Exception e) {
                     Logger2.error("Issue with acquiring sync lock" + e.getMessage());
                 } finally {
-                    try {
-                        latch.countDown();
-                    } catch (IllegalMonitorStateException e) {}
+                    // On the retry path a later attempt releases the caller.
+                    if (!retrying) {
+                        try {
+                            latch.countDown();
+                        } catch (IllegalMonitorStateException e) {}
+                    }
                 }
             }
         }
