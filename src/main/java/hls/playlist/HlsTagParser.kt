@@ -252,7 +252,7 @@ internal object HlsTagParser {
             // the last one.
             groups.mapIndexedNotNull { index, matchGroup ->
                 matchGroup?.let {
-                    val key = it.value.lowercase(Locale.getDefault())
+                    val key = it.value.lowercase(Locale.ROOT)
                     when(key) {
                         "language",
                         "characteristics",
@@ -285,7 +285,7 @@ internal object HlsTagParser {
                     matchGroup?.let {
                         // Key matching is case-insensitive because each group is lowercased before
                         // the lookup.
-                        val key = it.value.lowercase(Locale.getDefault())
+                        val key = it.value.lowercase(Locale.ROOT)
                         when(key) {
                             "bandwidth",
                             "resolution",
