@@ -383,8 +383,8 @@ public class DependantThreadPoolExecutor extends CnCThreadPoolExecutor {
 
         } else {
             int position = nextSequence();
-            // Plain callables get identifier -1 and one dependency element, an empty int array.
-            return new DependantFutureTask(position, callable, null, -1, new int[0]);
+            // Plain callables get identifier -1 and no dependencies.
+            return new DependantFutureTask(position, callable, null, -1, new Object[0]);
         }
     }
 
@@ -407,7 +407,7 @@ public class DependantThreadPoolExecutor extends CnCThreadPoolExecutor {
 
         } else {
             int position = nextSequence();
-            return new DependantFutureTask(position, runnable, null, value, -1, new int[0]);
+            return new DependantFutureTask(position, runnable, null, value, -1, new Object[0]);
         }
     }
 }
