@@ -257,19 +257,23 @@ public class IntegrityManager extends Thread {
         if( !TextUtils.isEmpty(reset) ){
             // The flag is cleared before the scan, so a reset forces one scan only.
             registry.putValue("reset_integrity", "");
-            lastScanTime = 0;
+            synchronized (IntegrityManager.class) {
+                lastScanTime = 0;
+            }
         }
 
         long now = System.currentTimeMillis();
         long cooldown = 30 * 60 *1000;
         // lastScanTime of 0 means no scan has run, so the first run is never blocked. 30 * 60 *
         // 1000 ms is 30 minutes.
-        if( now - lastScanTime < cooldown && lastScanTime != 0 ){
-            // a scan already ran within the cooldown period
-            return;
+        synchronized (IntegrityManager.class) {
+            if( now - lastScanTime < cooldown && lastScanTime != 0 ){
+                // a scan already ran within the cooldown period
+                return;
+            }
+            // The time is recorded before scanning, so a scan that throws still starts the cooldown.
+            lastScanTime = now;
         }
-        // The time is recorded before scanning, so a scan that throws still starts the cooldown.
-        lastScanTime = now;
 
         if( Logger2.isLoggable(4)) Logger2.info("Integrity scan: Start");
 
