@@ -272,6 +272,8 @@ public final class HLSManifestParser
 
 				newUrl = new URL(playlistUrl);
 
+			} catch (java.util.NoSuchElementException e) {
+				throw new IOException("Failed to parse URL from uplynk", e);
 			} finally {
 				if (bis!=null) {
 					try {
