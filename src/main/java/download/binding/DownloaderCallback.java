@@ -77,8 +77,8 @@ public class DownloaderCallback extends IDownloaderCallback.Stub {
 
     @Override
     public void onError(int resultCode, String message) {
-        // Terminal outcome. The death link is not removed here, and a later death notice cannot
-        // change the already settled future.
+        // Terminal outcome; only the first completion of the future counts.
         future.set(new DownloaderServiceBinder.BindOutcome(resultCode, message, true));
+        unlinkBinder();
     }
 }
