@@ -207,12 +207,12 @@ public class PelvaRaEventTracker {
         }
 
         @Override
-        synchronized public void run() {
-            // Guards against a second run when begin has already fired the timer early.
-            if (done) return;
-            done = true;
+        public void run() {
             // Locks the tracker so pending and timer are cleared together with the send.
             synchronized (tracker) {
+                // Guards against a second run when begin has already fired the timer early.
+                if (done) return;
+                done = true;
                 if (tracker.pending != null) {
                     tracker.scheduleEvent(tracker.pending);
                     if (Logger2.isLoggable(3)) {
