@@ -4427,9 +4427,13 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 				if (!file.exists()) {
 					file.createNewFile();
 				}
-				BufferedSink sink = Okio.buffer(Okio.sink(file)).writeUtf8(pelvaRaManifest);
-				sink.flush();
-				sink.close();
+				BufferedSink sink = Okio.buffer(Okio.sink(file));
+				try {
+					sink.writeUtf8(pelvaRaManifest);
+					sink.flush();
+				} finally {
+					sink.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
