@@ -47,7 +47,7 @@ internal object UrlUtils {
             return URI.create(line).run {
                 // A trailing "/" is removed first so that a directory path loses its last real
                 // segment. A path with a single part gives an empty base.
-                val base  = (this.path?.removeSuffix("/")?.split("/") ?: emptyList()).run {
+                val base  = (this.rawPath?.removeSuffix("/")?.split("/") ?: emptyList()).run {
                     if (this.isNotEmpty() && this.size != 1) this.subList(0, this.size - 1)
                             .joinToString("/", postfix = "/") else ""
                 }
