@@ -124,9 +124,9 @@ internal class HLSStreamParser(
             // Port 80 and an unset port (-1) are left out of the rebuilt base; any other port is
             // kept. Query and fragment are dropped.
             val base = if (parsedUri.port == 80 || parsedUri.port <= 0)
-                parsedUri.scheme + "://" + parsedUri.host + parsedUri.path
+                parsedUri.scheme + "://" + parsedUri.host + parsedUri.rawPath
             else
-                parsedUri.scheme + "://" + parsedUri.host + ":" + parsedUri.port + parsedUri.path
+                parsedUri.scheme + "://" + parsedUri.host + ":" + parsedUri.port + parsedUri.rawPath
 
             resolved = URI.create(base).resolve(resolved).toString()
         } else {
