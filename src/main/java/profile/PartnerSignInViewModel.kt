@@ -106,7 +106,7 @@ class PartnerSignInViewModel(
             errorDescription = errorDescription?.replace("{url}", it)
         }
         errorDescription = if (errorDescription.toString().contains(placeholder)) {
-            errorDescription?.replace(placeholder, placeholder)
+            errorDescription?.replace(placeholder, errorLiveData.value?.name ?: placeholder)
         } else {
             errorDescription
         }
