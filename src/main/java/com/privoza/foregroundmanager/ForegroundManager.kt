@@ -44,12 +44,14 @@ class ForegroundManager(private val activityCallbacks: Application.ActivityLifec
      * switch between activities never drops the count to zero.
      */
     override fun onActivityStarted(activity: Activity) {
-        val currentCount = activityCount.incrementAndGet()
-        // Cold start stays true only until a second activity starts while another is still
-        // counted. After that it stays false, because the old value is part of the check.
-        // Returning from background with a count of 1 keeps it unchanged.
-        coldStartFlag.set(currentCount == 1 && coldStartFlag.get())
-        currentStateRelay.accept(currentCount > 0)
+        synchronized(this) {
+            val currentCount = activityCount.incrementAndGet()
+            // Cold start stays true only until a second activity starts while another is still
+            // counted. After that it stays false, because the old value is part of the check.
+            // Returning from background with a count of 1 keeps it unchanged.
+            coldStartFlag.set(currentCount == 1 && coldStartFlag.get())
+            currentStateRelay.accept(currentCount > 0)
+        }
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -63,9 +65,8 @@ class ForegroundManager(private val activityCallbacks: Application.ActivityLifec
     override fun onActivityStopped(activity: Activity) {
         // Countdown is delayed to avoid flipping flag's value during activity recreation or transition
         Observable.timer(1, TimeUnit.SECONDS)
-                .map { activityCount.decrementAndGet() }
                 .subscribe(
-                        { currentStateRelay.accept(it > 0) },
+                        { synchronized(this) { currentStateRelay.accept(activityCount.decrementAndGet() > 0) } },
                         { Timber.w(it, "Something strange happened when incrementing the counter") }
                 )
     }
