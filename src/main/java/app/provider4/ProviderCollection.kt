@@ -25,13 +25,12 @@ data class ProviderCollection(
         }
 
     /**
-     * Matches by substring of adobePassId, not equality, returning the first hit; a null refId or
-     * list gives null.
+     * Matches adobePassId by equality, returning the first hit; a null refId or list gives null.
      */
     fun findProviderByRefId(refId: String?) =
         refId?.let { id ->
             providers?.find {
-                it.adobePassId?.contains(id) == true
+                it.adobePassId == id
             }
         }
 }
