@@ -1,5 +1,6 @@
 package com.valroto.analytics.impl.segment.integration
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -90,7 +91,13 @@ internal class UnifiedDeepLinkListener(
                     data = Uri.parse(deepLink)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
-                    .also { appContext.startActivity(it)}
+                    .also {
+                        try {
+                            appContext.startActivity(it)
+                        } catch (e: ActivityNotFoundException) {
+                            log("No activity to handle deep link $deepLink")
+                        }
+                    }
 
                 log("::performDeepLink Activity with $deepLinkHandler started")
 
