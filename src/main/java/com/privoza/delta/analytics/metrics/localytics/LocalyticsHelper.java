@@ -241,7 +241,7 @@ public class LocalyticsHelper implements LocalyticsWrapper {
      * the loop stops and that element stays at the head. It is retried on the next dump, and
      * everything behind it stays queued too.
      */
-    private void dumpQueue() {
+    private synchronized void dumpQueue() {
         if (!queue.isEmpty()) {
             try {
                 LocalyticsQueueAttributes nextQueueElement;
