@@ -22,9 +22,8 @@ class DelegatingTelemetryProvider(
         telemetryProvider.recordScreen(verbosity, siteLocation, attributes.toMap())
 
     /**
-     * Attributes are not forwarded here, so the wrapped provider receives only its default for
-     * them.
+     * Passes a copy of the attributes on to the wrapped provider.
      */
     override fun recordHandledException(exception: Exception, name: String?, errorMessage: String?, attributes: Map<*, *>) =
-        telemetryProvider.recordHandledException(exception, name, errorMessage, emptyMap<Any, Any>()) // todo: attributes - do we need them?
+        telemetryProvider.recordHandledException(exception, name, errorMessage, attributes.toMap())
 }
