@@ -198,7 +198,7 @@ class MpfAdobeHeartbeatVideoReporter(
             )?.let {
                 // Ad content returns early, so ad positions never overwrite the content value.
                 if (it == "ad") return@let
-                properties.castValueOrNullAndPrintErrors<Int>(VideoProperty.VIDEO_POSITION.key)?.let { volume = it.toDouble() }
+                properties.castValueOrNullAndPrintErrors<Int>(VideoProperty.VIDEO_POSITION.key)?.let { synchronized(this) { volume = it.toDouble() } }
             }
             properties.castValueOrNullAndPrintErrors<Boolean>(VideoProperty.VIDEO_CROSS_DEVICE_PLAY.key)?.let {
                 crossDevicePlay = it
@@ -296,7 +296,7 @@ class MpfAdobeHeartbeatVideoReporter(
             // A live stream that is not resuming restarts its counter at 0 and records the current
             // time in whole seconds.
             if (!isResume && isLiveStream) {
-                volume = 0.0
+                synchronized(this) { volume = 0.0 }
                 lastUpdate = System.currentTimeMillis() / 1000
             }
         }
@@ -471,7 +471,7 @@ class MpfAdobeHeartbeatVideoReporter(
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
         playHeartbeatDisposable = heartbeat.subscribe {
-            heartbeatSession.hbData.volume++
+            heartbeatSession.hbData.let { synchronized(it) { it.volume++ } }
         }
     }
 
@@ -548,8 +548,10 @@ class MpfAdobeHeartbeatVideoReporter(
         }
         // Dropped-frame counts are written straight into the current session data.
         val framesDisposable = droppedFramesObservable.subscribe { frames ->
-            heartbeatSession.hbData.apply {
-                framesDropped = frames.droppedFrames
+            if (::heartbeatSession.isInitialized) {
+                heartbeatSession.hbData.apply {
+                    framesDropped = frames.droppedFrames
+                }
             }
         }
         return io.reactivex.disposables.CompositeDisposable(streamDisposable, framesDisposable)
