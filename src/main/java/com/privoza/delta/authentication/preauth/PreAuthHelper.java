@@ -319,14 +319,15 @@ public class PreAuthHelper {
         List<String> contentSkuIds = item.getContentSKU();
         if (contentSkuIds.size() > 1) {
             String itemPrimaryNetwork = networksToResourceIds.get(item.getNetwork());
+            String firstSkuId = contentSkuIds.get(0);
             if (contentSkuIds.contains(itemPrimaryNetwork)) {
-                contentSkuIds.add(0, itemPrimaryNetwork);
+                firstSkuId = itemPrimaryNetwork;
             }
 
             for (String preAuthorizedResourceId : preAuthorizedResourceIds) {
                 // Substring test: the first SKU must contain the preauthorized id, and the first
                 // match in preauthorized order wins.
-                if (contentSkuIds.get(0).contains(preAuthorizedResourceId)) {
+                if (firstSkuId.contains(preAuthorizedResourceId)) {
                     resourceId = preAuthorizedResourceId;
                     break;
                 }
