@@ -90,7 +90,7 @@ class AutoPlayController(private val recyclerView: AutoPlayRecyclerView) {
      * When disabled, the active item is cleared instead of being kept.
      */
     fun updateActiveItem() {
-        if (!enabled) {
+        if (!enabled || !attached) {
             setActiveItem(null)
             return
         }
