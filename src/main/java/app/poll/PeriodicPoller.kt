@@ -43,9 +43,13 @@ class PeriodicPoller private constructor(builder: Builder) : Poller {
         job = CoroutineScope(Dispatchers.Default).launch {
             try {
                 // When enabled, the action runs once right away with no delay. If it throws here,
-                // the outer catch ends all polling.
+                // the outer catch ends all polling only without retryOnFailure set.
                 if (enabled) {
-                    action()
+                    try {
+                        action()
+                    } catch (e: Exception) {
+                        if (!retryOnFailure) throw e
+                    }
                 }
                 var pollResult = true
                 while (isActive && pollResult) {
