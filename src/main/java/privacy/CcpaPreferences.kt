@@ -67,14 +67,14 @@ class CcpaPreferences(
         }
         if (!remoteCCPAParams.sixthParamValue.isNullOrEmpty()) {
             // The sixth pair adds no trailing '&', while earlier pairs do; a region suffix after a
-            // skipped sixth pair yields "&&".
+            // skipped sixth pair drops the earlier pair's trailing '&' so no "&&" appears.
             query += "${remoteCCPAParams.sixthParamName}=${remoteCCPAParams.sixthParamValue}"
         }
         // The CA override wins when both region flags are enabled.
         if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ZENNONEX_OVERRIDE_LOCATION_CA)) {
-            query += "&swb_region=US-CA"
+            query = query.removeSuffix("&") + "&swb_region=US-CA"
         } else if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.ZENNONEX_OVERRIDE_LOCATION_AZ)) {
-            query += "&swb_region=US-AZ"
+            query = query.removeSuffix("&") + "&swb_region=US-AZ"
         }
         return query
     }
