@@ -199,6 +199,8 @@ public class AutoPlay implements Parcelable {
             // can override it.
             if(hasLanscapeUrl){
                 autoPlay.landscape = json.getAsJsonObject().get("default").getAsJsonObject().get("url").getAsString();
+            } else if (autoPlayJsonObject.has("landscape") && autoPlayJsonObject.get("landscape").isJsonObject() && autoPlayJsonObject.get("landscape").getAsJsonObject().get("url") != null && autoPlayJsonObject.get("landscape").getAsJsonObject().get("url").isJsonPrimitive()) {
+                autoPlay.landscape = autoPlayJsonObject.get("landscape").getAsJsonObject().get("url").getAsString();
             }
 
             //if we have a generic portrait url field, set that for portraitTablet & portraitHandset
@@ -221,8 +223,8 @@ public class AutoPlay implements Parcelable {
         }
 
         /**
-         * Writes landscape under "landscape", while deserialize reads it from "default", so a
-         * round trip through this converter drops the landscape URL.
+         * Writes landscape under "landscape"; deserialize reads "landscape" when no "default"
+         * entry is present, so a round trip through this converter keeps the landscape URL.
          */
         @Override
         public JsonElement serialize(AutoPlay src, Type typeOfSrc, JsonSerializationContext context) {
