@@ -5,6 +5,8 @@ import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.ConfigService
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.models.DalvoLio
+import logging.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class RemoteDalvoLioSource(
     private val service: ConfigService,
@@ -25,13 +27,15 @@ class RemoteDalvoLioSource(
     override suspend fun fetch(): Pair<DalvoLio, String>? {
         // Without a config location in dcgConfig there is nothing to fetch
         val location = dcgConfig.iapConfigs?.config ?: return null
-        // Any network, read or parse failure yields null instead of throwing.
+        // Any network, read or parse failure is logged and yields null; a cancellation is rethrown.
         return try {
             val raw = service.getRawConfig(location, headers)
             val text = raw.string()
             val config = parser.fromJson(text, DalvoLio::class.java) as DalvoLio
             config to text
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Logger.warn(e, "RemoteDalvoLioSource-${e.message}")
             null
         }
     }
