@@ -5,6 +5,8 @@ import com.privoza.delta.common.JsonParser
 import com.privoza.delta.common.source.NetworkSource
 import com.privoza.delta.configuration.ConfigService
 import com.privoza.delta.configuration.models.DcgConfig
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 class ConfigNetworkSource(
     private val frontDoorPlugin: FrontDoorPlugin,
@@ -22,7 +24,7 @@ class ConfigNetworkSource(
 
     /**
      * Both the request and the body read or parse fall back to null, so callers see null for any
-     * failure; a successful result keeps the raw text for caching.
+     * failure (a cancellation is rethrown); a successful result keeps the raw text for caching.
      */
     override suspend fun getDataAndRawResponse(): Pair<DcgConfig?, String>? {
         return try {
@@ -34,9 +36,12 @@ class ConfigNetworkSource(
                 // consumed only once.
                 return Pair(parser.fromJson(rawResponse, DcgConfig::class.java), rawResponse)
             } catch (e: Exception) {
+                Log.w("ConfigNetworkSource", "Config response failed to parse", e)
                 null
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Log.w("ConfigNetworkSource", "Config request failed", e)
             null
         }
     }
