@@ -7,6 +7,7 @@ import com.privoza.delta.configuration.models.DcgConfig
 import app.cache.refresh.NetworkSource
 import logging.Logger
 import okhttp3.ResponseBody
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Source of config that attempts to fetch and parse a config from remote services
@@ -31,6 +32,7 @@ internal class NetworkConfigSource(
             val config = parser.fromJson(rawConfig, DcgConfig::class.java) as DcgConfig
             return Pair(config, rawConfig)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Logger.error(e, "ConfigNetworkSource-${e.message}")
             return null
         }
