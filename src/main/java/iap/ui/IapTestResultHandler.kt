@@ -20,7 +20,7 @@ class IapTestResultHandler(node: AppNode) : StringCallbacks {
 
     override fun onPrimary(errorMessage: String) {
         // The tag lookup keeps repeated errors from stacking dialogs; an existing fragment is
-        // shown again only when its dialog is absent or hidden.
+        // shown again only when it is not added and its dialog is absent or hidden.
         val dialogFragment = fragmentManager.findFragmentByTag("ErrorDialogFragment") as ErrorDialogFragment?
 
         if (dialogFragment == null) {
@@ -29,7 +29,7 @@ class IapTestResultHandler(node: AppNode) : StringCallbacks {
             errorDialog.show(fragmentManager, "ErrorDialogFragment")
         } else {
             val dialog = dialogFragment.dialog
-            if (dialog == null || !dialog.isShowing) {
+            if (!dialogFragment.isAdded && (dialog == null || !dialog.isShowing)) {
                 dialogFragment.show(fragmentManager, "ErrorDialogFragment")
             }
         }
