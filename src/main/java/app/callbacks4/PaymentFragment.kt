@@ -330,12 +330,12 @@ class PaymentFragment : BaseFragment() {
                 }
             })
 
-            // This is tied to the fragment lifecycle, not viewLifecycleOwner, so each
-            // onViewCreated starts another collector.
-            lifecycleScope.launch {
-                // Billing states are collected only while the fragment is at least STARTED, so
+            // This is tied to viewLifecycleOwner, so the collector ends with the view and each
+            // onViewCreated starts only one.
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Billing states are collected only while the view is at least STARTED, so
                 // dialogs are not shown into a stopped screen; collection restarts on each start.
-                lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     paymentViewModel.resultFlow.collect { state ->
                         when (state) {
                             is BillingState.ShowCancelled -> showPurchaseErrorDialog()
