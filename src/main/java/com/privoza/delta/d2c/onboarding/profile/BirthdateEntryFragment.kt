@@ -73,7 +73,7 @@ class BirthdateEntryFragment : RxFragment(), View.OnClickListener {
     }
 
     /**
-     * A birthdate is valid when it parses in the device's short date format and lies before now.
+     * A birthdate is valid when it parses in the device's short date format and lies before today.
      */
     private fun isValidBirthdate(text: String): Boolean {
         val format = DateFormat.getDateInstance(DateFormat.SHORT)
@@ -83,7 +83,7 @@ class BirthdateEntryFragment : RxFragment(), View.OnClickListener {
         } catch (e: ParseException) {
             null
         } ?: return false
-        return birthdate.before(dateProvider.now)
+        return birthdate.before(format.parse(format.format(dateProvider.now)))
     }
 
     override fun onClick(view: View) {
