@@ -545,7 +545,7 @@ class PasswordCreationFragment : RxFragment(), View.OnClickListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // This disposes only the password validation subscription. The email subscription is tied
-        // to the fragment lifecycle instead.
+        // to the view lifecycle instead.
         viewDisposable.dispose()
     }
 
