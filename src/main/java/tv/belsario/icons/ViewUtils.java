@@ -78,6 +78,7 @@ public class ViewUtils {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[] { resId });
         res = typedArray.getInteger(0,0);
+        typedArray.recycle();
 
         return res;
     }
@@ -109,6 +110,7 @@ public class ViewUtils {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[] { resId });
         res = typedArray.getDrawable(0);
+        typedArray.recycle();
 
         return res;
     }
@@ -122,6 +124,7 @@ public class ViewUtils {
 
         TypedArray typedArray = context.getTheme().obtainStyledAttributes(new int[] { resId });
         res = typedArray.getBoolean(0, false);
+        typedArray.recycle();
 
         return res;
     }
