@@ -42,6 +42,7 @@ internal class GuidedInstructionsView : LinearLayoutCompat {
             R.styleable.VZBOverlayGuidedInstructionsView_vzb_titleToNumberedInstructionSpace,
             defaultTitleToInstructionSpace
         )
+        typedArray.recycle()
 
         titleView = BelsarioTextView(context, attributeSet, R.attr.vzb_overlayTitleLabelStyle)
         // The title is added before its margin is changed. Its layoutParams are assigned by
