@@ -63,6 +63,7 @@ internal class NumberedInstructionView : LinearLayoutCompat {
             R.styleable.VZBOverlayNumberedInstructionView_vzb_numberToInstructionSpace,
             defaultNumberToInstructionSpace
         )
+        typedArray.recycle()
         // Valid only after addView, which gives the child LinearLayoutCompat LayoutParams.
         val numberLayoutParams = numberTextView.layoutParams as LayoutParams
         numberLayoutParams.rightMargin = numberToInstructionSpace
