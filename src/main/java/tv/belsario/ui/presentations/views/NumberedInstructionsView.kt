@@ -39,12 +39,14 @@ internal class NumberedInstructionsView : LinearLayoutCompat {
     ) {
         orientation = VERTICAL
         gravity = Gravity.CENTER_VERTICAL
-        spacingBetweenInstructions = context.theme.obtainStyledAttributes(
+        val typedArray = context.theme.obtainStyledAttributes(
             attributeSet, R.styleable.VZBOverlayNumberedInstructionsView, defStyleAttr, 0
-        ).getDimensionPixelOffset(
+        )
+        spacingBetweenInstructions = typedArray.getDimensionPixelOffset(
             R.styleable.VZBOverlayNumberedInstructionsView_vzb_spacingBetweenInstructions,
             resources.getDimensionPixelOffset(R.dimen.vzb_spacing_between_instructions)
         )
+        typedArray.recycle()
     }
 
     /**
