@@ -102,9 +102,9 @@ class FeatureFlagSync(
 
     private fun applyMvpdSubscription(dcgConfig: DcgConfig) {
         val mvpdSubscription = dcgConfig.mvpdSubscription
-        // Nothing is written unless a sign-in section exists, so the else branch below only runs
-        // if mvpdSignIn becomes null between checks.
-        if (mvpdSubscription?.mvpdSignIn != null) {
+        // Nothing is written unless a subscription section exists; without a sign-in section the
+        // else branch below uses the subscription's own switch.
+        if (mvpdSubscription != null) {
             val mvpdSignIn = mvpdSubscription.mvpdSignIn
             var multiChannelModeRichPlayerControlsEnabled = false
             val mvpdEnabled = if (mvpdSignIn != null) {
