@@ -47,7 +47,8 @@ class ProviderSignInTest : AppStartTest() {
         AppStart.installPoliciesBehindTheKey()
         // the TV provider sign-in, as the screens start it
         main.startSignIn("settings")
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup().get() as FragmentActivity
+        val loginScreen = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val login = loginScreen.get() as FragmentActivity
         AppStart.idle(3)
         assertTrue(AppStart.shown(login).single() is ProviderListFragment)
         val providers = login.findViewById<RecyclerView>(ResourceIds.providerRecyclerView)!!
@@ -58,6 +59,8 @@ class ProviderSignInTest : AppStartTest() {
         // the provider's sign-in page, given its activation code
         val forWeb = shadowOf(login).nextStartedActivityForResult
         assertEquals(AuthWebActivity::class.java.name, forWeb.intent.component!!.className)
+        // the page covers the sign-in screen, which stops until the page finishes
+        loginScreen.pause().stop()
         val web = Robolectric.buildActivity(AuthWebActivity::class.java, forWeb.intent).setup().get()
         AppStart.idle(3)
         val webView = web.findViewById<WebView>(R.id.webView)!!
@@ -72,7 +75,9 @@ class ProviderSignInTest : AppStartTest() {
         // the page sends the web view to the app's success address
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, signedIn.getHeaderField("Location")))
         assertTrue(web.isFinishing)
+        loginScreen.restart()
         shadowOf(login).receiveResult(forWeb.intent, Activity.RESULT_OK, null)
+        loginScreen.resume()
         AppStart.idle(5)
 
         // activation confirmed: signed in with the provider
