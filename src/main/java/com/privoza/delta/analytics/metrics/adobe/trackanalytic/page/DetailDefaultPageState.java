@@ -75,7 +75,7 @@ public class DetailDefaultPageState extends BaseCollectionPageState {
         private String mPageCollectionTitle = null;
         private String mPageCollectionType = null;
         /**
-         * Sport keeps the "none" default unless a caller sets it.
+         * No setter exists for sport, so pages built here always report the "none" default.
          */
         private String mPagePlaylistLength = null;
 
@@ -133,10 +133,6 @@ public class DetailDefaultPageState extends BaseCollectionPageState {
 
         public void setPageCollectionType(String mPageCollectionType) {
             this.mPageCollectionType = mPageCollectionType;
-        }
-
-        public void setPageSport(String mPageSport) {
-            this.mPageSport = mPageSport;
         }
 
         /**

@@ -1,17 +1,12 @@
 package com.privoza.delta.browsewhilewatching.ui.app.browse.model
 
-import android.annotation.SuppressLint
-
 import com.privoza.delta.browsewhilewatching.R
 import com.privoza.delta.commonuilib.formatter.DateFormatter
 import com.privoza.delta.modeladaptation.home.authstatus.PlayabilityState
 import com.privoza.delta.modeladaptation.home.model.CollectionItemType
 import com.privoza.delta.network.model.shared.item.PlayerScreenVideoItem
 
-import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.concurrent.TimeUnit
-import java.util.TimeZone
 
 /**
  * This is responsible for converting Clips to a BrowseItem
@@ -19,9 +14,6 @@ import java.util.TimeZone
 internal class BrowseClipAdapter (
     private val dateFormatter: DateFormatter
 ) {
-
-    @SuppressLint("SimpleDateFormat")
-    val timeFormat = SimpleDateFormat("m:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     fun adapt(item: PlayerScreenVideoItem, playabilityState: PlayabilityState, enableLogosOnThumbnails: Boolean): BrowseItem {
         val networkLogoUrl = if (enableLogosOnThumbnails) item.networkLogo else null
