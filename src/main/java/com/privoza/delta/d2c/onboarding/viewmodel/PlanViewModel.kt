@@ -36,10 +36,10 @@ class PlanViewModel(
         get() = listOf("Selected ${planIndex + 1} out of $totalPlans", name, description, accessibilityPlanCost)
 
     /**
-     * A null currency is interpolated as the text "null".
+     * A null currency is omitted from the text.
      */
     val accessibilityPlanCost: String
-        get() = "$currency$price/$planDurationUnit"
+        get() = "${currency ?: ""}$price/$planDurationUnit"
 
     companion object {
         /**
