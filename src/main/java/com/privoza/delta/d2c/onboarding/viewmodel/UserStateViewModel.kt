@@ -59,11 +59,13 @@ class UserStateViewModel(
         compositeDisposable.add(
             userStateInteractor.getUserState()
                 .subscribeOn(schedulers.io())
-                .subscribe { userState ->
+                .subscribe({ userState ->
                                         if (userState is UserState.AnonymousUser) {
                         validateAccountRegCode(accountRegCode)
                     }
-                }
+                }, { throwable ->
+                    Timber.e("Failed to get user state for deeplink login: ${throwable.message}")
+                })
         )
     }
 
@@ -98,6 +100,7 @@ class UserStateViewModel(
         compositeDisposable.add(
             profileAccountInteractor.updateJwtWithAccountRegCode(firstScreenDeviceId, accountRegCode)
                 .subscribeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribe({ profileAccount ->
                     Timber.d("Successfully updated jwt with account ${profileAccount.email}")
                     // Reloads the user state once the JWT holds the account, so observers see the
