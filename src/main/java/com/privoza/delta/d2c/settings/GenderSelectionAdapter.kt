@@ -15,8 +15,8 @@ class GenderSelectionAdapter(
 ) :
     RecyclerView.Adapter<GenderSelectionAdapter.GenderSelectionViewHolder>() {
     /**
-     * Tracks the one activated view so a new tap can deactivate it; single selection is kept on
-     * views, and the model's selected flags are never updated.
+     * Tracks the one activated view so a new tap can deactivate it; the model's selected flags are
+     * updated on each tap so a rebind shows the same choice.
      */
     var currentGenderSelected: TextView? = null
 
@@ -49,6 +49,7 @@ class GenderSelectionAdapter(
         val textView = view as TextView
         textView.isActivated = true
         currentGenderSelected = textView
+        genderList.forEachIndexed { index, model -> model.selected = index == position }
         genderSelectionListener.onGenderSelected(textView.text.toString(), position)
     }
 
