@@ -135,9 +135,9 @@ class MySubscriptionViewModel(
      */
     fun loadSsoData(imageHeight: Int) {
         compositeDisposable.add(
-            profileRepository.isMvpdSsoSignIn().observeOn(scheduler.ui()).subscribe {
+            profileRepository.isMvpdSsoSignIn().observeOn(scheduler.ui()).subscribe({
                 mvpdSsoSignedIn.value = it
-            }
+            }, { })
         )
 
         loadMvpdLogo(imageHeight)
