@@ -105,6 +105,9 @@ class IapProgressView : ConstraintLayout {
         // Fewer than two labels gives the bar 0 steps, so no offsets are computed and no
         // guidelines are placed.
         progressBar.setSteps(this.labels.size)
+        if (position >= this.labels.size) {
+            position = this.labels.size - 1
+        }
 
         for(index in this.labels.indices) {
             val guideParams = ConstraintLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
