@@ -29,9 +29,8 @@ data class HeroModule(
     override fun hashCode(): Int {
         var result = perk.hashCode()
         result = 31 * result + mediaInfo.hashCode()
-        // Hashes the delegate instance while equals compares viewType(), so equal modules can hash
-        // differently unless the delegate's own hashCode follows its view type.
-        result = 31 * result + viewTypeDelegate.hashCode()
+        // Hashes viewType() to match equals, which compares view types rather than delegate instances.
+        result = 31 * result + viewType().hashCode()
         return result
     }
 
