@@ -33,6 +33,15 @@ data class PerkModule(
         }
     }
 
+    override fun hashCode(): Int {
+        var result = title.hashCode()
+        result = 31 * result + subtitle.hashCode()
+        result = 31 * result + message.hashCode()
+        result = 31 * result + image.hashCode()
+        result = 31 * result + viewType().hashCode()
+        return result
+    }
+
     companion object {
         /**
          * Builds a placeholder module whose delegate reports perkModuleViewType as its view type;
