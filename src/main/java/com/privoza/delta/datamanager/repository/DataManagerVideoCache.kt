@@ -30,17 +30,20 @@ internal class DataManagerVideoCache(
     }
 
     override fun trim() {
-        // Walks the timers in insertion order up to and including the first entry that is still within maxAge
-        cacheTimer.dropWhile {
+        // Walks the timers in insertion order, stopping at the first entry that is still within maxAge
+        val iterator = cacheTimer.iterator()
+        while (iterator.hasNext()) {
+            val timer = iterator.next()
             // An entry is expired when its age exceeds maxAge; an entry exactly maxAge old is
             // kept.
-            val isInvalid = (System.currentTimeMillis() - it.time(TimeUnit.MILLISECONDS)) > maxAge
-            // The video is removed for every visited timer, including the first still-valid one
-            // that stops the walk.
-            videos.remove(it.value())
-            Timber.tag("VideoCache").d("Dropping cached video for key: %s", it.value())
-
-            isInvalid
+            val isInvalid = (System.currentTimeMillis() - timer.time(TimeUnit.MILLISECONDS)) > maxAge
+            if (!isInvalid) break
+            iterator.remove()
+            // The video is removed only when no newer timer remains for the same key.
+            if (cacheTimer.none { it.value() == timer.value() }) {
+                videos.remove(timer.value())
+                Timber.tag("VideoCache").d("Dropping cached video for key: %s", timer.value())
+            }
         }
     }
 
