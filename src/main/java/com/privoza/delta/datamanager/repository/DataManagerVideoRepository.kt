@@ -48,7 +48,7 @@ class DataManagerVideoRepository(
                 it.getUpNext(url)
             }
             .doOnSuccess { panel ->
-                panel.members?.filterNotNull()
+                panel.members?.removeAll { it == null }
             }
     }
 }
