@@ -85,6 +85,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                                     }
                                 }
                         }
+                        .subscribe({ }, { })
                 }
                 // The endpoint value is returned whether or not the flag is enabled.
                 endpointValue
