@@ -27,6 +27,7 @@ import java.util.Date
 import java.util.NoSuchElementException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.max
 import kotlin.random.Random
 import kotlin.ranges.LongRange
@@ -51,6 +52,7 @@ object EpgRepository {
     private var liveScreenDisposable: Disposable? = null
     private var resetPanelCacheVarCountDownLatch: CountDownLatch? = null
     private var panelCompositeDisposable = CompositeDisposable()
+    private val runningPanelRefreshCount = AtomicInteger(0)
     private var channelVisibilityConsumer = ChannelVisibilityConsumer()
     private var observeChannelsBecomingVisibleForForceRefreshingDisposable: Disposable? = null
     private val dateProvider: DateProvider = DateProvider.SYSTEM
@@ -375,9 +377,8 @@ object EpgRepository {
         val expiredPanelIds = panelCache.getExpiredPanelIds(dateProvider.currentTimeMillis)
 
         if (!liveScreenRelay.hasObservers()) return
-        // Added requests stay in the composite, so once one panel refresh has been added this
-        // check holds for every later call.
-        if (panelCompositeDisposable.size() > 0) {
+        // A new timed panel refresh is not started while an earlier one is still in flight.
+        if (runningPanelRefreshCount.get() > 0) {
             Timber.d("requestPanelRefresh: There is currently a panel refresh running, so we will not start another one")
             return
         }
@@ -432,6 +433,8 @@ object EpgRepository {
                     val updatedTimedPanels: MutableMap<String, TimedPanel> = PanelCache.getTimedPanels(updatedTimeMillis, updatedPanels) as MutableMap<String, TimedPanel>
                     return@map panelCache.copy(updatedTimeMillis, updatedTimedPanels, null)
                 }
+                .doOnSubscribe { runningPanelRefreshCount.incrementAndGet() }
+                .doFinally { runningPanelRefreshCount.decrementAndGet() }
                 .subscribeWith(
                     SelfDisposingMaybeObserver(
                         { updatedPanelCache ->
@@ -453,6 +456,9 @@ object EpgRepository {
                                             }
                                             ?.let { (callSign, itemMap) ->
                                                 screenItemsToMap[callSign] = itemMap.toList()
+                                                liveScreen.panels.members
+                                                    .filter { screenPanel -> screenPanel.callSign == callSign }
+                                                    .forEach { screenPanel -> screenPanel.items = screenPanel.items.copy(itemMap.toList()) }
                                             }
                                     }
                                 }
