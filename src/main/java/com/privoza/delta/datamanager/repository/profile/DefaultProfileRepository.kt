@@ -227,9 +227,8 @@ class DefaultProfileRepository @Inject constructor(
     override fun signUp(email: String, password: String, firstName: String, lastName: String,
                         migrateFavoritesAndBookmarks: String?, regCode: String?): Completable {
         return getProfileManager().flatMapCompletable {
-            // This overload passes null for the migration argument, so
-            // migrateFavoritesAndBookmarks is never forwarded on the email sign-up path.
-            val result = it.registerUser(email, password, firstName, lastName, null, regCode)
+            // This overload forwards migrateFavoritesAndBookmarks on the email sign-up path.
+            val result = it.registerUser(email, password, firstName, lastName, migrateFavoritesAndBookmarks, regCode)
             result
         }.subscribeOn(Schedulers.io())
     }
