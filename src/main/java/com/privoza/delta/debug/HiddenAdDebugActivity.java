@@ -195,6 +195,7 @@ public class HiddenAdDebugActivity extends AppCompatActivity {
         FeatureFlagWriterExtensionsKt.setSetting(featureFlagWriter, FeatureFlagKey.LONGITUDE_DEBUG_VALUE, "", 400);
         EditTextUtilsKt.clearEditTextQuietly(editTextAdDebugString);
         EditTextUtilsKt.clearEditTextQuietly(editTextSiteSection);
+        selectedLocationOverride.setText(LOCATION_OVERRIDE_NONE);
         frontDoorPlugin.setEnvironmentOverride(null);
         // Refreshing after clearing the override recalculates envOverrideChanged, so Done still
         // opens the environment dialog if an override was active at launch.
@@ -220,10 +221,11 @@ public class HiddenAdDebugActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The seconds value and any environment change are handled first. The platform back
-        // handling then runs, which can finish the activity even while the change-environment
-        // dialog is being shown.
+        // handling then runs only when the change-environment dialog is not being shown.
         doneBackButtonClicked();
-        super.onBackPressed();
+        if (!envOverrideChanged) {
+            super.onBackPressed();
+        }
     }
 
     @Override
