@@ -33,8 +33,9 @@ class FeatureFlagViewHolder(
         title.text = flagItem.displayTitle
         description.text = flagItem.description
         source.text = featureFlagWriter.getNameForSource(flagItem.overrideSource)
-        // Runs before the listener is replaced, so on a recycled holder it can fire the previous
+        // The old listener is cleared first, so setting the state here does not fire the previous
         // item's listener.
+        switch.setOnCheckedChangeListener(null)
         switch.isChecked = flagItem.flagValue
 
         switch.setOnCheckedChangeListener { _, isChecked ->
