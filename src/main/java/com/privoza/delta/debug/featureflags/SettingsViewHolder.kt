@@ -23,6 +23,7 @@ class SettingsViewHolder(view: View, private val featureFlagWriter: FeatureFlagW
     private val source: TextView = view.findViewById(R.id.settings_source)
 
     private lateinit var flagItem: FeatureFlagsAdapter.FlagItem
+    private var valueWatcher: TextWatcher? = null
 
     fun bind(flagItem: FeatureFlagsAdapter.FlagItem) {
         this.flagItem = flagItem
@@ -30,24 +31,25 @@ class SettingsViewHolder(view: View, private val featureFlagWriter: FeatureFlagW
         title.setText(flagItem.displayTitle)
         description.setText(flagItem.description)
         source.setText(featureFlagWriter.getNameForSource(flagItem.overrideSource))
-        // Runs before the new watcher is added, but watchers from earlier binds are still
-        // attached.
+        // Runs after the previous watcher is removed and before the new watcher is added.
+        valueWatcher?.let { value.removeTextChangedListener(it) }
         value.setText(flagItem.settingValue)
 
         // Done action with plain text input keeps the field to a single line.
         value.imeOptions = EditorInfo.IME_ACTION_DONE
         value.setRawInputType(InputType.TYPE_CLASS_TEXT)
 
-        // Watchers accumulate, because each bind adds another and none are removed; after rebinds,
-        // one edit runs several writes.
-        value.addTextChangedListener(object : TextWatcher {
+        // The previous watcher is removed above, so only one watcher is attached at a time.
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Reads the field rather than s; both hold the same text.
                 updateSetting(value.getText().toString())
             }
-        })
+        }
+        valueWatcher = watcher
+        value.addTextChangedListener(watcher)
     }
 
     /**
