@@ -151,9 +151,9 @@ public class DetailSectionsPagerAdapter extends CacheFragmentStatePagerAdapter {
             return;
         }
 
-        // This is only ever set back to false while selector options are being seeded. It stays
-        // true when seeding is skipped.
-        hasAllSelectorOptionsSeasons = true;
+        // This is only ever set back to false while selector options are being seeded. When
+        // seeding is skipped it reflects the selector options already held.
+        hasAllSelectorOptionsSeasons = isSelectorOptionsEmpty || areAllSelectorOptionsSeasons();
 
         final List<ScreenPanel> screenPanels = screen.getPanels().getMembers();
 
@@ -194,13 +194,42 @@ public class DetailSectionsPagerAdapter extends CacheFragmentStatePagerAdapter {
 
                 // If a season number is given, set the current selector option to the matching season
                 if(item instanceof Season && seasonNumber!=0 && seasonNumber == ((Season) item).getSeasonNumber()) {
-                    // j is the index inside this panel, not a tab index. The season is therefore
-                    // stored under its position in the panel.
-                    setCurrentSelectorOption(item, j);
+                    // The season is stored under the tab that holds its ref type.
+                    setCurrentSelectorOption(item, tabIndexOfRefType(item.getRefType()));
                 }
             }
         }
         notifyDataSetChanged();
+    }
+
+    private boolean areAllSelectorOptionsSeasons() {
+        for (int i = 0; i < selectorOptions.size(); i++) {
+            if (!(selectorOptions.valueAt(i) instanceof Season)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private int tabIndexOfRefType(String refType) {
+        for (int i = 0; i < tabItems.size(); i++) {
+            if (TextUtils.equals(tabItems.get(i).getRefType(), refType)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private ScreenPanel panelHolding(AbstractItem item) {
+        final List<ScreenPanel> panels = screen.getPanels().getMembers();
+        for (int i = INDEX_CONTENT_BEGIN; i < panels.size(); i++) {
+            final ScreenPanel panel = panels.get(i);
+            if (panel.getItems() != null && panel.getItems().getMembers() != null
+                    && panel.getItems().getMembers().contains(item)) {
+                return panel;
+            }
+        }
+        return panels.get(INDEX_CONTENT_BEGIN);
     }
 
     private boolean isSupportedScreenPanel(final ScreenPanel screenPanel, @Nullable final Set<String> blackListedPanelTypes) {
@@ -262,9 +291,8 @@ public class DetailSectionsPagerAdapter extends CacheFragmentStatePagerAdapter {
             if (videoItem.isSeriesTypeSpecial()) {
                 return mContext.getString(R.string.detail_title_episodes);
             } else if (videoItem.isVideoTypeMovie() && screen.getPanels().getMembers().size() > 1) {
-                // position + 1 skips the metadata panel at index 0. The movie title comes from the
-                // panel behind this tab, assuming tabs map one-to-one to panels.
-                return screen.getPanels().getMembers().get(position + 1).getHeadline();
+                // The movie title comes from the content panel that holds this tab's item.
+                return panelHolding(videoItem).getHeadline();
             }
         }
 
