@@ -67,16 +67,16 @@ class PersonalityDetailSectionsPagerAdapter(
         if (screen.panels != null && screen.panels?.members != null) {
             val map = HashSet<String>()
             for ((index, item) in (screen.panels?.members ?: emptyList()).withIndex()) {
-                if (!map.contains(item.refType)) {
+                if (!map.contains(item.refType ?: "")) {
                     map.add(item.refType ?: "")
                     tabItems.add(item)
                 }
                 if (defaultOnly) {
                     selectorOptions.put(tabItems.indexOf(item), item)
                 }
-                // Called with the member index, not the tab index, so for members A,A,B it writes
-                // positions 0,1,2 while there are only two tabs.
-                setCurrentSelectorOption(item, index)
+                // Called with the tab index of the item's refType, so for members A,A,B it writes
+                // positions 0,0,1 for the two tabs.
+                setCurrentSelectorOption(item, tabItems.indexOfFirst { (it.refType ?: "") == (item.refType ?: "") })
             }
         }
         notifyDataSetChanged()
