@@ -77,6 +77,7 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryVi
      * the formatted season title when the headline is null, the same text the holder shows.
      */
     private int getSelectedItemPosition(String itemNameOrHeadline) {
+        int firstVideoItemPosition = -1;
         for (int itemPosition = 0; itemPosition < itemsList.size(); ++itemPosition) {
             AbstractItem item = itemsList.get(itemPosition);
             if (item instanceof SeasonItem) {
@@ -95,10 +96,15 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryVi
                 if (item instanceof VideoListItem && ((VideoListItem)item).getName().equals(itemNameOrHeadline)) {
                     return itemPosition;
                 }
-                // A VideoItem matches regardless of the name passed in, so the first VideoItem in
-                // the list always counts as selected when no earlier row matched.
+                // A VideoItem matches on its name; failing that, the first VideoItem in the list
+                // counts as selected when no other row matched.
                 if (item instanceof VideoItem) {
-                    return itemPosition;
+                    if (itemNameOrHeadline != null && itemNameOrHeadline.equals(((VideoItem) item).getName())) {
+                        return itemPosition;
+                    }
+                    if (firstVideoItemPosition == -1) {
+                        firstVideoItemPosition = itemPosition;
+                    }
                 }
                 if (item instanceof DetailsScreenPanel) {
                     final DetailsScreenPanel panel = (DetailsScreenPanel)item;
@@ -110,7 +116,7 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryVi
                 }
             }
         }
-        return -1;
+        return firstVideoItemPosition;
     }
 
     @Override
