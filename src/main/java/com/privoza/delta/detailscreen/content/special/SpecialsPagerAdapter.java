@@ -69,10 +69,10 @@ public class SpecialsPagerAdapter extends DetailSectionsPagerAdapter {
                 for (int j = 0; j < screenPanel.getItems().getMembers().size(); j++) {
                     AbstractItem item = screenPanel.getItems().getMembers().get(j);
                     if (createCurrentViews) {
-                        // panels.indexOf(screenPanel) - 1 stores panel 1 under key -1 and panel 2
-                        // under key 0, and each panel's last item overwrites the earlier ones. A
+                        // panels.indexOf(screenPanel) stores each panel under its page index, and
+                        // each panel's last item overwrites the earlier ones. A
                         // panel equal to one already in the list gets the earlier index.
-                        currentViews.put(panels.indexOf(screenPanel) - 1, item);
+                        currentViews.put(panels.indexOf(screenPanel), item);
                     }
                 }
             }
@@ -111,9 +111,9 @@ public class SpecialsPagerAdapter extends DetailSectionsPagerAdapter {
         String title = (charSequenceTitle == null) ? "" : charSequenceTitle.toString();
 
         if (currentViews.get(position) instanceof VideoListItem) {
-            // This branch reads screen panel position, one lower than the panel that members and
+            // This branch reads screen panel position + 1, the same panel that members and
             // panel use.
-            ScreenPanel screenPanel = screen.getPanels().getMembers().get(position);
+            ScreenPanel screenPanel = screen.getPanels().getMembers().get(position + 1);
             return DetailSpecialClipFragment.newInstance(screenPanel.getItems(), currentViews.get(position), detailVideoItemRefId, title);
         } else if (members.size() > 0 && members.get(0) instanceof VideoItem && ((VideoItem) members.get(0)).isVideoTypeClip()) {
             return DetailSpecialClipFragment.newInstance(panel, currentViews.get(position), detailVideoItemRefId, title);
