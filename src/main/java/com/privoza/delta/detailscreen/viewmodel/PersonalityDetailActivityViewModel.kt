@@ -162,8 +162,9 @@ class PersonalityDetailActivityViewModel(
     }
 
     fun addReminderForCurrentShow() {
+        val currentShowId = showId.value ?: return
         compositeDisposable.add(profileManager.subscribe({ profileManager ->
-            profileManager.addReminder(showId.value.toString())
+            profileManager.addReminder(currentShowId)
             // Posted only after addReminder returns, so observers read true as "reminder added",
             // false as "removed".
             addRemoveReminderForCurrentShow.postValue(true)
@@ -173,8 +174,9 @@ class PersonalityDetailActivityViewModel(
     }
 
     fun removeReminderForCurrentShow() {
+        val currentShowId = showId.value ?: return
         compositeDisposable.add(profileManager.subscribe({ profileManager ->
-            profileManager.removeReminder(showId.value.toString())
+            profileManager.removeReminder(currentShowId)
             addRemoveReminderForCurrentShow.postValue(false)
         }, { throwable ->
             Timber.e(throwable, "An error occurred removing reminder")
