@@ -263,6 +263,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
     private var tabs: CenterAlignedTabLayoutWithCompoundDrawables? = null
     private var castMenuIcon: MenuItem? = null
     private var belsarioCastMenuIcon: MenuItem? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private var collapsingToolbarLayout: CollapsingToolbarLayout? = null
     private var headerDivider: View? = null
 
@@ -451,6 +452,8 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
 
         if (!SystemUtils.isGooglePlayServicesAvailable(context)) {
             menu.removeItem(R.id.media_route_button_watch)
+            menu.removeItem(R.id.media_route_menu_item)
+            menu.removeItem(R.id.belsario_remote_menu_item)
         } else {
             context?.let {
                 if (BelsarioFeatureFlag.isBelsarioEnabled(it)) {
@@ -916,6 +919,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
     }
 
     private fun setupTabs() {
+        tabSelectedListener?.let { tabs?.removeOnTabSelectedListener(it) }
         tabs?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             private var previousTabPosition = -1
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -935,7 +939,7 @@ class DetailScreenFragment : RxFragment(), DetailScreenInterface, DetailContentP
                 }
                 previousTabPosition = tabPosition
             }
-        })
+        }.also { tabSelectedListener = it })
 
         tabs?.setupWithViewPager(viewPager)
 
