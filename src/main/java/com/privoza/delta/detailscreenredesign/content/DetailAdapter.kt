@@ -83,7 +83,7 @@ open class DetailAdapter @JvmOverloads constructor(
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        val item = items[position] as? VideoItem
+        val item = items.getOrNull(position) as? VideoItem
         if (item != null) {
             val isUserEntitled = item.isUserAuthEntitled
             (viewHolder as? SimpleItemGridViewHolder)?.setItem(item, position, isUserEntitled)
@@ -136,9 +136,9 @@ open class DetailAdapter @JvmOverloads constructor(
                         // pausing at 40 percent still shows 40.
                         if (status is VideoItemDownloadStatus.Paused && downloadStatus?.progress ?: 0 > 0) {
                             downloadStatus = VideoItemDownloadStatus.Paused(requireNotNull(downloadStatus).progress)
-                            // The row is notified with the incoming status as payload, while the
-                            // stored status holds the kept progress.
-                            notifyItemChanged(index, status)
+                            // The row is notified with the stored status as payload, which holds
+                            // the kept progress.
+                            notifyItemChanged(index, downloadStatus)
                             return
                         }
                         downloadStatus = status
@@ -163,10 +163,10 @@ open class DetailAdapter @JvmOverloads constructor(
     }
 
     fun updateBookmarks(bookmarks: Map<String, VideoBookmark>) {
-        val videoItems = items.filterIsInstance<VideoItem>()
-        // Indexes count only video items, so notifyItemChanged matches adapter positions only when
-        // no non-video items come before them.
-        videoItems.forEachIndexed { index, videoItem ->
+        // Indexes count every item, so notifyItemChanged matches adapter positions even when
+        // non-video items come before them.
+        items.forEachIndexed { index, item ->
+            val videoItem = item as? VideoItem ?: return@forEachIndexed
             val bookmark = bookmarks[videoItem.getUID()]
             // Items without a bookmark or without a time are left untouched and not refreshed.
             bookmark?.timeInSecs?.let {
