@@ -256,7 +256,7 @@ class GenericDetailContentPagerAdapter(
 
         // Starts true and is cleared as soon as any non-Season option is recorded, so it stays
         // true only if every option added on this pass was a Season.
-        hasAllSelectorOptionsSeasons = true
+        if (buildSelectorOptions) hasAllSelectorOptionsSeasons = true
 
         val seenItems = HashSet<String>()
 
