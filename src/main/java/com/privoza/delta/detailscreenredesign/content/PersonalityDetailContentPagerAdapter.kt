@@ -110,6 +110,8 @@ class PersonalityDetailContentPagerAdapter(
                 if (!refTypes.contains(auxItem.refType)) {
                     refTypes.add(auxItem.refType)
                     tabItems.add(auxItem)
+                    // Each tab starts on the panel that opened it, stored at the tab's index.
+                    setCurrentSelectorOption(auxItem, tabItems.size - 1)
                 }
 
                 if (createDefaultsFlag) {
@@ -117,10 +119,6 @@ class PersonalityDetailContentPagerAdapter(
                     // that lookup returns -1, so the default stored under -1 belongs to no tab.
                     selectorOptions.put(tabItems.indexOf(auxItem), auxItem)
                 }
-
-                // Runs for every panel, duplicates included, so with several panels at the same
-                // index the last one processed wins.
-                setCurrentSelectorOption(auxItem, index)
             }
 
             notifyDataSetChanged()
