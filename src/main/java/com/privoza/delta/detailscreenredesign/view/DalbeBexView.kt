@@ -99,7 +99,7 @@ class DalbeBexView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             remindersCircleIconText?.let {
                 ViewInstrumentation.setTextCharSequence(
                     it,
-                    if (remindersContainer?.isSelected == true) {
+                    if (remindersCircleContainer?.isSelected == true) {
                         dalbeBexModel.remindersSelectedDisplayName
                     } else {
                         dalbeBexModel.remindersDefaultDisplayName
