@@ -194,7 +194,7 @@ class PersonalizedDetailShowcaseView(context: Context, attrs: AttributeSet?) : C
             personalizedShowCaseVideoModel,
             resources.getString(StringResources.metadata_released),
             resources.getString(StringResources.metadate_airing)
-        ).toString()
+        )?.toString() ?: ""
     }
 
     /**
