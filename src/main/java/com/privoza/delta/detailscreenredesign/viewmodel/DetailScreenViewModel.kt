@@ -285,7 +285,10 @@ class DetailScreenViewModel(
                     favoriteStateEvent.value =
                         FavoriteStateModel(isFavorite, false, generateFavoriteableItem(), favoriteTypeIsPersonality)
                 },
-                { Timber.e(it, "failed to save favorite") }
+                {
+                    Timber.e(it, "failed to save favorite")
+                    favoriteState = !isFavorite
+                }
             )
         )
     }
