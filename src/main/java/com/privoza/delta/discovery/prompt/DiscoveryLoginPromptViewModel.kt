@@ -59,10 +59,10 @@ class DiscoveryLoginPromptViewModel @Inject constructor(
         // flatMapSingle lets rapid clicks run several sign-in attempts at once, each of which may
         // emit navigation independently.
         return clicks.flatMapSingle {
-            attemptAutomaticSignIn()
+            attemptAutomaticSignIn().onErrorReturnItem(false)
         }.subscribe {
-            // Navigation happens only when automatic sign-in fails; an error in an attempt ends
-            // the whole click subscription.
+            // Navigation happens only when automatic sign-in fails; an error in an attempt counts
+            // as a failed sign-in.
             if (!it) navigateToLoginScreenRelay.accept(Unit)
         }
     }
