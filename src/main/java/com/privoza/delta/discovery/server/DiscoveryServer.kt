@@ -59,6 +59,9 @@ class DiscoveryServer @Inject constructor(
     // This is used to hold on to the UDP socket, so we can close it when we're done.
     private var recvSocket: DatagramSocket? = null
 
+    // Set by stopServer, so a socket created after stopping is closed instead of waiting for a packet.
+    private var serverStopped = false
+
     // Hold on to some constants about UDP packets.
     private val maxMessageBytes = 400
 
@@ -117,15 +120,18 @@ class DiscoveryServer @Inject constructor(
             // never acquired twice without a matching release in stop().
             if (!discoveryDisposable.isDisposed) return
             multicastLock.acquire()
+            serverStopped = false
             discoveryDisposable = discoveryData()
                 .subscribeBy(
                     onNext = { data ->
                         Timber.d("discovered message: $data")
-                        verifyDisposable.dispose()
-                        verifyRegcode(data)
+                        if (verifyDisposable.isDisposed) {
+                            verifyRegcode(data)
+                        }
                     },
                     onError = { err ->
                         Timber.i("error: $err")
+                        if (multicastLock.isHeld) multicastLock.release()
                     }
                 )
             Timber.d("Started discovery server.")
@@ -146,9 +152,21 @@ class DiscoveryServer @Inject constructor(
         Timber.d("Attempting discovery")
         // The socket binds without an explicit address and with reuseAddress set, so it can rebind
         // the same port on every repeat even while the previous socket is still being released.
-        recvSocket = DatagramSocket(null).apply {
-            reuseAddress = true
-            bind(InetSocketAddress(discoverPort))
+        val socket = DatagramSocket(null).apply {
+            try {
+                reuseAddress = true
+                bind(InetSocketAddress(discoverPort))
+            } catch (e: Exception) {
+                close()
+                throw e
+            }
+        }
+        synchronized(this) {
+            if (serverStopped) {
+                socket.close()
+                return DiscoveryData(error = "Cancelled.")
+            }
+            recvSocket = socket
         }
         val recvPacket = DatagramPacket(recvBuffer, recvBuffer.size)
         Timber.d("Waiting for UDP broadcast")
@@ -188,9 +206,12 @@ class DiscoveryServer @Inject constructor(
                 discoveryAck, discoveryAck.size, // Pass in send buffer
                 discoverAddress, discoverPort
             )
-            discoverySocket.send(send)
-            Timber.d("Sent response.")
-            discoverySocket.close()
+            try {
+                discoverySocket.send(send)
+                Timber.d("Sent response.")
+            } finally {
+                discoverySocket.close()
+            }
             DiscoveryData(
                 regcode = getRegcode(message),
                 sessionId = getSessionId(message),
@@ -211,7 +232,7 @@ class DiscoveryServer @Inject constructor(
         if (!discoveryDisposable.isDisposed || !verifyDisposable.isDisposed) {
             discoveryDisposable.dispose()
             verifyDisposable.dispose()
-            multicastLock.release()
+            if (multicastLock.isHeld) multicastLock.release()
             Timber.d("Stopped discovery server.")
         }
     }
@@ -226,7 +247,7 @@ class DiscoveryServer @Inject constructor(
     private fun discoveryData(): Observable<DiscoveryData> {
         // Each subscription to fetchMessage reads exactly one packet, and repeat() resubscribes
         // after it. The broadcast address is therefore recalculated for every message.
-        return fetchMessage()
+        return Observable.defer { fetchMessage() }
             // discovery data "client" doesn't drop the stream on error(), so stopping will appear
             // as a non-error emission to fetchMessage.
             .doOnDispose { stopServer() }
@@ -302,7 +323,10 @@ class DiscoveryServer @Inject constructor(
      * Closes the socket in progress, so we stop listening to UDP broadcasts.
      */
     private fun stopServer() {
-        recvSocket?.close()
+        synchronized(this) {
+            serverStopped = true
+            recvSocket?.close()
+        }
     }
 
     /**
