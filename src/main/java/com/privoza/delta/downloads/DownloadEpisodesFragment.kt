@@ -490,12 +490,17 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
             ) / 2
         )
             .apply {
-                // Half the touch target size on each side. For example, a 48 px target gives a
-                // rect from -24 to 24 on both axes.
-                Rect(-this, -this, this, this)
-                    .apply {
-                        TouchDelegate(this, backButton)
+                // Half the touch target size on each side of the button's hit rect, read once the
+                // parent is laid out. For example, a 48 px target adds 24 px on every side.
+                val extraSpace = this
+                (backButton.parent as? View)?.let { parentView ->
+                    parentView.post {
+                        val hitRect = Rect()
+                        backButton.getHitRect(hitRect)
+                        hitRect.inset(-extraSpace, -extraSpace)
+                        parentView.touchDelegate = TouchDelegate(hitRect, backButton)
                     }
+                }
             }
         setupRecyclerView()
     }
