@@ -87,9 +87,9 @@ class DownloadsRvAdapter(
     }
 
     fun updateItems(items: List<DownloadItem>) {
-        // An empty update is ignored, so the last non-empty list stays on screen; this adapter
-        // cannot be cleared through updateItems.
-        if (items.isEmpty()) {
+        // An empty update is skipped only when the adapter is already empty; otherwise it clears
+        // the list.
+        if (items.isEmpty() && viewModels.isEmpty()) {
             return
         }
 
