@@ -37,6 +37,9 @@ abstract class OfflineDownloadViewModel constructor(private val networkStateLive
         // New item lists are published only once the network state is known; until then the
         // mediator holds no value.
         itemListWithBottomButton.addSource(downloadItemList) {
+            items.clear()
+            hasBottomButton = false
+            items.addAll(it)
             safeLet(it, networkStateLiveData.value) { _, isOnline ->
                 addOrRemoveBottomItemButtonIfNeeded(isOnline, bottomButton)
                 itemListWithBottomButton.value = items
@@ -72,13 +75,10 @@ abstract class OfflineDownloadViewModel constructor(private val networkStateLive
     }
 
     /**
-     * The flag is reset because clear() also drops any button; postValue lets this run off the
-     * main thread, as loadOfflineShowsListSync does.
+     * Items are replaced on the main thread, where the flag is reset because clear() also drops
+     * any button; postValue lets this run off the main thread, as loadOfflineShowsListSync does.
      */
     fun updateItems(newItems: List<DownloadItem>) {
-        items.clear()
-        hasBottomButton = false
-        items.addAll(newItems)
-        downloadItemList.postValue(items)
+        downloadItemList.postValue(newItems)
     }
 }
