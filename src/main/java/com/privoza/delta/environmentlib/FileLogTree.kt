@@ -82,12 +82,12 @@ class FileLogTree(rootFilesDirectory: File, private val onLogFileCreated: (File)
 
                         // Opened in append mode so that successive flushes add to the file instead
                         // of overwriting it.
-                        val writer = FileWriter(logFile, true)
-                        Logger2.tag(tag).debug("Writing ${it.size} log statements to ${logFile.absolutePath}")
-                        it.forEach { statement ->
-                            writer.write(statement)
+                        FileWriter(logFile, true).use { writer ->
+                            Logger2.tag(tag).debug("Writing ${it.size} log statements to ${logFile.absolutePath}")
+                            it.forEach { statement ->
+                                writer.write(statement)
+                            }
                         }
-                        writer.close()
                     } catch (e: Exception) {
                         Logger2.tag(tag).error("Error while logging into file :  $e")
                     }
@@ -141,9 +141,11 @@ class FileLogTree(rootFilesDirectory: File, private val onLogFileCreated: (File)
             logMessage = "E/${tag ?: "Empty Tag"}: $message"
         }
 
-        logSubject.onNext(
-            String.format("%s :  %s\n", timeFormat.format(Date()), logMessage)
-        )
+        synchronized(logSubject) {
+            logSubject.onNext(
+                String.format("%s :  %s\n", timeFormat.format(Date()), logMessage)
+            )
+        }
 
         // Errors trigger an immediate flush.
         if (priority == Log.ERROR) {
