@@ -66,7 +66,7 @@ class FileLoggingTree(rootFilesDirectory: File, private val onLogFileCreated : (
                         val fileWriter: FileWriter
                         // When the list is empty, a fresh file is created and registered; later
                         // batches reuse the last entry unless it has grown past the size limit.
-                        val latestLogFile = getLatestLogFile() ?: getLogFile(createNextLogFilePath())
+                        val latestLogFile = getLatestLogFile()?.let { getLogFile(it.absolutePath) } ?: getLogFile(createNextLogFilePath())
                         fileWriter = FileWriter(latestLogFile, true)
                         Log.d(TAG, "Writing ${it.size} log statements to ${latestLogFile.absolutePath}")
                         it.forEach {
@@ -119,7 +119,7 @@ class FileLoggingTree(rootFilesDirectory: File, private val onLogFileCreated : (
      * buffer window
      * */
     private fun addLogToBuffer(priority: Int, tag: String, message: String) {
-        val timestamp = logTimestampDateFormatter.format(Date())
+        val timestamp = synchronized(logTimestampDateFormatter) { logTimestampDateFormatter.format(Date()) }
         // Only error lines carry the tag prefix; other priorities are written as the bare message.
         val messageFinal = if (priority == Log.ERROR) "E/$tag: $message" else message
         logBuffer.onNext("$timestamp :  $messageFinal\n")
