@@ -20,9 +20,9 @@ class DividerItemDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     init {
-        // Any negative tint, including the default -1, skips the filter, so colours with the alpha
-        // high bit set (every opaque ARGB colour) are also not applied.
-        if (tintColor > -1) dividerDrawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
+        // Only the default -1 skips the filter; it equals opaque white, so that one colour is not
+        // applied.
+        if (tintColor != -1) dividerDrawable.setColorFilter(tintColor, PorterDuff.Mode.SRC_IN)
 
         // Both fractions must lie in 0.0..1.0; a zero fraction means that divider is not drawn.
         if (drawLeftPercent < 0 || drawLeftPercent > 1.0
