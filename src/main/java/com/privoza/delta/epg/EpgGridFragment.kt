@@ -90,12 +90,10 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
     private var swipeAnalyticsManager = SwipeAnalyticsManager("Live TV EPG Swipe")
 
     /**
-     * Lazy, so the binding is created on first use. It must not be touched before onCreateView has
-     * assigned bindings.
+     * Bound again to each new view in onCreateView, while that view is not yet attached, so it
+     * holds this fragment's grid. It must not be touched before onCreateView has assigned it.
      */
-    private val epgGrid: MergeTwoWayScrollGridViewBinding by lazy {
-        MergeTwoWayScrollGridViewBinding.bind(bindings.epgGrid.getRootView())
-    }
+    private lateinit var epgGrid: MergeTwoWayScrollGridViewBinding
 
     @Inject
     lateinit var authManager: AuthManager
@@ -189,6 +187,7 @@ class EpgGridFragment : RxFragment(), ListingAdapter.ListingOnClickListener,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bindings = FragmentEpgGridBinding.inflate(inflater, container, false)
+        epgGrid = MergeTwoWayScrollGridViewBinding.bind(bindings.epgGrid.getRootView())
         return bindings.root
     }
 
