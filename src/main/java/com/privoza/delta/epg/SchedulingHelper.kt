@@ -63,12 +63,12 @@ object SchedulingHelper {
     }
 
     /**
-     * Sub-half-unit durations round up to 1 so a short program still gets a cell; everything else
+     * Durations under one unit round up to 1 so a short program still gets a cell; everything else
      * truncates, so 1.9 units becomes 1.
      */
     private fun getProgramSpanFromDuration(programDurationWithinEpgWindow: Long): Int {
         val span = programDurationWithinEpgWindow.toFloat() / EpgConstants.SPAN_FROM_MILLIS
-        return if (span > 0f && span < 0.5f) 1 else span.toInt()
+        return if (span > 0f && span < 1f) 1 else span.toInt()
     }
 
     @VisibleForTesting
