@@ -88,7 +88,7 @@ class TwoWayScrollGridView : ConstraintLayout {
                 // with the grid.
                 bindings.rvRowHeaders.scrollBy(0, dy)
                 if (dy > 0) epgTouchInterface.directionTouchGrid("up")
-                else if (dy != 0 && dx != 0) epgTouchInterface.directionTouchGrid("down")
+                else if (dy < 0) epgTouchInterface.directionTouchGrid("down")
             }
         })
         // The same touch slop drives both the list's scroll start and the intercept check below.
