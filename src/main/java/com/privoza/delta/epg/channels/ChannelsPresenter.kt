@@ -182,12 +182,15 @@ class ChannelsPresenter(
         }
     }
 
+    private var dateMarkerScrollListener: OnScrollListener? = null
+
     /**
-     * Adds a listener on each successful load without removing earlier ones, so every added
-     * listener updates the marker on scroll.
+     * Adds a listener on each successful load, replacing the one added by the previous load, so
+     * only the latest listener updates the marker on scroll.
      */
     private fun attachScrollListener(calendar: Calendar) {
-        timeBar.addOnScrollListener(object : OnScrollListener() {
+        dateMarkerScrollListener?.let { timeBar.removeOnScrollListener(it) }
+        dateMarkerScrollListener = object : OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -199,7 +202,7 @@ class ChannelsPresenter(
                 }
                 updateDateMarker(position, calendar)
             }
-        })
+        }.also { timeBar.addOnScrollListener(it) }
     }
 
     private fun syncScrollViews() {
