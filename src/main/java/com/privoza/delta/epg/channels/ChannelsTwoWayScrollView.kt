@@ -24,6 +24,8 @@ class ChannelsTwoWayScrollView(context: Context, attrs: AttributeSet? = null, de
      */
     var epgTouchInterface: EpgTouchInterface? = null
 
+    private var lastGridScrollX = 0
+
     enum class Orientation { VERTICAL, HORIZONTAL }
 
     init {
@@ -48,7 +50,14 @@ class ChannelsTwoWayScrollView(context: Context, attrs: AttributeSet? = null, de
             rvGrid.layoutManager = staggeredGridManager
             // Set scroll listeners on the two scrolling views
             epgChannelsProgramVerticalScroll.setOnScrollChangeListener { view, i, i2, i3, i4 -> notifyVerticalScroll(view, i, i2, i3, i4) }
-            rvGrid.setOnScrollChangeListener { view, i, i2, i3, i4 -> notifyHorizontalScroll(view, i, i2, i3, i4) }
+            // The list reports its own scroll position as unchanged, so its horizontal offset is
+            // tracked here. A view listener is used because EpgChannelsViewDelegate clears the
+            // list's scroll listeners when it applies.
+            rvGrid.setOnScrollChangeListener { view, _, _, _, _ ->
+                val gridScrollX = rvGrid.computeHorizontalScrollOffset()
+                notifyHorizontalScroll(view, gridScrollX, 0, lastGridScrollX, 0)
+                lastGridScrollX = gridScrollX
+            }
         }
     }
 
