@@ -92,8 +92,10 @@ class ChannelsViewModel(
         val now = Date()
         // A null earliestEndDate falls back to now, and now is never before itself, so nothing
         // refetches until a successful state has recorded an end time.
-        if ((earliestEndDate ?: now).before(now))
+        if ((earliestEndDate ?: now).before(now)) {
+            disposables.clear()
             fetchEpgData().addTo(disposables)
+        }
     }
 
     fun fetchEpgData(): Disposable {
