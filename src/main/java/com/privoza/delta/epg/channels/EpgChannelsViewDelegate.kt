@@ -56,6 +56,7 @@ class EpgChannelsViewDelegate @Inject constructor(
 
     private val verticalScrollView by lazy { viewTreeNode.requireViewById<ScrollView>(R.id.epg_channels_program_vertical_scroll) }
     private val dateDisplay by lazy { viewTreeNode.requireViewById<TextView>(R.id.epg_date_marker) }
+    private var dateScrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Pixels per minute; the hourly dimension is divided by 60 and truncated, so a 300px hour
@@ -252,6 +253,8 @@ class EpgChannelsViewDelegate @Inject constructor(
             }
         }
 
+        dateScrollListener?.let { timeBar.removeOnScrollListener(it) }
+        dateScrollListener = scrollListener
         timeBar.addOnScrollListener(scrollListener)
     }
 
