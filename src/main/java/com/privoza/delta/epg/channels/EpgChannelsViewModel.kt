@@ -79,6 +79,7 @@ class EpgChannelsViewModel(
         // With no earliest end date recorded, today.before(today) is false, so nothing is fetched
         // until a successful guide has set one.
         if (earliestEndDate?.before(today) ?: today.before(today)) {
+            compositeDisposable.clear()
             compositeDisposable.add(fetchEpgData())
         }
     }
