@@ -170,10 +170,9 @@ class ContentOverlayViewModel(
             .map { TimeFormatter.secondsToTimeString(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                // The formatted time string is discarded, so every tick posts the same fixed
-                // countdown label.
+                // Each tick posts the formatted remaining time.
                 countdownTimerData.value =
-                        CountdownTimerState.Counting(CommonStringsProvider.getString(R.string.global_countdownButton))
+                        CountdownTimerState.Counting(it)
             }, {
                 countdownTimerData.value = CountdownTimerState.Error(it)
             }, {
