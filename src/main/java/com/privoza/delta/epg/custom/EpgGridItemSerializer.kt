@@ -55,12 +55,11 @@ class EpgGridItemSerializer : JsonSerializer<EpgGridVideoItem>, JsonDeserializer
                 addProperty("isMvpdAuthenticated", src.isMvpdAuthenticated)
                 addProperty("countdownTimerInSeconds", src.countdownTimerInSeconds)
                 addProperty("callSign", src.callSign)
-                // toString() turns a null value into the text "null", which deserialize reads back
-                // as that string and not as null.
-                addProperty("displaySubtext", src.displaySubtext.toString())
+                // A null value is written as JSON null so deserialize reads it back as null.
+                addProperty("displaySubtext", src.displaySubtext?.toString())
                 addProperty("metadata", src.metadata)
-                // Same as displaySubtext: a null rating comes back as the string "null".
-                addProperty("rating", src.rating.toString())
+                // Same as displaySubtext: a null rating is written as JSON null.
+                addProperty("rating", src.rating?.toString())
                 addProperty("audioOnly", src.audioOnly)
                 addProperty("id", src.id)
                 addProperty("imageUrl", src.imageUrl)
