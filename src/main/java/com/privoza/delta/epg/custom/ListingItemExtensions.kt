@@ -33,11 +33,10 @@ fun ListingItem.isAiringNow(now: Date = Date()): Boolean {
  * An unset start returns Long.MAX_VALUE, so it never falls inside a countdown window. Integer
  * division truncates, so 1999 ms ahead gives 1.
  */
-private fun ListingItem.secondsUntilStart(): Long {
+private fun ListingItem.secondsUntilStart(now: Date = Date()): Long {
     if (startDate == ListingItem.EPOCH_DATE) {
         return Long.MAX_VALUE
     }
-    val now = Date()
     return (startDate.time - now.time) / 1000
 }
 
@@ -64,7 +63,7 @@ fun ListingItem.getAvailabilityState(now: Date = Date(), isUserEntitled: Boolean
     val hasVideoUri = !livePlayerScreenUrl.isNullOrBlank()
     // A listing inside its countdown window counts as airing, so it can be reported playable
     // before it starts.
-    val isAiring = (isAiring(now) || isStartingSoon()) && hasVideoUri
+    val isAiring = (isAiring(now) || isStartingSoon(now)) && hasVideoUri
 
     val hasNoAuth = !isUserAuthEntitledLive && !isMvpdAuthenticated
 
@@ -89,12 +88,12 @@ fun ListingItem.getStartTimeLabel(dateProvider: DateProvider): String {
 }
 
 // True when the listing starts within its countdown window.
-private fun ListingItem.isStartingSoon(): Boolean {
+private fun ListingItem.isStartingSoon(now: Date = Date()): Boolean {
     val startingSoonInSeconds = countdownTimerInSeconds
     if (startDate == ListingItem.EPOCH_DATE) {
         return false
     }
-    val secondsUntilStart = secondsUntilStart()
+    val secondsUntilStart = secondsUntilStart(now)
     // The lower bound of 1 excludes starts that are now or past, which isAiring covers instead.
     return 1 <= secondsUntilStart && secondsUntilStart < startingSoonInSeconds
 }
