@@ -585,9 +585,9 @@ class EpgListingsFeedViewModel @Inject constructor(
             }
         }
 
-        // The live, upcoming and all lists are posted as the same mutable instances; later clear()
-        // and addAll() calls change what observers already hold.
-        this.listings.postValue(listings)
+        // The live, upcoming and all lists are posted as copies; later clear() and addAll() calls
+        // do not change what observers already hold.
+        this.listings.postValue(listings.toList())
         // The upcoming section is never empty because the channel picker is always in it.
         this.isFeedEmpty.postValue(listings.isEmpty())
     }
