@@ -76,11 +76,12 @@ data class ListingItemViewModel(
         ).format(startDate)
 
     /**
-     * The copy keeps onItemClicked and navigationArgs but resets onIconClicked to a no-op, because
+     * The copy keeps onItemClicked, onIconClicked and navigationArgs, which are set here because
      * body vars are not part of the data class constructor.
      */
     fun copyWithIsPlaying(isPlaying: Boolean) = copy(isPlaying = isPlaying).also {
         it.onItemClicked = this.onItemClicked
+        it.onIconClicked = this.onIconClicked
         it.navigationArgs = this.navigationArgs
     }
 
