@@ -157,7 +157,7 @@ class ListingsFeedViewModel2(
     class ListingsFeedViewModelFactory(private val factory: Provider<ListingsFeedViewModel2>) :
         ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
-            return if (modelClass.isAssignableFrom(ListingsFeedViewModel::class.java)) {
+            return if (modelClass.isAssignableFrom(ListingsFeedViewModel2::class.java)) {
                 factory.get().checkType()
             } else {
                 throw IllegalArgumentException("Unknown ViewModel class")
