@@ -156,10 +156,10 @@ class MultiChannelListingsFeedFragment : Fragment(), ListingsFeedViewModelOwner,
         // wrapper reports a single bottom-tab load.
         timedInstrumentation.start()
 
-        // Observed with the fragment as owner, not the view, because the view instance is reused
-        // across view recreations.
+        // Observed with the view lifecycle as owner, so each view recreation replaces the
+        // previous observer.
         viewModel.listingsFeed()
-            .observe(this) {
+            .observe(viewLifecycleOwner) {
                 timedInstrumentation.end()
                 listingFeedAdapter.updateData(it)
             }
