@@ -147,6 +147,8 @@ internal class ListingItemWithIconViewHolder(itemView: View) : ViewHolder<Listin
         if (lockedIconVisibility == View.VISIBLE) {
             show(lockIcon)
             hide(liveNowIndicator)
+            hide(selectedFgGradient)
+            show(standardFgGradient)
         } else {
             show(liveNowIndicator)
             hide(lockIcon)
