@@ -82,9 +82,9 @@ fun DropDownUI(
     if (dropDownItemsList.isEmpty()) onCloseClick.invoke()
 
     // Setup paddings for each window size.
-    val horizontalPadding = remember {
-        // remember has no key, so the padding is fixed at first composition; a later window size
-        // change keeps the old value until the composable leaves and re-enters.
+    val horizontalPadding = remember(windowSize.widthSize) {
+        // remember is keyed on the width size class, so the padding is recomputed when the
+        // window size changes.
         when (windowSize.widthSize) {
             WindowSizeClass.COMPACT -> 20.dp
             WindowSizeClass.MEDIUM -> 109.dp
