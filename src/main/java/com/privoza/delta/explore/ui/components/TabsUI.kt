@@ -34,9 +34,9 @@ fun CustomSearchTab(
         derivedStateOf { pagerState.currentPage }
     }
     // Compact widths start the tabs at the left edge; wider layouts center them.
-    val alignment = remember {
-        // The remember block has no key, so the alignment is fixed at first composition and a
-        // later change in window width class is not picked up here.
+    val alignment = remember(windowSize.widthSize) {
+        // The remember block is keyed on the width class, so the alignment is recomputed when
+        // the window width class changes.
         if (windowSize.widthSize == WindowSizeClass.COMPACT) {
             Alignment.CenterStart
         } else Alignment.Center
