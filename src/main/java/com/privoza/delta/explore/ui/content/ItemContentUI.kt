@@ -63,9 +63,8 @@ fun ItemContentUI(
 
         // The same placeholder shows while loading, on error and when the URL gives no image.
         val placeholder = painterResource(R.drawable.search_item_placeholder)
-        // Remembered with no key, so a later thumbNailUrl for the same call site keeps loading the
-        // first URL.
-        val loadUrl = remember { FoxUnModImage(thumbNailUrl) }
+        // Remembered per thumbNailUrl, so a new URL for the same call site loads the new image.
+        val loadUrl = remember(thumbNailUrl) { FoxUnModImage(thumbNailUrl) }
 
         FoxAsyncImage(
             modifier = Modifier
