@@ -43,7 +43,10 @@ fun Modifier.customPagerTabIndicatorOffset(
             val nextTab =
                 tabPositions.getOrNull(pagerState.targetPage)
             if (nextTab != null) {
-                val fraction = abs(pagerState.currentPageOffset)
+                // The signed offset over the signed page distance keeps the indicator on the
+                // right side of the current tab once currentPage passes the halfway point.
+                val distance = pagerState.targetPage - pagerState.currentPage
+                val fraction = pagerState.currentPageOffset / (if (distance == 0) 1 else distance)
                 lerp(currentTab.left, nextTab.left, fraction) to
                         abs(lerp(currentTab.width, nextTab.width, fraction).value).dp
             } else {
