@@ -109,8 +109,11 @@ class SearchScreenViewModel
 
     private fun emitNewQuery(query: String) {
         // Loading is shown only for a non-empty query, because an empty one never reaches the use
-        // case that would call closeLoading.
-        isSearchLoading.value = query.isNotEmpty()
+        // case that would call closeLoading. A repeat of the current query emits nothing, so it
+        // leaves loading as it is.
+        if (query != currentQuery.value) {
+            isSearchLoading.value = query.isNotEmpty()
+        }
         currentQuery.tryEmit(query)
     }
 
