@@ -42,8 +42,8 @@ fun Activity.rememberWindowSizeClass(): WindowSize {
 @Composable
 fun Dp.toPixel(): Float {
 	val localDensity = LocalDensity.current
-	// Recomputed only when the density changes.
-	return remember(localDensity) {
+	// Recomputed when the density or the value changes.
+	return remember(localDensity, this) {
 		localDensity.run { toPx() }
 	}
 }
