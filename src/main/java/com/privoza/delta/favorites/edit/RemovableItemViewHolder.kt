@@ -47,6 +47,7 @@ class RemovableItemViewHolder @Inject constructor(
             } else {
                 // Without an image URL the view is reset to the placeholder color so a recycled
                 // row does not show an old image.
+                PicassoProvider.getPicasso(itemView.context).cancelRequest(image)
                 image.setImageResource(R.color.whiteOp15)
             }
         }
