@@ -32,9 +32,10 @@ class OverriddenSavedFlagsReader @Inject constructor(
                 // The anonymous TypeToken subclass keeps the generic map type at runtime so Gson
                 // can build SettingsFlagResult values.
                 val responseMapType = object : TypeToken<Map<String, SettingsFlagResult>>() {}.type
-                // With nothing stored, the empty default string makes Gson return null, which the
-                // typed val rejects and the catch below turns into an empty map.
-                val responseMap: Map<String, SettingsFlagResult> = gson.fromJson(prefs.getString(FLAGS_STORE_KEY, DEFAULT_STRING),responseMapType)
+                // With nothing stored, the empty default string makes Gson return null, which
+                // yields an empty map.
+                val responseMap: Map<String, SettingsFlagResult> = gson.fromJson<Map<String, SettingsFlagResult>?>(prefs.getString(FLAGS_STORE_KEY, DEFAULT_STRING),responseMapType)
+                    ?: return HashMap()
                 settingsFlagsMapper.mapTo(responseMap)
             } catch (e: Exception) {
                 // DEV builds rethrow so unreadable saved data shows up at once; other flavors fall
