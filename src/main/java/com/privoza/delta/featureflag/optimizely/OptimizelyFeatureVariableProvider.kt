@@ -36,6 +36,7 @@ class OptimizelyFeatureVariableProvider(
               } catch (e: Exception) {
                 Timber.d(e)
                 // TODO handle the error
+                it.second
               }
             }
             else           -> {
@@ -59,10 +60,10 @@ class OptimizelyFeatureVariableProvider(
       Double::class    -> optimizelyClient.getFeatureVariableDouble(request.featureKey.value, request.featureVariable, segmentUserId, attributes)
       JSONObject::class -> {
         try {
-          // If Optimizely returns null, toString() gives "null", which JSONObject rejects. The
-          // catch then returns an empty JSONObject, so the fallback is never reached for this
-          // type.
-          JSONObject(optimizelyClient.getFeatureVariableJSON(request.featureKey.value, request.featureVariable, segmentUserId, attributes).toString())
+          // If Optimizely returns null, the result stays null, so request.fallback is returned. A
+          // response that JSONObject rejects makes the catch return an empty JSONObject.
+          optimizelyClient.getFeatureVariableJSON(request.featureKey.value, request.featureVariable, segmentUserId, attributes)
+              ?.let { JSONObject(it.toString()) }
         } catch (e: Exception) {
           Timber.e(e, "Error while getting getFeatureVariable for type JSONObject")
           // TODO find a good default value for JSONObject
