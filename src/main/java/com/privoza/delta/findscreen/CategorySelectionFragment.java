@@ -110,7 +110,7 @@ public class CategorySelectionFragment extends BottomSheetDialogFragment {
         adapter.setSelectedItemName(event.getItem().getName());
         listener.onCategorySelected(event.getItem().getName());
         // The 300 ms delay lets the 200 ms selection fade finish before the sheet closes.
-        new Handler().postDelayed(this::dismiss, 300);
+        new Handler().postDelayed(this::dismissAllowingStateLoss, 300);
 
     }
 
@@ -334,8 +334,8 @@ public class CategorySelectionFragment extends BottomSheetDialogFragment {
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
-            // The first row gets no extra space; every other row gains 2 px at its bottom.
-            if (parent.getChildAdapterPosition(view) == 0) {
+            // The last row gets no extra space; every other row gains 2 px at its bottom.
+            if (parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1) {
                 return;
             }
             outRect.bottom += 2;
