@@ -112,7 +112,7 @@ public class FindItemViewHolder extends SimpleItemGridViewHolder {
                     true,
                     videoItem.getRefType(),
                     videoItem.isUserAuthEntitled(),
-                    videoItem.isUserAuthEntitled());
+                    videoItem.getCustomVideoFields().isUserAuthLoggedIn());
 
             // The lock shows only for EPG listings the user is not entitled to while also not
             // logged in.
