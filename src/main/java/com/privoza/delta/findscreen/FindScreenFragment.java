@@ -731,14 +731,14 @@ public abstract class FindScreenFragment extends BaseFragment implements HasBack
     @WorkerThread
     private boolean hasContentExpired(long refreshScreenInMinutes) {
         long currentTimeMillis = dateProvider.getCurrentTimeMillis();
-        // On the first call previousRefreshTime is still zero, so the difference is taken from the
-        // current time itself and comes out as 0 minutes.
+        // On the first call previousRefreshTime is still zero: nothing has been refreshed yet, so
+        // the content counts as expired and this first tick loads the feed.
         long timeDifference = currentTimeMillis - (previousRefreshTime == 0 ? currentTimeMillis : previousRefreshTime);
         // Converts milliseconds to whole minutes with integer division, so 150000 ms becomes 2
         // minutes and any partial minute is dropped.
         timeDifference = timeDifference / 1000 / 60;
         Timber.tag(TAG).d("Last refreshed find feed %d minutes ago. Refresh Screen In Minutes is %d.", timeDifference, refreshScreenInMinutes);
-        boolean hasExpired = timeDifference <= refreshScreenInMinutes;
+        boolean hasExpired = previousRefreshTime == 0 || timeDifference >= refreshScreenInMinutes;
         Timber.tag(TAG).d("Has content expired: " + hasExpired);
         // Every tick records its own time, whatever it returns, so the next tick measures the gap
         // from this tick and not from the last actual refresh.
