@@ -267,7 +267,7 @@ public class FindSectionFragment extends Fragment implements PaginatedAdapter.On
             adapter.setItems(getContext(), screenPanel.getItems(), false);
         } else if (isCurrentViewPopulated && !TextUtils.isEmpty(currentView.getUrl())) {
             updateCustomView(currentView);
-        } else if (isItemViewEmpty) {
+        } else if (!isItemViewEmpty) {
             updateCustomView(itemView);
         }
     }
