@@ -165,7 +165,7 @@ public class SectionsPagerAdapter extends BetterFragmentStatePagerAdapter {
                 FindSectionFragment thisFragment = (FindSectionFragment) object;
                 // Matches against panel.hashCode(), not the refId hash; a fragment that does not
                 // match returns POSITION_NONE and is recreated.
-                if (thisFragment.getUniqueId() == panel.hashCode()) {
+                if (panel != null && thisFragment.getUniqueId() == panel.hashCode()) {
                     thisFragment.refreshPanel();
                     return i;
                 }
@@ -249,7 +249,8 @@ public class SectionsPagerAdapter extends BetterFragmentStatePagerAdapter {
     int getPosition(String panelId) {
         int result = 0;
 
-        while (result < panels.size() && !panelId.equals(panels.get(result).getId())) {
+        while (result < panels.size() && (panels.get(result) == null
+                || !panelId.equals(panels.get(result).getId()))) {
             result++;
         }
 
