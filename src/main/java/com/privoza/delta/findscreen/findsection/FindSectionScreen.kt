@@ -44,10 +44,10 @@ open class FindSectionScreen : FindSectionFragment() {
 
     private fun observeItemListsResultsCustomViews(findSectionViewModel: FindSectionViewModel) {
         with(findSectionViewModel) {
-            lifecycleScope.launch {
-                // Collection restarts whenever the fragment's own lifecycle returns to CREATED and
-                // stops below it. This is the fragment's lifecycle, not the view's.
-                lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Collection restarts whenever the view's lifecycle returns to CREATED and
+                // stops below it. This is the view's lifecycle, not the fragment's.
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     customViewItemsResult.collectUIState {
                         onSuccess(::updateItems)
                     }
@@ -58,8 +58,8 @@ open class FindSectionScreen : FindSectionFragment() {
 
     private fun observeFindScreenResults(findSectionViewModel: FindSectionViewModel) {
         findSectionViewModel.apply {
-            lifecycleScope.launch {
-                lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                     findScreenResults.collectUIState { onSuccess(::setPanel) }
                 }
             }
