@@ -65,10 +65,10 @@ class FindScreen: FindScreenFragment() {
     }
 
     private fun observeFindScreenResults(viewModel: FindScreenViewModel) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection starts on CREATED and restarts after each stop-and-recreate, so results
             // arrive even while the view is not started.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED){
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED){
                 viewModel.findScreenPanels.collect {
                     // Only Failure and Success update the screen; any other state is ignored.
                     if(it is UIState.Failure) {
