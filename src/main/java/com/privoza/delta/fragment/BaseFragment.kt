@@ -50,12 +50,12 @@ abstract class BaseFragment : RxFragment() {
     }
 
     /**
-     * Errors are only logged, and no result handler is given, so emitted values are ignored.
+     * Errors are only logged, and the result handler is empty, so emitted values are ignored.
      */
     private fun timeoutObservable(): Disposable {
         return PreAuthRefresherImpl.timeoutObservable()
             .doOnError { e -> Timber.w(e, "error in refreshing the feed on pre-authz-refresh") }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     abstract fun refresh()
