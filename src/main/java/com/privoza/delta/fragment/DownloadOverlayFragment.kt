@@ -67,6 +67,7 @@ import com.privoza.delta.watch.ui.app.offline.DownloadSettingsRepository
 import app.result.Status2
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.coroutine.RxSchedulerProvider
 import tracking.RecentDownloads
 import ui.R
@@ -405,6 +406,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         safeLet(item, downloadViewModel) { videoToDownload, vm ->
             vm.handleDownloadClicked(videoToDownload)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(LifecycleEvent.DESTROY_VIEW))
                     .subscribe({ (_, engineStatus, settings) ->
                         val assetId = videoToDownload.id
@@ -509,6 +511,7 @@ class DownloadOverlayFragment : BaseFragment(), OverlayListener,
         downloadViewModel
                 .getCurrentEngineStatus()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(LifecycleEvent.DESTROY))
                 .subscribe(
                 { engineStatus: EngineStatus? ->
