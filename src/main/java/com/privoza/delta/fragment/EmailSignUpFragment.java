@@ -575,9 +575,9 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
                 // A target fragment receives RESULT_SIGNED_UP; a SignUpListener host receives code
                 // 5 instead.
                 if (targetFragment != null) {
-                    // The activity is not null-checked here, so this callback expects the fragment
-                    // to still be attached.
-                    targetFragment.onActivityResult(getTargetRequestCode(), RESULT_SIGNED_UP, activity.getIntent());
+                    // Passes the activity's launch intent along, which stays null if the fragment
+                    // is detached.
+                    targetFragment.onActivityResult(getTargetRequestCode(), RESULT_SIGNED_UP, activity != null ? activity.getIntent() : null);
                 } else if (activity instanceof SignUpListener) {
                     ((SignUpListener) activity).onSignUpResult(5);
                 }
