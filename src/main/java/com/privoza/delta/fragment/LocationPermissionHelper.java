@@ -129,8 +129,8 @@ public class LocationPermissionHelper extends RxFragment {
     private void delayPermissionsResultsToResume(@NonNull int[] grantResults, final int requestCode) {
         // Waits up to 10 seconds for the next RESUME event, is dropped at DESTROY, and an empty
         // grantResults (a cancelled request) produces no callback.
-        Single.just(lifecycle()
-                .filter(event -> event == FragmentEvent.RESUME))
+        lifecycle()
+                .filter(event -> event == FragmentEvent.RESUME).firstOrError()
                 .timeout(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(FragmentEvent.DESTROY))
