@@ -51,7 +51,7 @@ abstract class PreAuthRefreshFragment : RxFragment() {
     private fun startTimeoutWatch(): Disposable =
         PreAuthManager.observeIdleTimeout()
                 .doOnError(RefreshErrorLogger)
-                .subscribe()
+                .subscribe({}, {})
 
     fun schedulePreAuthRefresh() {
         // Any pending schedule is dropped first, so only one config request is in flight at a
