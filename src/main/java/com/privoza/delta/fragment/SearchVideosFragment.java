@@ -315,8 +315,6 @@ public class SearchVideosFragment extends BaseFragment
         scrollContainer = (ScrollView) view.findViewById(ViewIds.scroll_container);
         scrollContainer.setOnTouchListener((v, event) -> onScrollTouch(v, event));
 
-        subscribeToSearchTimer();
-
         return view;
     }
 
@@ -351,6 +349,12 @@ public class SearchVideosFragment extends BaseFragment
         timber.log.Timber.tag("Segment")
                 .v("Firing Search Bar Viewed");
         AnalyticsHelper.trackSection("Search Bar");
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+
+        subscribeToSearchTimer();
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
