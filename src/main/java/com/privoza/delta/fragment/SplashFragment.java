@@ -193,6 +193,7 @@ public class SplashFragment extends RxFragment {
 
     @Override
     public void onDestroy() {
+        disposeOnStop.clear();
         super.onDestroy();
         mDecorView.setSystemUiVisibility(0);
         getActivity().getWindow().setNavigationBarColor(ResourcesCompat.getColor(getResources(), android.R.color.black, null));
@@ -369,7 +370,7 @@ public class SplashFragment extends RxFragment {
         boolean shouldUseLandscapeMode = shouldUseLandscapeMode();
 
         // The path lookup runs on the io scheduler and the result is delivered on the main thread.
-        // On error only a log is written and exit() is not called.
+        // On error a log is written and exit() is called.
         Disposable d = new OnboardingVideoCacheManager(requireContext().getApplicationContext())
                 .getOnboardingVideoPath(shouldUseLandscapeMode)
                     .subscribeOn(Schedulers.io())
@@ -377,7 +378,10 @@ public class SplashFragment extends RxFragment {
                     .subscribe(videoPath -> {
                         Timber.d("Onboarding video url is %s", videoPath);
                         playSplashVideo(videoPath);
-                    }, throwable -> Timber.e(throwable, "Unable to load video path from Cache or Assets"));
+                    }, throwable -> {
+                        Timber.e(throwable, "Unable to load video path from Cache or Assets");
+                        exit();
+                    });
 
         disposeOnStop.add(d);
     }
