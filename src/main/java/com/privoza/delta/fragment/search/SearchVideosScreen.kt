@@ -20,8 +20,8 @@ class SearchVideosScreen : SearchVideosFragment() {
     }
 
     private fun collectWhileCreated(viewModel: SearchVideosViewModel) {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Collection stops when the lifecycle drops below CREATED and restarts when it
                 // returns, so the factory can be set again while the screen is not resumed.
                 viewModel.searchFactoryFlow.collect(FactoryStateCollector(this@SearchVideosScreen))
@@ -30,8 +30,8 @@ class SearchVideosScreen : SearchVideosFragment() {
     }
 
     private fun collectWhileResumed(viewModel: SearchVideosViewModel) {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Collects only while RESUMED, so search results and errors are never delivered to
                 // a paused screen; the flow is re-collected on each resume.
                 viewModel.searchResults.collect(SearchResultsCollector(this@SearchVideosScreen))
