@@ -85,11 +85,13 @@ class GooglePreviewChannelSynchronizer(
         subscription = channelItems.combineLatestWith(channelNameObservable)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
-                .subscribe { (screenPanels, channelName) ->
+                .subscribe({ (screenPanels, channelName) ->
                     collectionAdapter?.let {
                         upsertChannel(channelName, screenPanels, it)
                     }
-                }
+                }, { error ->
+                    timber.log.Timber.d(error, "An error occurred while syncing Google Home Channel")
+                })
     }
 
     /**
@@ -102,7 +104,7 @@ class GooglePreviewChannelSynchronizer(
             val items = googleChannelUtilities.filterHomeItems(collectionItemsAdapter, screenPanels.panels)
             googleChannelCreator.insertOrUpdateChannel(channelName, items)
         } catch (e: Exception) {
-            timber.log.Timber.d("An error occurred while inserting/updating Google Home Channel", e)
+            timber.log.Timber.d(e, "An error occurred while inserting/updating Google Home Channel")
         }
     }
 
