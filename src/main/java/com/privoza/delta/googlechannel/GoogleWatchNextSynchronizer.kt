@@ -82,13 +82,15 @@ class GoogleWatchNextSynchronizer(
             .flatMap { homeScreenRepository.getHomeCategoryScreen(uri) }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
-            .subscribe { screenPanels ->
+            .subscribe({ screenPanels ->
                 collectionItemsAdapter?.let {
                     // This reads the cached field, which getCollectionItems fills when it builds
                     // an adapter. If the field is still null, the update is skipped.
                     updateWatchNext(screenPanels, it)
                 }
-            }
+            }, { e ->
+                Logger.e("Error while loading 'watch next' for Google Home Channel", Exception(e))
+            })
     }
 
     private fun updateWatchNext(screenPanels: HomeCategoryScreen, collectionItemsAdapter: CollectionItemsAdapter) {
