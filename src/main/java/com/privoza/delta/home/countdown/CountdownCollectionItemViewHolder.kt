@@ -100,6 +100,7 @@ class CountdownCollectionItemViewHolder(
         }
 
         // Refresh the countdown once a minute
+        timeDisposable?.let { disposable.remove(it) }
         timeDisposable = Flowable.interval(
             0,
             60L,
@@ -111,8 +112,8 @@ class CountdownCollectionItemViewHolder(
             }
             .also {
                 // Adding the subscription to the shared composite lets its owner stop every ticker
-                // at once. timeDisposable keeps only the latest one, so on a rebind only that
-                // latest ticker can stop itself when its date passes.
+                // at once. timeDisposable keeps the latest one; on a rebind the previous ticker
+                // is removed from the composite and disposed before a new one starts.
                 disposable.add(it)
             }
     }
