@@ -69,7 +69,7 @@ class HomeCollectionItemsAdapter(private val stringProvider: StringProvider,
         // itemList. That covers an empty player banner, an empty showcase or carousel, and every
         // SHOWCASE_FALLBACK.
         return itemList.mapNotNull { items ->
-            val itemCount = itemList.size
+            val itemCount = items.items.size
             when (items.collectionItemsType) {
 
                 CollectionItemsType.PLAYER_BANNER -> {
