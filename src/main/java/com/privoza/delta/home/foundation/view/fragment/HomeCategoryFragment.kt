@@ -315,12 +315,12 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
         homeCategoryViewModel.getRefreshRequiredLiveData().observe(viewLifecycleOwner) {
             reportVisibleRange()
         }
-        val layoutInteractor = ErrorAware.withLayout(lifecycle, requireView())
+        val layoutInteractor = ErrorAware.withLayout(viewLifecycleOwner.lifecycle, requireView())
             .setContentLayoutId(R.id.categorySwipeRefreshLayout)
             .setRetryActionListener(homeCategoryViewModel::onRetry)
             .build()
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 homeCategoryViewModel.state.asFlow().collectLatest { state ->
                     binding.categorySwipeRefreshLayout.isVisible = state !is Status.Error
                     layoutInteractor.handleErrorAsync((state as? Status.Error)?.error)
@@ -331,8 +331,8 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
 
     private fun observeSharedViewModel() {
         val sharedViewModel = sharedHomeViewModel
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 sharedViewModel.state.collect { event ->
                     // Only events addressed to this section are handled.
                     if (event.position == sectionIndex && event != CollectionsAction.Idle) {
@@ -356,8 +356,8 @@ class HomeCategoryFragment : Fragment(), VideoCollectionItemClickListener,
     }
 
     private fun observeResumedState() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 onCategorySwipeRefreshListener.onCategoryResumed(
                     sectionName,
                     categoryRecyclerViewHandler.count
