@@ -272,11 +272,12 @@ class HomeFragment :
     override fun onStop() {
         ViewInstrumentation.onFragmentPaused(this)
         super.onStop()
-        // This reads bindings with no isInitialized check, so it relies on the layout having been
-        // inflated by the time the fragment stops.
-        homeActionViewModel.postState(
-            CollectionsAction.ResetSwipingAnalytics(bindings.homeCategoryViewPager.currentItem)
-        )
+        // The reset is posted only once the deferred layout has bound the views.
+        if (this::bindings.isInitialized) {
+            homeActionViewModel.postState(
+                CollectionsAction.ResetSwipingAnalytics(bindings.homeCategoryViewPager.currentItem)
+            )
+        }
         activity?.application?.unregisterActivityLifecycleCallbacks(activityLifecycleCallbacks)
     }
 
@@ -394,12 +395,12 @@ class HomeFragment :
     }
 
     private fun setupErrorInteractor() {
-        val errorInteractor = ErrorAware.withLayout(lifecycle, requireView())
+        val errorInteractor = ErrorAware.withLayout(viewLifecycleOwner.lifecycle, requireView())
             .setContentLayoutId(R.id.homeCategoryViewPager)
             .setRetryActionListener(homeViewModel::onRetry)
             .build()
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 homeViewModel.state.asFlow().collect {
                     // Any state that is not an error passes null, which the interactor takes as
                     // nothing to show.
