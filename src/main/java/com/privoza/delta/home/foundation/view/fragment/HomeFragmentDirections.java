@@ -114,7 +114,7 @@ public class HomeFragmentDirections {
       int result = 0;
       // Both the hash and equals compare the arguments and the action id, so two instances built
       // with the same setters and values match in equals.
-      result = 31 * result + super.hashCode();
+      result = 31 * result + getClass().hashCode();
       result = 31 * result + (PANELID != null ? PANELID.hashCode() : 0);
       result = 31 * result + (CUSTOMVIEW != null ? CUSTOMVIEW.hashCode() : 0);
       result = 31 * result + getActionId();
@@ -218,7 +218,7 @@ public class HomeFragmentDirections {
     @Override
     public int hashCode() {
       int result = 0;
-      result = 31 * result + super.hashCode();
+      result = 31 * result + getClass().hashCode();
       result = 31 * result + (StringARGCOLLECTIONTITLE != null ? StringARGCOLLECTIONTITLE.hashCode() : 0);
       result = 31 * result + (StringARGCOLLECTIONTYPE != null ? StringARGCOLLECTIONTYPE.hashCode() : 0);
       result = 31 * result + (StringARGDATA != null ? StringARGDATA.hashCode() : 0);
@@ -320,7 +320,7 @@ public class HomeFragmentDirections {
     @Override
     public int hashCode() {
       int result = 0;
-      result = 31 * result + super.hashCode();
+      result = 31 * result + getClass().hashCode();
       result = 31 * result + (StringARGCOLLECTIONTITLE != null ? StringARGCOLLECTIONTITLE.hashCode() : 0);
       result = 31 * result + (StringARGCOLLECTIONTYPE != null ? StringARGCOLLECTIONTYPE.hashCode() : 0);
       result = 31 * result + (StringARGDATA != null ? StringARGDATA.hashCode() : 0);
@@ -406,7 +406,7 @@ public class HomeFragmentDirections {
     @Override
     public int hashCode() {
       int result = 0;
-      result = 31 * result + super.hashCode();
+      result = 31 * result + getClass().hashCode();
       result = 31 * result + (PANELID != null ? PANELID.hashCode() : 0);
       result = 31 * result + (CUSTOMVIEW != null ? CUSTOMVIEW.hashCode() : 0);
       result = 31 * result + getActionId();
