@@ -70,10 +70,10 @@ class NavHeaderPagerAdapter(
         fragments.run {
             for (index in 0 until size()) {
                 val indexKey = keyAt(index)
+                val navHeader = items.getOrNull(indexKey) ?: continue
                 valueAt(index).apply {
-                    // Assumes every tracked position still exists in the new list; a shorter list
-                    // throws IndexOutOfBounds here.
-                    contentUrl = items[indexKey].contentUrl
+                    // Tracked positions past the end of a shorter new list are skipped here.
+                    contentUrl = navHeader.contentUrl
                     refreshContents()
                 }
             }
