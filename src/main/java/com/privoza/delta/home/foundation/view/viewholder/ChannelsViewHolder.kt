@@ -56,11 +56,13 @@ class ChannelsViewHolder(
     override fun bind(viewModel: ViewModel) {
         (viewModel as? CollectionItemsViewModel)?.let { nationChannelsViewModel ->
             titleView.text = nationChannelsViewModel.title
+            iconIds.forEach { itemView.findViewById<View>(it).visibility = View.GONE }
             // Capped at six so iconIds[i] never goes out of bounds.
             nationChannelsViewModel.collectionItemViewModels.take(6)
                 .forEachIndexed { i, collectionItemViewModel ->
                     if (collectionItemViewModel is CategoryCollectionItemViewModel) {
                         itemView.findViewById<NationChannelView>(iconIds[i]).apply {
+                            visibility = View.VISIBLE
                             bindIcon(collectionItemViewModel)
                             bindBackground(
                                 collectionItemViewModel,
@@ -76,16 +78,16 @@ class ChannelsViewHolder(
                     }
                 }
             // With fewer than six items the chain is packed to group the tiles; with six they are
-            // spread to the edges. Unfilled slots keep any earlier content.
+            // spread to the edges. Unfilled slots are hidden.
             val chainStyle = if (nationChannelsViewModel.collectionItemViewModels.size < 6) {
                 ConstraintSet.CHAIN_PACKED
             } else {
                 ConstraintSet.CHAIN_SPREAD_INSIDE
             }
             val constrainedSet = ConstraintSet()
-            // Assumes the root view is a ConstraintLayout; otherwise the cast throws
+            // Assumes the item view is a ConstraintLayout; otherwise the cast throws
             // ClassCastException.
-            constrainedSet.clone(itemView.rootView as ConstraintLayout)
+            constrainedSet.clone(itemView as ConstraintLayout)
             constrainedSet.createHorizontalChain(
                 ConstraintSet.PARENT_ID,
                 ConstraintSet.LEFT,
@@ -97,7 +99,7 @@ class ChannelsViewHolder(
             )
             // Applies the rebuilt chain on every bind, overriding the layout's own chain so the
             // style follows the current item count.
-            constrainedSet.applyTo(itemView.rootView as ConstraintLayout)
+            constrainedSet.applyTo(itemView as ConstraintLayout)
         }
     }
 }
