@@ -267,6 +267,7 @@ abstract class CollectionItemViewHolder(
             } else {
                 // Setting the fallback here also replaces any bitmap left from an earlier bind of
                 // this recycled holder.
+                PicassoProvider.getPicasso(imageView.context).cancelRequest(imageView)
                 imageView.setImageDrawable(fallbackDrawable)
             }
         }
