@@ -35,11 +35,14 @@ class NationChannelView @JvmOverloads constructor(
 
     private val backgroundImage = itemView.findViewById<ImageView>(ViewIds.channel_background)
     private val iconImage = itemView.findViewById<ImageView>(ViewIds.channel_icon)
+    private var iconRequest: coil.request.Disposable? = null
 
     internal fun bindIcon(viewModel: CategoryCollectionItemViewModel) {
 
         val imageView = iconImage
         val file = viewModel.imageUri
+        iconRequest?.dispose()
+        iconRequest = null
         // Hidden first so a recycled view never keeps an earlier icon when the new model has no
         // image URI.
         imageView.visibility = View.GONE
@@ -66,7 +69,7 @@ class NationChannelView @JvmOverloads constructor(
                 })
                 .build()
 
-            coil.Coil.imageLoader(imageView.context).enqueue(request)
+            iconRequest = coil.Coil.imageLoader(imageView.context).enqueue(request)
         }
     }
 
