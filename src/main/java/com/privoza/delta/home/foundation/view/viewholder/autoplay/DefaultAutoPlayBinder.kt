@@ -61,6 +61,7 @@ class DefaultAutoPlayBinder(
 
             // drop any earlier subscription before binding again
             bindDisposable.dispose()
+            compositeDisposable.delete(bindDisposable)
 
             // Configurations are handled on the scheduler passed to this operator; on error only
             // the loading indicator is hidden and playback is left as it was.
@@ -83,6 +84,7 @@ class DefaultAutoPlayBinder(
 
             // stop listening for configurations
             bindDisposable.dispose()
+            compositeDisposable.delete(bindDisposable)
 
             playerView.visibility = View.GONE
             muteView.visibility = View.GONE
@@ -119,14 +121,14 @@ class DefaultAutoPlayBinder(
         val lastPathSegment = contentUri.lastPathSegment ?: ""
 
         val contentType = Util.inferContentType(lastPathSegment)
-        userAgentProvider.getUserAgent()
+        val userAgent = userAgentProvider.getUserAgent()
 
         val mediaSourceFactory = when (contentType) {
             com.google.android.exoplayer2.C.TYPE_HLS ->
-                HlsMediaSource.Factory(DefaultHttpDataSource.Factory())
+                HlsMediaSource.Factory(DefaultHttpDataSource.Factory().setUserAgent(userAgent))
                     .createMediaSource(MediaItem.fromUri(contentUri))
             else ->
-                ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory(), DefaultExtractorsFactory())
+                ProgressiveMediaSource.Factory(DefaultHttpDataSource.Factory().setUserAgent(userAgent), DefaultExtractorsFactory())
                     .createMediaSource(MediaItem.fromUri(contentUri))
         }
 
