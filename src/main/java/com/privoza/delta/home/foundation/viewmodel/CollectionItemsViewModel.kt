@@ -353,7 +353,7 @@ class CollectionItemsViewModel (
 
     override fun areVisualRepresentationsTheSame(other: ViewModel) =
         (other is CollectionItemsViewModel)
-                && this.homeScreenCollection.title == other.title
+                && this.title == other.title
                 && this.homeScreenCollection.collectionItemsType == other.collectionItemsType
                 && this.homeScreenCollection.items == other.homeScreenCollection.items
 
