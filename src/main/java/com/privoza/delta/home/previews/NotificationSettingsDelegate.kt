@@ -65,13 +65,14 @@ class NotificationSettingsDelegate(private val fragment: Fragment) {
                 }
             },
             requestStartActivity = object : AppSettingDialog.RequestStartActivityForResult {
-                // Each settings launch becomes its own observable mapped to this view model's show
+                // Each settings launch becomes its own observable mapped to the latest shown
                 // id. It is published through the relay so callers get it without holding the
                 // dialog.
                 override fun onRequestStartActivityForResult(intent: Intent, requestCode: Int) {
+                    val showId = pendingAddReminder ?: viewModel.showId
                     val startIntent = RxActivityResult.on(fragment)
                         .startIntent(intent)
-                        .map { viewModel.showId }
+                        .map { showId }
                     resultRelay.accept(startIntent)
                 }
             },
