@@ -81,7 +81,7 @@ class SeriesCollectionViewModel(
                 item.itemAltTexts?.markPoster ?: item.itemAltTexts?.keyArtTabletPortrait
             }
             else -> {
-                item.thumbnailUrl
+                null
             }
         }
 
