@@ -112,7 +112,7 @@ class RedesignedShowCaseViewHolderCreator(
         val showcaseViewModelOwner = ShowcaseViewModelOwner()
         val navController = navControllerProvider.findNavController()
 
-        RedesignedBadgeBinder(root.findViewById(R.id.contentBadge) as TextView)
+        val badgeBinder = RedesignedBadgeBinder(root.findViewById(R.id.contentBadge) as TextView)
         val kickerBinder = DefaultKickerBinder(root.findViewById(R.id.showcaseKicker) as TextView)
 
         val backdrop: ShaderView = root.findViewById(R.id.showcaseVignette)
@@ -251,7 +251,7 @@ class RedesignedShowCaseViewHolderCreator(
         return RedesignShowcaseViewHolder(
             root,
             showcaseViewModelOwner,
-            null,
+            badgeBinder,
             kickerBinder,
             heroImageBinder,
             headlineBinder,
