@@ -14,6 +14,7 @@ class DefaultHeadlineBinder(private val headlineTextView: TextView, private val 
         picasso.cancelRequest(headlineLogoImageView)
         when (headline) {
             is Headline.Text -> {
+                headlineLogoImageView.visibility = View.GONE
                 headlineTextView.text = headline.text.orEmpty()
                 // A null or blank text hides the view, for example "" or "  ", so no empty row
                 // takes up space.
