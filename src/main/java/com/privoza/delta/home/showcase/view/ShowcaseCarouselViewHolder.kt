@@ -191,6 +191,7 @@ class ShowcaseCarouselViewHolder(
      */
     internal fun resetAutoscroll() {
         autoScrollDisposable.dispose()
+        disposable.delete(autoScrollDisposable)
         startAutoscroll()
     }
 
@@ -212,6 +213,7 @@ class ShowcaseCarouselViewHolder(
     private fun setupRefreshTimer(viewModel: ShowcaseCarouselViewModel) {
         // Rebinding cancels the previous minute timer so recycled holders never run two.
         updateDisposable.dispose()
+        disposable.delete(updateDisposable)
         updateDisposable = Flowable.interval(60L, TimeUnit.SECONDS)
             .observeOn(schedulerProvider.io())
             .subscribeOn(schedulerProvider.ui())
@@ -222,9 +224,14 @@ class ShowcaseCarouselViewHolder(
                         // Posting moves the notify onto the RecyclerView's thread, because ticks
                         // arrive on the io scheduler.
                         recyclerView.post {
-                            // The index is taken from viewModel.items as is, with no shift for the
-                            // wrap-around copies.
+                            // The adapter maps a position to the item at position % size, so the
+                            // index is used as is, and items 0 and 1 are also refreshed at their
+                            // wrap-around copies after the last item.
+                            val realCount = viewModel.items.size
                             adapter.notifyItemChanged(index)
+                            if (index < 2 && adapter.itemCount == realCount + 2) {
+                                adapter.notifyItemChanged(index + realCount)
+                            }
                         }
                     }
                 }
