@@ -103,10 +103,10 @@ class MovieShowcaseBridge(
                 it.item.network == item.network
         } ?: false
 
-    // Falls back to an empty string when refType is null, so several items without one share the
+    // Falls back to an empty string when refId is null, so several items without one share the
     // same contentId.
     override val contentId: String
-        get() = item.refType ?: ""
+        get() = item.refId ?: ""
 
     // Taken from the nested video item's alternativeHeadline; null means no tune-in kicker.
     override val tuneInKicker: String?

@@ -23,8 +23,7 @@ class MovieShowcaseViewModel(
 ) : BaseShowcaseViewModel(item, stringProvider) {
 
     /**
-     * Uses refId, whereas MovieShowcaseBridge keys on refType; the two contentIds can differ for
-     * the same item.
+     * Uses refId, as MovieShowcaseBridge does, so both give the same contentId for an item.
      */
     override val contentId: String
         get() = item.refId ?: ""
