@@ -61,8 +61,8 @@ class BurntInHero(
         }
         // Without an image for this display profile, use the plain promo image.
         val imageUrl = pair.first
-        // Only a null URL triggers the fallback; an empty URL is kept as it is.
-        if (imageUrl != null) {
+        // A null or empty URL triggers the fallback.
+        if (!imageUrl.isNullOrEmpty()) {
             return imageUrl to pair.second
         }
         return defaultPair
