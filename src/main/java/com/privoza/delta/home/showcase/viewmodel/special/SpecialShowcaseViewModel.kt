@@ -98,8 +98,8 @@ class SpecialShowcaseViewModel(
             analyticBundleProvider.getAnalyticBundle(it)
         }
 
-    // The content id comes from refType; a null refType gives an empty string.
-    override val contentId: String get() = item.refType ?: ""
+    // The content id comes from uId, then showCode; when both are null it is an empty string.
+    override val contentId: String get() = item.uId ?: item.showCode ?: ""
 
     // Only the listed item fields take part, so changes to other fields of the item do not count
     // as a visual change.
