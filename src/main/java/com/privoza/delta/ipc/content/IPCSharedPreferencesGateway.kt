@@ -148,7 +148,7 @@ internal class IPCSharedPreferencesGateway(
                 val uriKey = uri.toString().split("/")[IPCSharedPrefsProvider.Companion.URI_KEY_INDEX]
                 // Listeners are called on the Handler created with the observer, so the
                 // constructing thread needs a Looper.
-                for (listener in sharedPreferencesListeners) {
+                for (listener in sharedPreferencesListeners.toList()) {
                     listener.onSharedPreferenceChanged(sharedPreferences, uriKey)
                 }
             }
