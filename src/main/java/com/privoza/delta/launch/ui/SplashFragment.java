@@ -275,11 +275,16 @@ public class SplashFragment extends Fragment {
         Timber.tag(TAG).v("playSplashVideo");
 
         String videoUrl = getSplashVideoPath();
-        // Reuses the child fragment if one is already attached under the tag, to avoid adding a
+        // Replaces the child fragment if one is already attached under the tag, to avoid adding a
         // duplicate.
         Fragment videoRenderFragmentInstance = getChildFragmentManager().findFragmentByTag(VIDEO_RENDERER_FRAGMENT);
         if (videoRenderFragmentInstance == null) {
             getChildFragmentManager().beginTransaction()
+                    .add(videoRendererFragment, VIDEO_RENDERER_FRAGMENT)
+                    .commitNow();
+        } else if (videoRenderFragmentInstance != videoRendererFragment) {
+            getChildFragmentManager().beginTransaction()
+                    .remove(videoRenderFragmentInstance)
                     .add(videoRendererFragment, VIDEO_RENDERER_FRAGMENT)
                     .commitNow();
         }
