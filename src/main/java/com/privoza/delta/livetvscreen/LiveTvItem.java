@@ -42,6 +42,13 @@ public class LiveTvItem {
         return panel != null && panel.equals(that.panel) && videoItem != null && videoItem.equals(that.videoItem);
     }
 
+    @Override
+    public int hashCode() {
+        int result = panel != null ? panel.hashCode() : 0;
+        result = 31 * result + (videoItem != null ? videoItem.hashCode() : 0);
+        return result;
+    }
+
     /**
      * Like equals, but compares the videos with VideoItem.areContentsTheSame, so display content
      * is compared, not identity.
