@@ -101,7 +101,7 @@ class LoginViewModel(
                                 // Wait for a pending deep link resolution before choosing the result
                                 job?.join()
                                 if (hasSuccessState()) {
-                                    DeeplinkResult.LaunchDeeplink(extractTaskStack())
+                                    DeeplinkResult.LaunchDeeplinkResult(extractTaskStack())
                                 } else {
                                     DeeplinkResult.DeeplinkResultIdle
                                 }
