@@ -142,6 +142,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -322,8 +323,8 @@ public class MainActivity extends BaseActivity implements
 		runOnUiThread(() -> {
 
 			// The cases fall through on purpose. Paused or stopped refreshes the engine status,
-			// then announces and updates the badge. Manifest failure and completion announce, then
-			// update the badge. Start and update only update the badge.
+			// then updates the badge. Completion announces, then updates the badge. Manifest
+			// failure, start and update only update the badge.
 			switch (notificationType) {
 				case NOTIFICATION_DOWNLOADS_PAUSED:
 				case NOTIFICATION_DOWNLOAD_STOPPED: {
@@ -334,7 +335,9 @@ public class MainActivity extends BaseActivity implements
 				// fall through
 				case NOTIFICATION_MANIFEST_PARSE_FAILED:
 				case NOTIFICATION_DOWNLOAD_COMPLETE:
-					contentView.announceForAccessibility(getString(R.string.download_completed_icon_description));
+					if (notificationType == NotificationType.NOTIFICATION_DOWNLOAD_COMPLETE) {
+						contentView.announceForAccessibility(getString(R.string.download_completed_icon_description));
+					}
 				// fall through
 				case NOTIFICATION_DOWNLOAD_START:
 				case NOTIFICATION_DOWNLOAD_UPDATE:
@@ -399,13 +402,7 @@ public class MainActivity extends BaseActivity implements
 		// Searches from the top of the fragment list so the most recently added HomeFragment is
 		// the one detached and reattached.
 		if (shouldInvalidateHomeFragment(R.id.homeFragment)) {
-			for (int i = getSupportFragmentManager().getFragments().size() - 1; i >= 0; i--) {
-				Fragment fragment = getSupportFragmentManager().getFragments().get(i);
-				if (fragment instanceof HomeFragment) {
-					invalidateHomeFragment((HomeFragment) fragment);
-					break;
-				}
-			}
+			invalidateHomeFragment(findTopHomeFragment());
 		}
 
 		// On tablets an invalidation is kept pending, and the back stack listener carries it out
@@ -417,7 +414,7 @@ public class MainActivity extends BaseActivity implements
 	// out for the new configuration. Fragments that are not added are skipped.
 	private void invalidateHomeFragment(HomeFragment homeFragment) {
 		if (homeFragment != null && homeFragment.isAdded()) {
-			getSupportFragmentManager()
+			homeFragment.getParentFragmentManager()
 					.beginTransaction()
 					.detach(homeFragment)
 					.attach(homeFragment)
@@ -865,10 +862,22 @@ public class MainActivity extends BaseActivity implements
 	private void addOnBackStackChangedListener() {
 		getSupportFragmentManager().addOnBackStackChangedListener(() -> {
 			if (hasPendingHomeFragmentInvalidation && shouldInvalidateHomeFragment(R.id.homeFragment)) {
-				invalidateHomeFragment(homeFragment);
+				invalidateHomeFragment(findTopHomeFragment());
 				hasPendingHomeFragmentInvalidation = false;
 			}
 		});
+	}
+
+	// The home destination lives in the nav host's child fragment manager, not the activity's.
+	@Nullable
+	private HomeFragment findTopHomeFragment() {
+		List<Fragment> fragments = navHostFragment.getChildFragmentManager().getFragments();
+		for (int i = fragments.size() - 1; i >= 0; i--) {
+			if (fragments.get(i) instanceof HomeFragment) {
+				return (HomeFragment) fragments.get(i);
+			}
+		}
+		return null;
 	}
 
 	private void initNavigationController() {
