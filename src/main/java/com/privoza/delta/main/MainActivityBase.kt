@@ -23,6 +23,7 @@ import com.privoza.delta.videoplayer.mpf.PlayerEventRelays
 import config.mapping.ConfigRepository
 import entitlements.PreAuthManager
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
@@ -127,7 +128,7 @@ abstract class MainActivityBase : AppCompatActivity() {
           }
         // Launched on lifecycleScope, not the repeating scope, so this update is not cancelled
         // when the lifecycle drops below CREATED.
-        lifecycleScope.launch((dispatcher.get() as CoroutineDispatchers).ioDispatcher) {
+        lifecycleScope.launch(Dispatchers.Main) {
           bottomNavigationHandler.setItemVisible(ViewIds.nav_store, navViewState == View.VISIBLE)
         }
       }
