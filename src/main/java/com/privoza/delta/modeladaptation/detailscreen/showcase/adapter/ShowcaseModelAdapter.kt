@@ -536,7 +536,7 @@ class ShowcaseModelAdapter(
      * because it needs a non-EMPTY item.
      */
     private fun hasLatestSpecialAired(videoItem: VideoItem) =
-        if (videoItem != VideoItem.EMPTY) videoItem.originalAirDate.after(Date()) else true
+        if (videoItem != VideoItem.EMPTY) videoItem.originalAirDate.before(Date()) else true
 
     /**
      * Used for personality and league screens. Progress comes from the item's own percentWatched,
