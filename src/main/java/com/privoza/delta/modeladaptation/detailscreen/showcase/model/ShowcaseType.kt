@@ -73,11 +73,11 @@ sealed class ShowcaseType {
 
         // Switches between live and upcoming depending on whether the given time has reached the start time.
         fun verifyProgramType(time: Date = Date()): UpcomingShowcase {
-            // At exactly startTime the state flips in both branches: Live turns Upcoming and
+            // At exactly startTime the program counts as live in both branches: Live stays Live and
             // Upcoming turns Live. Unchanged states return this.
             return when (programmingType) {
                 is ProgrammingType.LiveProgram -> {
-                    if (time.after(startTime)) {
+                    if (!time.before(startTime)) {
                         this
                     } else {
                         copy(programmingType = ProgrammingType.UpcomingProgram)
