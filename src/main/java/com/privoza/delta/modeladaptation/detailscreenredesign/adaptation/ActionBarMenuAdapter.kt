@@ -88,7 +88,7 @@ class ActionBarMenuAdapter : ActionBarMenuItemMutationAdapter {
         menuItem.setVisible(mutations?.visible)
         menuItem.setEnabled(mutations?.enabled)
         // A null field leaves that property unchanged.
-        menuItem.setTitle(mutations?.title)
+        mutations?.title?.let { menuItem.setTitle(it) }
         menuItem.setIconRes(mutations?.drawable)
     }
 
