@@ -29,10 +29,9 @@ data class PersonalizedShowcaseVideoModel(
     override fun getDescription(): String = latestVideo?.description ?: ""
 
     /**
-     * toString on a null receiver gives the text "null", so a missing video still yields a
-     * non-blank value here.
+     * With no video or no metadata, this yields null.
      */
-    override fun getMetadata(): CharSequence? = latestVideo?.metadata.toString()
+    override fun getMetadata(): CharSequence? = latestVideo?.metadata?.toString()
 
     /**
      * Falls back to "" even though the return type allows null.
