@@ -25,7 +25,7 @@ class EpgFeedItemMapperImpl(
         return ListingItem(
             videoItem = ListingVideoItem.fromEpgItem(epgItem),
             itemId = epgItem.refId.orEmpty(),
-            title = epgItem.seriesName.orEmpty(),
+            title = epgItem.name.orEmpty(),
             seriesTitle = epgItem.seriesName.orEmpty(),
             imageUrl = epgItem.imageUrl.orEmpty(),
             altText = epgItem.altText.orEmpty(),
