@@ -66,7 +66,7 @@ enum class CollectionItemsType(
                 LOCAL_CLIPS.type -> LOCAL_CLIPS
                 LOCAL_AFFILIATE_CATEGORY_LIST.type -> LOCAL_AFFILIATE_CATEGORY_LIST
                 NATION_CHANNELS.type -> NATION_CHANNELS
-                NATION_CHANNELS_STACKED.type -> NATION_CHANNELS_STACKED
+                NATION_CHANNELS_STACKED.type.lowercase() -> NATION_CHANNELS_STACKED
                 // PROMOS has no branch, so "promos" falls through to UNKNOWN along with any other
                 // unlisted string.
                 COUNTDOWN.type -> COUNTDOWN
