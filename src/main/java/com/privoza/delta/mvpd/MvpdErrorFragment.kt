@@ -121,9 +121,9 @@ class MvpdErrorFragment : DialogFragment() {
 
     private fun initViewModel(targetLogoWidthInPixels: Int) {
         viewModel.loadMvpdLogo(targetLogoWidthInPixels)
-        // Observed with the fragment as owner rather than the view's lifecycle, so updates follow
-        // the fragment's lifecycle and not the view's.
-        viewModel.mvpdLogoUrl().observe(this) { setMvpdLogo(it) }
+        // Observed with the view's lifecycle as owner, so updates follow the view's lifecycle and
+        // the observer is removed when the view is destroyed.
+        viewModel.mvpdLogoUrl().observe(viewLifecycleOwner) { setMvpdLogo(it) }
     }
 
     /**
