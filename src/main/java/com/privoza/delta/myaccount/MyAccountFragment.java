@@ -460,13 +460,14 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // The relay is rebuilt on every resume and subscribed into disposables, which onStop
         // clears, so a tap counter never outlives one visible session. Taps are timestamped in
         // milliseconds on the computation scheduler. They are then grouped into consecutive,
-        // non-overlapping lists of five: taps 1–5, then 6–10, and so on. Each full group reaches
-        // onFiveTaps. The stream completes right after the first group whose span is under three
-        // seconds, so further taps do nothing until the next resume.
+        // non-overlapping lists of five: taps 1–5, then 6–10, and so on. Only a group whose span is
+        // under three seconds reaches onFiveTaps, and the stream completes right after it, so
+        // further taps do nothing until the next resume.
         disposables.add(toolbarClickRelay
                 .compose(bindToLifecycle())
                 .timestamp(Schedulers.computation())
                 .buffer(5)
+                .filter(MyAccountFragment::isFiveTapsWithinThreeSeconds)
                 .takeUntil(MyAccountFragment::isFiveTapsWithinThreeSeconds)
                 .subscribe(this::onFiveTaps, MyAccountFragment::logError));
         openSupportPage();
@@ -901,9 +902,8 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 tvProviderImage.setVisibility(View.INVISIBLE);
                 tvProviderText.setVisibility(View.VISIBLE);
             }
-            // The provider text is hidden whenever MVPD is authenticated, whichever logo branch
-            // ran above.
-            tvProviderText.setVisibility(View.INVISIBLE);
+            // The provider text is hidden when MVPD is authenticated and a logo is shown.
+            tvProviderText.setVisibility(TextUtils.isEmpty(logoUrl) ? View.VISIBLE : View.INVISIBLE);
             tvProviderSignOutText.setVisibility(View.VISIBLE);
             // Authenticated and signed-out states use different ContentVisibilityState arguments,
             // with the second and third visibilities swapped.
@@ -989,6 +989,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void openHelpLink(HelpConfiguration helpConfiguration) {
+        if (helpConfiguration == null) {
+            return;
+        }
         Intent helpLinkIntent =
                 GenericWebActivity
                         .builder(helpConfiguration.getFaqUrl())
@@ -1139,7 +1142,8 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             // This is held in viewDisposables, which onStop clears and onDestroy disposes.
             viewDisposables.add(storeConfigAdapter.loadStoreConfiguration()
                     .observeOn(RxSchedulerProvider.INSTANCE.ui())
-                    .doOnSuccess(configuration -> updateStoreButton((StoreConfiguration) configuration)).subscribe());
+                    .doOnSuccess(configuration -> updateStoreButton((StoreConfiguration) configuration))
+                    .subscribe(configuration -> { }, error -> logError((Throwable) error)));
         } else {
             storeButton.setVisibility(View.GONE);
         }
