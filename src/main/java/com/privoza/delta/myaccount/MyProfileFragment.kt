@@ -191,9 +191,9 @@ class MyProfileFragment : Fragment() {
 
             // The subscription is not kept, so leaving the screen does not cancel an in-flight
             // sign-out.
-            authManager.logoutOfCurrentProviderAsync().andThen(logoutRx).subscribe()
+            authManager.logoutOfCurrentProviderAsync().andThen(logoutRx).subscribe({ }, { })
         } else {
-            logoutRx.subscribe()
+            logoutRx.subscribe({ }, { })
         }
     }
 
