@@ -8,7 +8,7 @@ import com.privoza.delta.onboarding.redesign.OnboardingViewModel
  * null.
  */
 private class OnCreateFinish2(private val activity: ProfileSignInSignUpActivity)
-    : Observer<OnboardingViewModel.OnboardingStep> {
+    : Observer<OnboardingViewModel.OnboardingStep?> {
         override fun onChanged(t: OnboardingViewModel.OnboardingStep?) {
             activity.finish()
         }
