@@ -8,7 +8,7 @@ private class SignInFragmentObserver(
     val analyticsSourceScreen: String,
     val profileActivationMethod: ProfileActivationMethod
 ) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // The fragment is built inside the lambda, so a fresh instance is created only when the
         // navigator asks for one, carrying the source screen and activation method.
         activity.deltaNavigator.pushFragment("SignInFragment",  build = {
