@@ -13,7 +13,7 @@ private class SignUpFragmentObserver(
     private val analyticsSourceScreen: String,
     private val profileActivationMethod: ProfileActivationMethod?
 ) : Observer<Any> {
-    override fun onChanged(t: Any?) {
+    override fun onChanged(t: Any) {
         // Replacing the container and adding to the back stack under the same tag lets a back
         // press return to the previous screen. Each emission adds another back stack entry.
         activity.supportFragmentManager.beginTransaction().apply {
