@@ -205,10 +205,10 @@ class CcpaSettingsFragment : Fragment() {
                 activity?.onBackPressed()
             }
         })
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The block restarts on every return to STARTED, so the URL is rebuilt and reloaded
             // each time the screen comes back to the foreground.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 val url = zennonexParamsProvider.getUrlParams()?.let { remoteCCPAHelper.buildRemoteCCPAUrl(it) }
                 // A null URL leaves the progress bar showing and the web view hidden.
                 if (url != null) {
