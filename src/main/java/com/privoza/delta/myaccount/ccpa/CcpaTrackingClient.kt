@@ -32,7 +32,7 @@ class CcpaTrackingClient(
                 // execute() blocks, so it runs on the default dispatcher rather than the caller's
                 // thread.
                 val response = httpClient.newCall(request).execute()
-                return@withContext response.mapResponse()
+                return@withContext response.use { it.mapResponse() }
             } catch (e: Exception) {
                 CcpaTracker.TrackingResult.Failure(message = "Error message: $e")
             }
