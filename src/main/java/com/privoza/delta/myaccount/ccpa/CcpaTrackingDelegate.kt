@@ -35,7 +35,7 @@ class CcpaTrackingDelegate @Inject constructor(
                     .build()
 
                 val response = httpClient.newCall(request).execute()
-                parseHttpResponse(response)
+                response.use { parseHttpResponse(it) }
             } catch (exception: Exception) {
                 TrackingRequestResult.Failure(message = "Error message: $exception")
             }
