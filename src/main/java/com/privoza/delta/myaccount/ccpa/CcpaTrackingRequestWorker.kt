@@ -27,21 +27,21 @@ class CcpaTrackingRequestWorker(
     }
 
     override suspend fun doWork(): Result = coroutineScope {
-        // After more than three attempts the worker returns retry without sending anything, so
+        // After more than three attempts the worker fails without sending anything, so
         // from then on no request is made.
         if (runAttemptCount > 3) {
             Logger2.tag("CCPA TRACKING REQUEST").log(
-                "Retrying request attempt $runAttemptCount out of 3"
+                "Giving up on request attempt $runAttemptCount out of 3"
             )
-            return@coroutineScope Result.retry()
+            return@coroutineScope Result.failure()
         }
         // A missing URL becomes an empty string rather than failing here; a missing opt-out value
         // counts as false.
         val requestUrl = inputData.getString("data_input_request_url").orEmpty()
         val hasOptedOut = inputData.getBoolean("data_input_opt_out_value", false)
         val trackingResult = requestTracking(requestUrl, hasOptedOut)
-        // Failure ends the work without retry; only the attempt-count check above asks for a
-        // retry.
+        // Failure ends the work without retry; the attempt-count check above also ends the
+        // work.
         return@coroutineScope when(trackingResult) {
             is CcpaTrackingRequestDelegate.TrackingRequestResult.Success -> {
                 Result.success()
