@@ -83,7 +83,7 @@ class CcpaViewModel(
     fun initCcpaConfiguration() {
         disposables.add(ccpaConfigSource
                 .observeOn(schedulerProvider.ui())
-                .subscribe { configuration ->
+                .subscribe({ configuration ->
                     ccpaConfiguration = configuration
                     // The repository gets the configuration before setCcpaViewed and before the
                     // opt-out value is read back.
@@ -94,7 +94,9 @@ class CcpaViewModel(
                     // value once it is applied.
                     loadOptOutValue()
                     comscoreWrapper.setPrivacyOptOut()
-                })
+                }, { error ->
+                    Timber.tag(LOG_TAG).e(error, "Failed to load CCPA configuration")
+                }))
     }
 
     override fun onCleared() {
