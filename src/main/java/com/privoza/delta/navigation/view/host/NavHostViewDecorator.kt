@@ -39,9 +39,10 @@ class NavHostViewDecorator(val view: View, context: Context, attributeSet: Attri
         if (null == attributeSet) {
             throw Throwable("This layout is only set up to be inflated from an xml layout file and the attributes must be set.")
         }
+        navController = FragmentContainerNavController(context)
         val attributes = context.obtainStyledAttributes(attributeSet, R.styleable.NavHostFitsSystemWindowsFrameLayout)
-        // This runs before the navController assignment below, so a non-blank navigator attribute
-        // reaches the provider of a controller not yet created.
+        // This runs after the navController assignment above, so a non-blank navigator attribute
+        // reaches the provider of the created controller.
         instantiateNavigatorFrom(attributes)
         graphId = attributes.getResourceId(R.styleable.NavHostFitsSystemWindowsFrameLayout_navGraph, notSet)
         // A failing recycle is logged, not thrown, so construction goes on.
@@ -51,7 +52,6 @@ class NavHostViewDecorator(val view: View, context: Context, attributeSet: Attri
             Timber.e("This function should only be called once.")
         }
 
-        navController = FragmentContainerNavController(context)
         addNavigatorSetValidator()
         setViewNavController()
         // The tag lets navigation lookups find this controller from the host view itself.
@@ -75,7 +75,7 @@ class NavHostViewDecorator(val view: View, context: Context, attributeSet: Attri
         val fragmentName = attributes.getString(R.styleable.NavHostFitsSystemWindowsFrameLayout_navigator)
         if (null!= fragmentName && fragmentName.isNotBlank()) {
             @Suppress("UNCHECKED_CAST")
-            val navigator = Class.forName(fragmentName).kotlin as Navigator<out NavDestination>
+            val navigator = Class.forName(fragmentName).getDeclaredConstructor().newInstance() as Navigator<out NavDestination>
             navController.navigatorProvider.addNavigator(navigator)
         }
     }
