@@ -33,10 +33,16 @@ data class ItemAltTexts(
         val videoDetail: String? = null
 ): Parcelable {
     /**
-     * Reads exactly seventeen strings in the same order writeToParcel writes them; the remaining
-     * properties keep their defaults, so any reorder or addition must change both sides together.
+     * Reads every property as a string in the same order writeToParcel writes them, so any
+     * reorder or addition must change both sides together.
      */
     constructor(parcel: Parcel) : this(
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
+            parcel.readString(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
@@ -62,7 +68,7 @@ data class ItemAltTexts(
         return videoList ?: mainImage ?: seriesList ?: still ?: seriesDetail ?: this.findFirstAltText()
     }
 
-    // Only the first seventeen properties are parcelled; the rest fall back to their defaults.
+    // All properties are parcelled.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Write order must match the read order in the Parcel constructor; a mismatch silently
         // shifts values into the wrong properties.
@@ -83,6 +89,12 @@ data class ItemAltTexts(
         parcel.writeString(seriesStill)
         parcel.writeString(markPoster)
         parcel.writeString(videoPoster)
+        parcel.writeString(promoImage)
+        parcel.writeString(seriesSquare)
+        parcel.writeString(promoBurntInPhone)
+        parcel.writeString(promoBurntInPortrait)
+        parcel.writeString(promoBurntInLandscape)
+        parcel.writeString(videoDetail)
     }
 
     override fun describeContents(): Int {
