@@ -91,17 +91,25 @@ class ServerUnavailableMessageHelper(
     internal fun show() {
         if (canShowServerUnavailableMessage) {
             canShowServerUnavailableMessage = false
+            isShown = true
             toast = Toast.makeText(context, messageText, Toast.LENGTH_LONG)
             toast.show()
             // The cancel is posted with the duration current at show time.
-            handler.postDelayed({ toast.cancel() }, duration)
+            handler.postDelayed({
+                toast.cancel()
+                isShown = false
+                canShowServerUnavailableMessage = true
+            }, duration)
         }
     }
 
     internal fun dismiss() {
-        // isShown is never set to true here, so this branch does not cancel the toast.
+        // Only cancels when this helper's banner is currently showing.
         if (isShown) {
+            HandlerUtils.removeAllCallbacksAndMessages(handler)
             toast.cancel()
+            isShown = false
+            canShowServerUnavailableMessage = true
         }
     }
 
@@ -113,6 +121,10 @@ class ServerUnavailableMessageHelper(
         // Also stops the pending config load so it cannot update a torn-down helper.
         disposable.dispose()
         HandlerUtils.removeAllCallbacksAndMessages(handler)
+        if (isShown) {
+            isShown = false
+            canShowServerUnavailableMessage = true
+        }
         receiver.unregister(context)
     }
 }
