@@ -813,7 +813,7 @@ public class Member extends AdsFreeItem {
             if (hasValidDisplayBrand(jsonObject)) {
                 // This reads the network only when a display brand is present, because the
                 // whitelist check is needed only in that case.
-                String networkName = jsonObject.has(NETWORK) ? jsonObject.get(NETWORK).getAsString() : "";
+                String networkName = jsonObject.has(NETWORK) && !jsonObject.get(NETWORK).isJsonNull() ? jsonObject.get(NETWORK).getAsString() : "";
                 if (enableNetworkLogo(networkName)) {
                     // The logo is looked up by display brand, but the whitelist is checked against
                     // the network name. The two can differ for the same member.
