@@ -36,12 +36,12 @@ open class AbstractScreen {
     open var error: Throwable? = null
         set
     /**
-     * Copies every field except images, which keeps its default. panels is the same object as in
-     * this screen, so assigning members here also changes the source screen's panels.
+     * Copies every field except images, which keeps its default. panels is a copy of this screen's
+     * panels holding newPanels, so the source screen's panels stay untouched.
      */
     open fun copy(newPanels: List<ScreenPanel>): AbstractScreen {
         val newScreen = AbstractScreen(this)
-        newScreen.panels.members = newPanels
+        newScreen.panels = panels.copy(newPanels)
         return newScreen
     }
 
