@@ -73,6 +73,7 @@ public class Items implements Parcelable {
         refType = items.refType;
         itemsPerPage = items.itemsPerPage;
         totalItems = items.totalItems;
+        collectionType = items.collectionType;
         // Members and paginationView are shared with the source, not copied, so changes to the
         // list show in both objects.
         members = items.members;
