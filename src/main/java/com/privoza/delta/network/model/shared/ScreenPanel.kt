@@ -315,6 +315,7 @@ open class ScreenPanel() : Parcelable {
         dest.writeString(displayTemplate)
         dest.writeParcelable(collectionTitleCta, flags)
         dest.writeByte((if (recommended) 1 else 0).toByte())
+        dest.writeByte((if (isOverrunPanel) 1 else 0).toByte())
     }
 
     /**
@@ -370,6 +371,7 @@ open class ScreenPanel() : Parcelable {
         displayTemplate = `in`.readString()
         collectionTitleCta = `in`.readParcelable(CollectionTitleCta::class.java.classLoader)
         recommended = `in`.readByte().toInt() == 1
+        isOverrunPanel = `in`.readByte().toInt() != 0
     }
 
     companion object {
@@ -409,6 +411,6 @@ open class ScreenPanel() : Parcelable {
          * Checks if the panel is of type as seen in [ScreenPanelType]
          */
         fun isOfType(panelType: ScreenPanelType, panel: ScreenPanel?) =
-            panel != null && panelType == ScreenPanelType.from(panel.panelType!!)
+            panel?.panelType?.let { panelType == ScreenPanelType.from(it) } == true
     }
 }
