@@ -88,7 +88,7 @@ data class Images(
             }
 
             // This key shares the object with the image-type keys, and deserialize reads it back
-            // as a plain image string, not as imageString.
+            // as imageString.
             imagesJson.addProperty("imageSingleString", src.imageString)
 
             return imagesJson
@@ -106,9 +106,11 @@ data class Images(
 
             val imageGroups = mutableMapOf<String, ImageGroup>()
             val imageStrings = mutableMapOf<String, String>()
+            var imageString: String? = null
 
             json.asJsonObject.entrySet().forEach { e ->
                 when {
+                    e.key == "imageSingleString" && e.value.isJsonPrimitive -> imageString = e.value.asString
                     e.value.isJsonObject -> imageGroups[e.key] = context.deserialize<ImageGroup>(e.value, ImageGroup::class.java)
                     // Null values are dropped, so a type mapped to null behaves like an absent
                     // key.
@@ -116,9 +118,8 @@ data class Images(
                 }
             }
 
-            // imageString is never set from an object, so only a bare primitive fills the
-            // fallback.
-            return Images(imageGroups, imageStrings)
+            // In an object, only the imageSingleString key fills the fallback.
+            return Images(imageGroups, imageStrings, imageString)
         }
     }
 
