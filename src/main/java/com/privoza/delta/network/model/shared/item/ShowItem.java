@@ -595,9 +595,7 @@ public class ShowItem extends AdsFreeItem implements Parcelable, ThumbnailHolder
 
     /**
      * Shallow copy: lists, maps, dates and nested objects are shared with the source, so changing
-     * one changes both. latestFullEpisodeDate and the other fields are copied, but
-     * durationInSeconds, bookmarkSeconds and showSeasonEpisodeMetaData are not, so they take their
-     * defaults: 0, 0 and true.
+     * one changes both. All fields are copied.
      */
     public ShowItem(ShowItem item) {
         setRefId(item.getRefId());
@@ -649,6 +647,9 @@ public class ShowItem extends AdsFreeItem implements Parcelable, ThumbnailHolder
         this.seasonCount = item.seasonCount;
         this.currentSeason = item.currentSeason;
         this.requiredEntitlements = item.requiredEntitlements;
+        this.durationInSeconds = item.durationInSeconds;
+        this.bookmarkSeconds = item.bookmarkSeconds;
+        this.showSeasonEpisodeMetaData = item.showSeasonEpisodeMetaData;
         this.alternativeHeadline = item.alternativeHeadline;
         this.headline = item.headline;
         this.accessibilityText = item.accessibilityText;
