@@ -25,12 +25,11 @@ public class UnknownItem extends AbstractItem implements Parcelable {
     }
 
     /**
-     * Nothing is written here, not even superclass state, while the Parcel constructor still calls
-     * super(in).
+     * Only superclass state is written, matching the Parcel constructor which calls super(in).
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-
+        super.writeToParcel(dest, flags);
     }
 
     protected UnknownItem(Parcel in) {
