@@ -264,14 +264,20 @@ class NameUserFragment : RxFragment(), View.OnClickListener {
     }
 
     /**
-     * Hides the keyboard when the screen stops, and ends the text-change and validity
-     * subscriptions.
+     * Hides the keyboard when the screen stops.
      */
     override fun onStop() {
         super.onStop()
         val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view?.windowToken, 0)
+    }
+
+    /**
+     * Ends the text-change and validity subscriptions when the view goes away.
+     */
+    override fun onDestroyView() {
         disposable.clear()
+        super.onDestroyView()
     }
 
     /**
