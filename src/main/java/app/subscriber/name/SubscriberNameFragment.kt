@@ -299,9 +299,11 @@ class SubscriberNameFragment : BaseFragment(), View.OnClickListener {
         ((activity?.getSystemService(Context.INPUT_METHOD_SERVICE)) as InputMethodManager).hideSoftInputFromWindow(
             view?.windowToken, 0
         )
-
+    }
+    override fun onDestroyView() {
         // All input and validity subscriptions end here.
         disposable.clear()
+        super.onDestroyView()
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
