@@ -7,7 +7,6 @@ class Gender() {
     lateinit var gender: String
 
     var isSelected: Boolean = false
-        private set
 
     /**
      * Female is preselected in the returned list.

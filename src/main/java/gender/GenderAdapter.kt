@@ -29,6 +29,7 @@ class GenderAdapter(
         selectedView?.isActivated = false
         (view as TextView).isActivated = true
         selectedView = view
+        genderList.forEachIndexed { index, gender -> gender.isSelected = index == position }
         genderSelectionListener.onGenderSelected(view.text.toString(), position)
     }
 
