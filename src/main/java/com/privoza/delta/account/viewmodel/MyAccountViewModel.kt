@@ -87,9 +87,9 @@ class MyAccountViewModel(
         disposables.add(
             profileRepository.isMvpdSsoSignIn()
                 .observeOn(schedulerProvider.ui())
-                .subscribe {
+                .subscribe({
                     isMvpdSsoSignIn.value = it
-                }
+                }, { })
         )
     }
 
