@@ -100,7 +100,7 @@ class ProfileViewModel(
         compositeDisposable.add(
             profileRepository.isMvpdSsoSignIn()
                 .observeOn(schedulerProvider.ui())
-                .subscribe { it: Boolean -> lockScreen.value = it }
+                .subscribe({ it: Boolean -> lockScreen.value = it }, { })
         )
     }
 
