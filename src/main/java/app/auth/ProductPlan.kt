@@ -74,9 +74,9 @@ class ProductPlan(
     )
 
     fun getPriceLabel(): String {
-        // Nothing is inserted between currency and price, and a null currency prints as "null",
-        // e.g. "$9.99/month", or "null9.99/month" when currency is null.
-        return "$currency$price/$planDurationUnit"
+        // Nothing is inserted between currency and price, and a null currency is omitted,
+        // e.g. "$9.99/month", or "9.99/month" when currency is null.
+        return "${currency ?: ""}$price/$planDurationUnit"
     }
 
     companion object {
