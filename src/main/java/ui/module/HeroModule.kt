@@ -20,6 +20,13 @@ data class HeroModule(
             super.equals(other)
         }
 
+    override fun hashCode(): Int {
+        var result = perk.hashCode()
+        result = 31 * result + mediaInfo.hashCode()
+        result = 31 * result + getViewType().hashCode()
+        return result
+    }
+
     companion object HeroModuleFactory {
 
         fun create(
