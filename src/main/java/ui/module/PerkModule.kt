@@ -23,6 +23,15 @@ data class PerkModule(
             super.equals(other)
         }
 
+    override fun hashCode(): Int {
+        var result = title.hashCode()
+        result = 31 * result + subtitle.hashCode()
+        result = 31 * result + message.hashCode()
+        result = 31 * result + image.hashCode()
+        result = 31 * result + getViewType().hashCode()
+        return result
+    }
+
     companion object PerkModuleFactory {
         /**
          * Non-hero perks get an empty subtitle; every perk shares the default message and empty
