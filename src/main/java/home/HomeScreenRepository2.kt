@@ -97,6 +97,7 @@ internal class HomeScreenRepository2(
                         }
                     }
                 }
+                .subscribe({ }, { })
         }
 
         return homeScreen
