@@ -13,8 +13,8 @@ class PlayerScreenRepository(private val networkManager: Single<Network>, privat
                 .subscribeOn(schedulerProvider.io())
                 .flatMap { it.getUpNext(url) }
                 .doOnSuccess { upNextPanel ->
-                    // the filtered list is not used; the panel passes through unchanged
-                    upNextPanel.members?.filterNotNull()
+                    // null members are dropped from the panel's own list
+                    upNextPanel.members?.removeAll { it == null }
                 }
     }
 
