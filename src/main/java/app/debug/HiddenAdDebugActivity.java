@@ -205,6 +205,7 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
         FeatureFlagWriterHelper.putString(debugOverrides, FeatureFlagKey.LONGITUDE_DEBUG_VALUE, "", 400);
         EditTextUtils.clear(adDebugEdit);
         EditTextUtils.clear(siteSectionEdit);
+        ViewInstrumentation.setTextCharSequence(selectedLocationText, "None Selected");
         environment.setOverride(null);
         refreshEnvChanged();
     }
@@ -317,9 +318,12 @@ public abstract class HiddenAdDebugActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // saveAndExit runs first, and then the default back handling runs as well.
+        // saveAndExit runs first, and then the default back handling runs only when the
+        // environment dialog is not being shown.
         saveAndExit();
-        super.onBackPressed();
+        if (!envChanged) {
+            super.onBackPressed();
+        }
     }
 
     @Override
