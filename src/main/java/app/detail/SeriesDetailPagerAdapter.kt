@@ -92,7 +92,7 @@ class SeriesDetailPagerAdapter(
                             // A launch season number of 0 means none was requested, so season 0
                             // can never be preselected this way.
                             if (itemsItem is Season && seasonNumberToLaunch != 0 && seasonNumberToLaunch == itemsItem.seasonNumber) {
-                                updateItem(itemsItem, j)
+                                updateItem(itemsItem, fragments.indexOfFirst { (it as? AbstractItem)?.refType == itemsItem.refType })
                             }
                         }
                     }
