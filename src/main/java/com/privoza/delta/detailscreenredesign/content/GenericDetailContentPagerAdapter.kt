@@ -295,10 +295,10 @@ class GenericDetailContentPagerAdapter(
                                             }
                                         }
                                         // A seasonNumber of 0 means no season was requested, so
-                                        // nothing is preselected; the index passed is the item's
-                                        // position inside its panel, not its tab index.
+                                        // nothing is preselected; the season is stored under the
+                                        // tab that holds its refType.
                                         if (selectorItem is Season && seasonNumber != 0 && seasonNumber == selectorItem.getSeasonNumber()) {
-                                            setCurrentSelectorOption(selectorItem, i)
+                                            setCurrentSelectorOption(selectorItem, tabItems.indexOfFirst { it.refType == selectorItem.refType })
                                         }
                                     }
                                 }
