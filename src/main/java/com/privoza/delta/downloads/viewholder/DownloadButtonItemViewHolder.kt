@@ -38,7 +38,7 @@ class DownloadButtonItemViewHolder constructor(itemView: View, itemClickListener
                 isEnabled = it.isEnabled
             }
         } ?: run {
-            // This logs the base ViewModel class name, not the received model's class.
+            // This logs the received model's class name.
             Timber.w("Unrecognized viewModel type. Expected: ${DownloadButtonItemViewModel::class.java.name}, but received: ${viewModel::class.java.name}")
         }
     }
