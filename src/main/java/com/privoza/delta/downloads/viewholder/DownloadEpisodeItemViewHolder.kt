@@ -121,11 +121,13 @@ class DownloadEpisodeItemViewHolder constructor(itemView: View, placeholderDrawa
                 // This branch is reached only when the item is a DownloadEpisodeItem, so the cast
                 // cannot be null here.
                 statusIcon.status = (downloadEpisodeItemViewModel.item as? DownloadEpisodeItem)!!.status
-                // At progress 0 or 1 the text and color are left unchanged, so they keep whatever
-                // the row showed before.
+                // At progress 0 or 1 the row shows the queued text and color.
                 if (status.progress > 1) {
                     dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_downloading))
                     dataView.text = dataView.context.getString(R.string.downloading, status.progress)
+                } else {
+                    dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
+                    dataView.text = dataView.context.getString(R.string.queued)
                 }
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
