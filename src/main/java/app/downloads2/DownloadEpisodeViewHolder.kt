@@ -123,11 +123,13 @@ internal class DownloadEpisodeViewHolder(
             statusIcon.contentDescription = dataView.context.getString(status.altText)
         } else if (status is VideoItemDownloadStatus.Downloading) {
             statusIcon.status = status
-            // At progress 1 or below the icon updates but the text and colour keep whatever the
-            // holder showed before.
+            // At progress 1 or below the holder shows the queued text and colour.
             if (status.progress > 1) {
                 dataView.setTextColor(ContextCompat.getColor(dataView.context, ColorResources.text_color_downloading))
                 ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(StringResources.downloading, status.progress))
+            } else {
+                dataView.setTextColor(ContextCompat.getColor(dataView.context, ColorResources.text_color_queued))
+                ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(StringResources.queued))
             }
             statusIcon.contentDescription = dataView.context.getString(status.altText)
         } else if (status is VideoItemDownloadStatus.Error) {
