@@ -116,11 +116,13 @@ class DownloadOverlayEpisodeItemViewHolder(
 
             is VideoItemDownloadStatus.Downloading -> {
                 statusIcon.status = status
-                // Progress of 0 or 1 leaves the previous text and colour in place, so a recycled
-                // row can briefly show stale data.
+                // Progress of 0 or 1 shows the queued text and colour.
                 if (status.progress > 1) {
                     dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_downloading))
                     dataView.text = dataView.context.getString(R.string.downloading, status.progress)
+                } else {
+                    dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
+                    dataView.text = dataView.context.getString(R.string.queued)
                 }
                 statusIcon.contentDescription = dataView.context.getString(status.altText)
             }
