@@ -107,11 +107,13 @@ class DownloadOverlayEpisodeViewHolder(itemView: View, priority: Int, listener: 
             }
             is VideoItemDownloadStatus.Downloading -> {
                 statusIcon.status = downloadStatus
-                // At progress 0 or 1 the status text and colour from the previous bind stay in
-                // place until progress passes 1.
+                // At progress 0 or 1 the queued text and colour are shown until progress passes 1.
                 if (downloadStatus.progress > 1) {
                     dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_downloading))
                     ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.downloading, downloadStatus.progress))
+                } else {
+                    dataView.setTextColor(ContextCompat.getColor(dataView.context, R.color.text_color_queued))
+                    ViewInstrumentation.setTextCharSequence(dataView, dataView.context.getString(R.string.queued))
                 }
                 statusIcon.contentDescription = dataView.context.getString(downloadStatus.altText)
             }
