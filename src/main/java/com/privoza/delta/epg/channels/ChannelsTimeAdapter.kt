@@ -14,6 +14,7 @@ import com.privoza.delta.dcgdelta.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.TimeUnit
 
 import kotlin.math.max
 import kotlin.math.min
@@ -114,9 +115,12 @@ class ChannelsTimeAdapter(
         }
 
         private fun getXPos(): Int {
-            // Minutes into the current half hour, scaled to the item width over MINUTE_IN_HOUR. At
-            // minute 45 the offset is 30, so with a 300px item x = 15 * 300 / 60 = 75.
-            return ((dateProvider.calendar.get(Calendar.MINUTE) - getMinuteOffset()) * itemView.layoutParams.width) / TimeConstants.MINUTE_IN_HOUR
+            // Minutes into the current slot, counted from the start date, scaled to the item width
+            // over the slot's minutes. With 0.5 hours, 15 minutes into a slot and a 300px item,
+            // x = 15 * 300 / 30 = 150.
+            val slotMinutes = (intervalHours * TimeConstants.MINUTE_IN_HOUR).toLong()
+            val minutesIntoSlot = TimeUnit.MILLISECONDS.toMinutes(dateProvider.calendar.timeInMillis - startDate.timeInMillis) % slotMinutes
+            return (minutesIntoSlot * itemView.layoutParams.width / slotMinutes).toInt()
         }
 
         /**
@@ -124,12 +128,6 @@ class ChannelsTimeAdapter(
          */
         private fun keepInBounds(x: Int): Float {
             return min(max(x, 0), itemView.layoutParams.width).toFloat()
-        }
-
-        private fun getMinuteOffset(): Int {
-            // Picks 0 or MINUTE_IN_HALF_HOUR so the marker is measured from the half-hour slot
-            // that contains now.
-            return if (dateProvider.calendar.get(Calendar.MINUTE) < TimeConstants.MINUTE_IN_HALF_HOUR) 0 else TimeConstants.MINUTE_IN_HALF_HOUR
         }
 
         fun bind(timeItem: EpgChannelsTimeItem) {
