@@ -46,6 +46,9 @@ class DiscoveryServer(
     private val port: Int
 
     private var socket: DatagramSocket? = null
+
+    // Set by closeSocket, so a socket created after stopping is closed instead of waiting for a packet.
+    private var serverStopped = false
     private var discoveryDisposable: Disposable = Disposables.disposed()
     private var validationDisposable: Disposable = Disposables.disposed()
     private val packageRegex: Regex
@@ -79,7 +82,7 @@ class DiscoveryServer(
     fun getMessages(): Observable<DeeplinkResult> = messages
 
     /** Blocking call, waits on UDP broadcast */
-    private fun observeMessages(): Observable<DiscoveryData> = discoverMessages()
+    private fun observeMessages(): Observable<DiscoveryData> = Observable.defer { discoverMessages() }
         .doOnDispose { closeSocket() }
         .repeat()
         .subscribeOn(schedulerProvider.io())
@@ -103,11 +106,25 @@ class DiscoveryServer(
     private fun receiveDiscovery(broadcast: InetAddress): DiscoveryData {
         val buffer = ByteArray(BUFFER_SIZE)
         Logger2.debug("Attempting discovery")
-        socket = DatagramSocket(null as SocketAddress?)
+        val newSocket = DatagramSocket(null as SocketAddress?)
             .apply {
-                reuseAddress = true
-                bind(InetSocketAddress(port))
+                try {
+                    reuseAddress = true
+                    bind(InetSocketAddress(port))
+                } catch (e: Exception) {
+                    close()
+                    throw e
+                }
             }
+        synchronized(this) {
+            if (serverStopped) {
+                newSocket.close()
+                return DiscoveryData(
+                    error = "Cancelled.",
+                )
+            }
+            socket = newSocket
+        }
         val p = DatagramPacket(buffer, BUFFER_SIZE)
         Logger2.debug("Waiting for UDP broadcast")
         try {
@@ -133,9 +150,12 @@ class DiscoveryServer(
             val responseMessage = "$message:ack\u0000"
             val response = responseMessage.toByteArray()
             val sendPacket = DatagramPacket(response, response.size, broadcast, port)
-            ds.send(sendPacket)
-            Logger2.debug("Sent response.")
-            ds.close()
+            try {
+                ds.send(sendPacket)
+                Logger2.debug("Sent response.")
+            } finally {
+                ds.close()
+            }
             DiscoveryData(
                 error = null,
                 regcode = getRegcode(message),
@@ -152,7 +172,10 @@ class DiscoveryServer(
     }
 
     private fun closeSocket() {
-        socket?.close()
+        synchronized(this) {
+            serverStopped = true
+            socket?.close()
+        }
     }
 
     /**
@@ -211,11 +234,16 @@ class DiscoveryServer(
         if (featureFlagReader.isFeatureEnabled(FeatureFlagKey.MOBILE_SECOND_SCREEN_SIGN_IN_ENABLED)) {
             if (!discoveryDisposable.isDisposed) return
             multicastLock.acquire()
-            discoveryDisposable = observeMessages().subscribeBy(onError = { Logger2.error("error: $it") }, onNext = {
+            serverStopped = false
+            discoveryDisposable = observeMessages().subscribeBy(onError = {
+                Logger2.error("error: $it")
+                if (multicastLock.isHeld) multicastLock.release()
+            }, onNext = {
                 Logger2.debug("discovered message: $it")
-                // a new discovery has arrived. get rid of old validation attempts
-                validationDisposable.dispose()
-                validateRegcode(it)
+                // a validation still in flight is left to finish
+                if (validationDisposable.isDisposed) {
+                    validateRegcode(it)
+                }
             })
 
             Logger2.debug("Started discovery server.")
@@ -229,7 +257,7 @@ class DiscoveryServer(
         if (!discoveryDisposable.isDisposed || !validationDisposable.isDisposed) {
             discoveryDisposable.dispose()
             validationDisposable.dispose()
-            multicastLock.release()
+            if (multicastLock.isHeld) multicastLock.release()
             Logger2.debug("Stopped discovery server.")
         }
     }
