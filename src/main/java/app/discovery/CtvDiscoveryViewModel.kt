@@ -85,11 +85,11 @@ class CtvDiscoveryViewModel(
 
     fun startLoginFlowButton(clicks: Observable<Unit>): Disposable {
         // Each click starts its own attempt, so rapid clicks can run attempts concurrently.
-        val autoLogin = clicks.flatMapSingle { attemptAutomaticLogin() }
+        val autoLogin = clicks.flatMapSingle { attemptAutomaticLogin().onErrorReturnItem(false) }
         // Hands over to the front door flow when automatic login does not succeed
         return autoLogin.subscribe({
-            // Only a false result fires the trigger; an error ends this subscription and later
-            // clicks are ignored.
+            // Only a false result fires the trigger; an error in an attempt counts as a false
+            // result.
             if (!it) {
                 loginTrigger.accept(Unit)
             }
