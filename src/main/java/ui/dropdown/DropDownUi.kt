@@ -144,7 +144,7 @@ fun DropDown(
 }
 
 @Composable
-private fun WindowSizeClass.horizontalPadding(): Dp = remember {
+private fun WindowSizeClass.horizontalPadding(): Dp = remember(this) {
     // Side padding grows with the window class: 10.dp for COMPACT, 109.dp for MEDIUM, and 237.dp
     // for every other class.
     when (this) {
