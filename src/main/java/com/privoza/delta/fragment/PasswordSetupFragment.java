@@ -287,6 +287,7 @@ public class PasswordSetupFragment extends RxFragment implements
         createProfileClickedDisposable = createProfileClickedRelay
                 .filter(view -> view.getId() == R.id.sign_up_button)
                 .debounce(TIME_OUT_CLICKED, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         view -> {
                             // Kept apart from the relay subscription; both are disposed in
