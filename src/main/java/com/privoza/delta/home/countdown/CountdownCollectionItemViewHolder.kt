@@ -81,9 +81,8 @@ class CountdownCollectionItemViewHolder(
                     updateReminderCTA(remindersInteractor.isReminderSet(it))
                 }
             } else {
-                // The message names the ViewModel base class rather than the runtime type of the
-                // child that was received.
-                Timber.w("Unrecognized viewModel type. Expected: " + CountdownCollectionItemViewModel::class.java.name + ", but received: " + ViewModel::class.java.name)
+                // The message names the runtime type of the child that was received.
+                Timber.w("Unrecognized viewModel type. Expected: " + CountdownCollectionItemViewModel::class.java.name + ", but received: " + childViewModel::class.java.name)
             }
         }
     }
