@@ -45,9 +45,8 @@ public class OnboardProviderFragmentDirections {
 
         @Override
         public int hashCode() {
-            // Starts from Object.hashCode(), so two equal instances can still hash differently;
-            // keying hash collections by these objects is not reliable.
-            int result = super.hashCode();
+            // Starts from the class hash, so two equal instances hash the same.
+            int result = getClass().hashCode();
             result = 31 * result + getActionId();
             return result;
         }
