@@ -66,8 +66,8 @@ public class ResumeUpsellFragmentArgs {
     }
 
     public int hashCode() {
-       // Mixes in super.hashCode(), the identity hash, so equal args can hash differently.
-       return 31 * (31 * super.hashCode() + (this.ISDIALOG ? 1 : 0)) + this.DESTINATIONNAVIGATION;
+       // Starts from the class hash, so equal args hash the same.
+       return 31 * (31 * getClass().hashCode() + (this.ISDIALOG ? 1 : 0)) + this.DESTINATIONNAVIGATION;
     }
 
     public String toString() {
