@@ -156,7 +156,8 @@ internal class BrowseVideoItemViewHolder(
             creator.into(thumbnail)
         } else {
             // With no fallback this clears the image, so a reused holder never keeps the previous
-            // thumbnail.
+            // thumbnail; a load still pending from that earlier bind is cancelled first.
+            PicassoProvider.getPicasso(thumbnail.context).cancelRequest(thumbnail)
             thumbnail.setImageDrawable(fallbackDrawable)
        }
     }
