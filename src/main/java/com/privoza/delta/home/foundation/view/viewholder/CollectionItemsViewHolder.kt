@@ -105,6 +105,9 @@ class CollectionItemsViewHolder(
         displayTitle(titleText)
         if (titleImageUri != null) {
             displayTitleImage(titleImageUri, titleText)
+        } else {
+            // A title image still loading from an earlier bind would otherwise replace this title.
+            titleImageView?.let { PicassoProvider.getPicasso(it.context).cancelRequest(it) }
         }
     }
 
