@@ -36,6 +36,7 @@ class NationChannelView @JvmOverloads constructor(
     private val backgroundImage = itemView.findViewById<ImageView>(ViewIds.channel_background)
     private val iconImage = itemView.findViewById<ImageView>(ViewIds.channel_icon)
     private var iconRequest: coil.request.Disposable? = null
+    private var backgroundRequest: coil.request.Disposable? = null
 
     internal fun bindIcon(viewModel: CategoryCollectionItemViewModel) {
 
@@ -81,6 +82,8 @@ class NationChannelView @JvmOverloads constructor(
 
         val imageView = backgroundImage
         val file = viewModel.backgroundImage
+        backgroundRequest?.dispose()
+        backgroundRequest = null
 
         if (file != null && file != Uri.EMPTY) {
 
@@ -107,7 +110,7 @@ class NationChannelView @JvmOverloads constructor(
                 })
                 .build()
 
-            coil.Coil.imageLoader(imageView.context).enqueue(request)
+            backgroundRequest = coil.Coil.imageLoader(imageView.context).enqueue(request)
             // Clips the image to the view's outline, such as rounded corners from its background.
             imageView.clipToOutline = true
         } else {
