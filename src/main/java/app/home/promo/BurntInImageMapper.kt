@@ -63,7 +63,7 @@ class BurntInImageMapper(
         val altTextLazy = lazy {
             item.itemAltTexts.findFirstAltText()
         }
-        // Lazy because it is only needed when the profile-specific URL is null.
+        // Lazy because it is only needed when the profile-specific URL is null or empty.
         val fallback = lazy {
             item.promoImageUrl.orEmpty() to
                 (item.itemAltTexts?.promoImage.orEmpty().ifEmpty { altTextLazy.value })
@@ -82,11 +82,10 @@ class BurntInImageMapper(
                 item.itemAltTexts?.promoImage.orEmpty().ifEmpty { altTextLazy.value }
         }
 
-        // Only a null URL triggers the fallback; an empty string from the profile branch is kept
-        // as is.
+        // A null or empty URL triggers the fallback.
         return when {
             // The profile-specific branch produced a URL — use it.
-            result.first != null -> result.first!! to result.second
+            !result.first.isNullOrEmpty() -> result.first!! to result.second
             // No URL for this profile — fall back to the promo image.
             else -> fallback.value
         }
