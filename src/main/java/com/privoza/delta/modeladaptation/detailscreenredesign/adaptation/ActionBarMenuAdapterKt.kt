@@ -48,7 +48,7 @@ internal inline fun MenuItem.setIconRes(iconRes: Int?) {
 fun MenuItem.applyMutations(mutations: Mutations?) {
     this.setVisible(mutations?.visible)
     this.setEnabled(mutations?.enabled)
-    this.setTitle(mutations?.title)
+    mutations?.title?.let { this.setTitle(it) }
     this.setIconRes(mutations?.drawable)
 }
 
