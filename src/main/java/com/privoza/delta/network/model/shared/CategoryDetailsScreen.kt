@@ -34,12 +34,12 @@ class CategoryDetailsScreen(
         var favoritableItems: List<FavoritableItem>? = null) : DetailScreen() {
 
     /**
-     * Same sharing rule as AbstractScreen.copy(List): the copy shares this screen's panels object,
-     * so setting members changes both screens.
+     * Same rule as AbstractScreen.copy(List): the copy gets a copy of this screen's panels holding
+     * newPanels, so this screen's panels stay untouched.
      */
     override fun copy(newPanels: List<ScreenPanel>): CategoryDetailsScreen {
         val newScreen = copy()
-        newScreen.panels.members = newPanels
+        newScreen.panels = panels.copy(newPanels)
         return newScreen
     }
 
