@@ -177,6 +177,7 @@ public class AutoPlay implements Parcelable {
             // autoplay provided url as String
             if(!json.isJsonObject()){
                 autoPlay.portraitHandset = json.getAsString();
+                autoPlay.portraitTablet = json.getAsString();
                 autoPlay.landscape = json.getAsString();
 
                 return autoPlay;
