@@ -73,11 +73,12 @@ public class AutoPlayConfig implements Parcelable {
 
             AutoPlayConfig autoPlayConfig = new AutoPlayConfig();
 
-            // A primitive fills handset portrait and landscape but leaves tablet portrait null.
+            // A primitive fills handset portrait, tablet portrait and landscape alike.
             if (json == null) {
                 return autoPlayConfig;
             } if (!json.isJsonObject()) {
                 autoPlayConfig.portraitHandset = json.getAsString();
+                autoPlayConfig.portraitTablet = json.getAsString();
                 autoPlayConfig.landscape = json.getAsString();
                 return autoPlayConfig;
             } else if (json.getAsJsonObject().entrySet().isEmpty()) {
