@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The account tab and what it opens, from the start behind the purchase key (the tab is made with the purchase client:
  * the test's own call, AppStart.installPoliciesBehindTheKey): its sections for the anonymous user, and each row's screen
- * from the stand-in's config and data; five taps on its toolbar open the hidden debug screen.
+ * from the stand-in's config and data; five taps on its toolbar within three seconds open the hidden debug screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeltaApplication::class, shadows = [InstallShadowApplication::class])
@@ -117,7 +117,11 @@ class AccountTest : AppStartTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
 
-        // the debug tools: five taps on the tab's toolbar start the hidden debug screen
+        // the debug tools: five taps spread over more than three seconds start nothing; five taps within them on the
+        // tab's toolbar start the hidden debug screen
+        repeat(5) { tab.requireView().findViewById<View>(R.id.toolbar_text_view).performClick(); Thread.sleep(1000) }
+        AppStart.idle(2)
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
         repeat(5) { tab.requireView().findViewById<View>(R.id.toolbar_text_view).performClick() }
         AppStart.idle(2)
         val hidden = startNext(main) as HiddenAdDebugActivity
@@ -142,6 +146,11 @@ class AccountTest : AppStartTest() {
         assertEquals("Los Angeles", hidden.findViewById<TextView>(R.id.selected_location_override).text.toString())
         val flags = main.application.appComponent.getFeatureFlagReader()
         assertEquals("Los Angeles", flags.currentStringFeatureFlag(FeatureFlagKey.PREVIOUS_ITEM_SELECTED))
+        // its reset clears the chosen location, and the screen says so
+        hidden.findViewById<View>(R.id.tvReset).performClick()
+        AppStart.idle(1)
+        assertEquals(HiddenAdDebugActivity.LOCATION_OVERRIDE_NONE, hidden.findViewById<TextView>(R.id.selected_location_override).text.toString())
+        assertEquals("", flags.currentStringFeatureFlag(FeatureFlagKey.PREVIOUS_ITEM_SELECTED))
 
         // its environment override (the button shows in debug builds; this one's isDebugBuild is false): QA picked, the
         // screen shows it and the front door's config endpoint follows it; the application made anew at the restart
