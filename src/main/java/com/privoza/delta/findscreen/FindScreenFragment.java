@@ -710,9 +710,9 @@ public abstract class FindScreenFragment extends BaseFragment implements HasBack
                 .map(DcgConfig::getRefreshScreenInMinutes)
                 .map(refreshScreenInMinutes -> refreshScreenInMinutes.getFind())
                 .toObservable()
-                .flatMap(minute -> Observable.interval(0, minute, TimeUnit.MINUTES))
-                .observeOn(Schedulers.io())
-                .filter(this::hasContentExpired)
+                .flatMap(minute -> Observable.interval(0, minute, TimeUnit.MINUTES)
+                        .observeOn(Schedulers.io())
+                        .filter(tick -> hasContentExpired(minute)))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> {
