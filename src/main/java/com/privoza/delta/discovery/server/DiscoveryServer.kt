@@ -176,7 +176,7 @@ class DiscoveryServer @Inject constructor(
             // This blocks until a packet arrives. Closing recvSocket from stopServer makes it
             // throw a SocketException, which is reported as a "Cancelled." result rather than as a
             // stream error.
-            recvSocket?.receive(recvPacket)
+            socket.receive(recvPacket)
         } catch (e: SocketException) {
             Timber.d("Closed, awaiting socket.")
             return DiscoveryData(error = "Cancelled.")
@@ -190,7 +190,7 @@ class DiscoveryServer @Inject constructor(
         val message = String(recvPacket.data).trim { it <= ' ' }
 
         Timber.d("Got UDP broadcast from $receivedIP, message: $message")
-        recvSocket?.close()
+        socket.close()
         // The length check in isValidMessage also applies here, so a packet that fills the whole
         // buffer is treated as invalid rather than parsed with its end cut off.
         return if (isValidMessage(message)) {
