@@ -902,8 +902,6 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 tvProviderImage.setVisibility(View.INVISIBLE);
                 tvProviderText.setVisibility(View.VISIBLE);
             }
-            // The provider text is hidden when MVPD is authenticated and a logo is shown.
-            tvProviderText.setVisibility(TextUtils.isEmpty(logoUrl) ? View.VISIBLE : View.INVISIBLE);
             tvProviderSignOutText.setVisibility(View.VISIBLE);
             // Authenticated and signed-out states use different ContentVisibilityState arguments,
             // with the second and third visibilities swapped.
