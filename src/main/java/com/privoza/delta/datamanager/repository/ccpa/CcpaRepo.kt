@@ -21,10 +21,8 @@ class CcpaRepo @Inject constructor(private val keyValueCache: KeyValueCache) : C
         this.ccpaConfiguration = ccpaConfiguration
 
         //Set the default value in shared preferences, needs to be there by default
-        // An empty configured default falls back to "1---", since CCPA_DEFAULT_VALUE is itself
-        // empty and the flags are written by index.
         if (this.ccpaConfiguration?.shouldSaveLocally == true){
-            this.keyValueCache.saveStringValue(CCPA_PRIVACY_STRING, ccpaConfiguration?.defaultCcpaValue?.takeIf { it.isNotEmpty() } ?: "1---")
+            this.keyValueCache.saveStringValue(CCPA_PRIVACY_STRING, ccpaConfiguration?.defaultCcpaValue?.takeIf { it.isNotEmpty() } ?: CCPA_DEFAULT_VALUE)
         }
     }
 

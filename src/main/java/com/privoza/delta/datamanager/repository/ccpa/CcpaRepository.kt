@@ -21,7 +21,7 @@ interface CcpaRepository {
          * This value is compared against the stored string to detect that the CCPA screen is being
          * viewed for the first time.
          */
-        const val CCPA_DEFAULT_VALUE = ""
+        const val CCPA_DEFAULT_VALUE = "1---"
         /**
          * The repository does not read this constant. A missing configuration is treated as saving
          * locally through its null checks instead.
