@@ -88,7 +88,6 @@ public final class VirtuosoClock implements IVirtuosoClock, IRegistryInstance.Re
     private final IRegistryInstance registry;
 
     private ConnectivityCheckTask connectivityTask;
-    private ClockSyncTask syncTask;
     private Handler handler;
     private final String timeUpdateAction;
     private final ClockUpdateReceiver updateReceiver;
@@ -402,7 +401,6 @@ public final class VirtuosoClock implements IVirtuosoClock, IRegistryInstance.Re
         if (syncTaskRef.get() == null && handler != null) {
             ClockSyncTask task = new ClockSyncTask();
             if (syncTaskRef.compareAndSet(null,task)){
-                syncTask = task;
                 delay *= 1000;
                 handler.postDelayed(task,delay);
                 // This marks the start time that syncTaskStale measures from.
