@@ -300,7 +300,6 @@ public final class HLSManifestParser
 
 		// 200 bytes are marked so the stream can be rewound after peeking one character.
 		bis.mark(200);
-		BufferedReader rd = new BufferedReader(new InputStreamReader(bis));
 		char ch = (char)bis.read();
 
 		// A manifest starting with a brace is a DAI JSON document, not m3u8; the real manifest is
