@@ -32,12 +32,4 @@ internal class TelemetryDecorator @Inject constructor(
 
         return telemetryProvider.recordScreen(verbosity, siteLocation, eventAttrsWithDefaults)
     }
-
-    // The given attributes are forwarded to the wrapped provider.
-    override fun recordHandledException(
-            exception: Exception,
-            siteLocation: String?,
-            errorMessage: String?,
-            attributes: Map<String, Any?>
-    ): Boolean = telemetryProvider.recordHandledException(exception, siteLocation, errorMessage, attributes)
 }
