@@ -165,11 +165,7 @@ class NationOnboardingActivity : OnboardingActivity2(), OnboardingDialogFragment
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { downloadsEnabled ->
-                        if (downloadsEnabled) {
-                            nationOnboardingViewModel.setDownloadsEnabled(true)
-                        } else {
-                            nationOnboardingViewModel.setDownloadsEnabled(false)
-                        }
+                        nationOnboardingViewModel.setDownloadsEnabled(downloadsEnabled)
                     },
                     {
                         AppLogger.e(it, "Error getting download settings")
