@@ -74,8 +74,7 @@ public class WorkManagerTaskScheduler {
     }
 
     /**
-     * With useRemote the local workManager stays null, so methods that call workManager without a
-     * null check cannot be used on a remote instance.
+     * With useRemote the local workManager stays null and every enqueue falls back to remoteWorkManager.
      */
     public WorkManagerTaskScheduler(boolean useRemote) {
         if (useRemote) {
