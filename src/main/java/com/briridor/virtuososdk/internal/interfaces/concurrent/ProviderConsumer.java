@@ -234,14 +234,12 @@ public final class ProviderConsumer {
 		}
 		
 		/**
-		 * Blocks outside the lock until an id is free, so a concurrent releaseQueue or Release
+		 * Blocks without the lock until an id is free, so a concurrent releaseQueue or Release
 		 * on another thread can still return ids or -1 markers to the pool.
 		 */
 		public Integer requestQueue() throws InterruptedException {
-			synchronized (lock) {
-				if (released.get()) {
-					return -1;
-				}
+			if (released.get()) {
+				return -1;
 			}
 			return queueIds.take();
 		}
