@@ -253,9 +253,7 @@ public class LocalyticsHelper implements LocalyticsWrapper {
                     if (nextQueueElement != null)
                         nextQueueElement.execute();
 
-                    synchronized (this) {
-                        queue.remove();
-                    }
+                    queue.remove();
 
                 } while (queue.peek() != null);
             } catch (NoSuchElementException e) {

@@ -564,9 +564,7 @@ public class SegmentWrapperImpl implements SegmentWrapper {
                         segmentCore.identify(call.getUserId(), call.getTraits(), call.getOptions());
                     }
                     //Remove from the queue after successfully recovered
-                    synchronized (this) {
-                        queue.remove();
-                    }
+                    queue.remove();
                 }
             } while (queue.peek() != null);
         } catch (RuntimeException exception) {
