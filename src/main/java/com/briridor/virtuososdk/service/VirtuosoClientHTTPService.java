@@ -147,20 +147,18 @@ public class VirtuosoClientHTTPService extends Service
         public String getServer() {
             // wait briefly for the server thread to start
             int retryCount = 0;
-            if (proxyServer == null || localAddress == null || port <= 0) {
-                // Polls up to 50 times at 100 ms, about 5 seconds. The loop stops once all three
-                // values are set; the check after it decides readiness.
-                while ((proxyServer==null || localAddress == null || port <=0) && retryCount < 50) {
-                    if (Logger2.isLoggable(3)) {
-                        Logger2.debug("WAITING FOR SERVICE THREAD TO START");
-                    }
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException ignored){
-
-                    }
-                    retryCount++;
+            // Polls up to 50 times at 100 ms, about 5 seconds. The loop stops once all three
+            // values are set; the check after it decides readiness.
+            while ((proxyServer==null || localAddress == null || port <=0) && retryCount < 50) {
+                if (Logger2.isLoggable(3)) {
+                    Logger2.debug("WAITING FOR SERVICE THREAD TO START");
                 }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ignored){
+
+                }
+                retryCount++;
             }
             if (localAddress == null || port <= 0) {
                 return null;
