@@ -46,13 +46,10 @@ internal class ConvivaVideoReporter(
             val data = facadeMetricsData.data
             val releaseType = data.playerScreenResponse?.releaseType
 
-            val isEnableConviva= DcgFeatureFlags.getFlag(FEATURE_FLAG_ENABLE_CONVIVA) && DcgFeatureFlags.getFlag(
-                FEATURE_FLAG_ENABLE_CONVIVA_LIVE)
-
             // Conviva runs when both flags are on, and for VOD releases it needs only the main
             // flag; a live or unknown release type needs both flags.
-            return isEnableConviva || (DcgFeatureFlags.getFlag(FEATURE_FLAG_ENABLE_CONVIVA) &&
-                VOD.equals(releaseType, ignoreCase = true))
+            return DcgFeatureFlags.getFlag(FEATURE_FLAG_ENABLE_CONVIVA) &&
+                (VOD.equals(releaseType, ignoreCase = true) || DcgFeatureFlags.getFlag(FEATURE_FLAG_ENABLE_CONVIVA_LIVE))
         }
 
         fun startSession() {
