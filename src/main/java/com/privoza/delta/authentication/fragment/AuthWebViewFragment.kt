@@ -128,9 +128,8 @@ class AuthWebViewFragment : RxFragment() {
     }
 
     override fun onDestroy() {
-        // Clears the same data again on teardown so credentials from this attempt are not left in
-        // the shared WebView storage; cache and form data are cleared in onDestroyView.
-        clearCacheAndForm()
+        // Cookies are cleared on teardown so credentials from this attempt are not left in the
+        // shared WebView storage; cache and form data are cleared in onDestroyView.
         clearCookies()
         super.onDestroy()
     }
