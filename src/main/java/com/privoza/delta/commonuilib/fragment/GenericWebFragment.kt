@@ -87,17 +87,6 @@ class GenericWebFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_generic_webview, container, false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-
-        // Runs after super.onDestroy; loading a blank page first stops the current page's scripts
-        // and media before the view is destroyed.
-        webView?.let {
-            it.loadUrl("about:blank")
-            it.destroy()
-        }
-    }
-
     override fun onDestroyView() {
         webView?.let {
             it.loadUrl("about:blank")
