@@ -25,8 +25,7 @@ class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration(
                                 processGridLayoutManager(
                                         layoutManager = layoutManager,
                                         position = position,
-                                        outRect = outRect,
-                                        itemCount = parent.adapter?.itemCount ?: 0
+                                        outRect = outRect
                                 )
                             }
 
@@ -45,8 +44,7 @@ class SpaceItemDecoration(private val space: Int) : RecyclerView.ItemDecoration(
     private fun processGridLayoutManager(
             layoutManager: GridLayoutManager,
             position: Int,
-            outRect: Rect,
-            itemCount: Int) {
+            outRect: Rect) {
 
         when (layoutManager.orientation) {
             RecyclerView.HORIZONTAL -> {
