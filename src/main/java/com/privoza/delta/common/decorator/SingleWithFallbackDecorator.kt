@@ -38,7 +38,9 @@ class SingleWithFallbackDecorator<T : Any>(actionToRun: Single<T>, private val r
      * Subscription starts at construction, before any observer exists, so a result can arrive
      * before subscribeActual and is kept in cachedResult.
      */
-    private val disposable: Disposable = doSubscribe()
+    init {
+        doSubscribe()
+    }
 
     /**
      * A late subscriber is queued and, if a valid result already arrived, receives that result
