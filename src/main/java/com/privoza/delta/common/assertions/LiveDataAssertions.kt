@@ -5,26 +5,7 @@ import androidx.lifecycle.Observer
 import assertk.Assert
 import assertk.assertions.isNotNull
 
-fun <T> Assert<out LiveData<T>>.hasValue(): Assert<T> {
-    // transform reports an error thrown here to assertk and goes on with a failing assert, so
-    // chained checks do not run on a bad value; a failing assert stays failing.
-    return transform(name) { liveData ->
-                var result: T? = null
-                // Removes itself after the first delivery, so only one value is captured even if
-                // more arrive.
-                val observer = object : Observer<T> {
-                    override fun onChanged(it: T) {
-                        result = it
-                        liveData.removeObserver(this)
-                    }
-                }
-                liveData.observeForever(observer)
-                liveData.removeObserver(observer)
-                // result stays null if no value was delivered during observeForever; isNotNull
-                // then fails the assertion.
-                result
-    }.isNotNull()
-}
+fun <T> Assert<out LiveData<T>>.hasValue(): Assert<T> = hasLatestValue()
 
 fun <T> Assert<out LiveData<T>>.hasLatestValue(): Assert<T> {
     return transform(name) { liveData ->
