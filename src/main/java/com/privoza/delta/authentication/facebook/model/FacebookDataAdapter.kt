@@ -20,8 +20,7 @@ class FacebookDataAdapter : JsonAdapter<FacebookData>() {
     override fun fromJson(reader: JsonReader): FacebookData {
         // A new formatter is made on every call because SimpleDateFormat keeps mutable parse
         // state.
-        val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault())
-        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        val sdf = dateFormat()
 
         // Fields absent from the JSON keep these defaults: 0 for numbers, false for the flag and
         // null for everything else.
@@ -72,8 +71,7 @@ class FacebookDataAdapter : JsonAdapter<FacebookData>() {
     override fun toJson(writer: JsonWriter, value: FacebookData?) {
         writer.beginObject()
         writer.name("id").value(value?.id)
-        val sdf: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault())
-        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        val sdf = dateFormat()
         writer.name("birthday").value(value?.birthday?.let { sdf.format(it) })
         writer.name("first_name").value(value?.first_name)
         writer.name("last_name").value(value?.last_name)
@@ -86,6 +84,9 @@ class FacebookDataAdapter : JsonAdapter<FacebookData>() {
         writer.name("isVerified").value(value?.isVerified)
         writer.endObject()
     }
+
+    private fun dateFormat(): DateFormat =
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     companion object {
 
