@@ -90,17 +90,15 @@ constructor(private val featureFlagWriter: FeatureFlagWriter,
         // Nothing is written when mvpdSubscription is absent, so earlier values
         // remain.
         config.mvpdSubscription?.let {
-            run {
-                val (isMvpdSignEnabled, isMultiChannelModeEnabled) =
-                        if (config.mvpdSubscription.mvpdSignIn != null) {
-                            (TextUtils.equals(config.mvpdSubscription.mvpdSignIn.enabled,
-                                    "on") to (config.mvpdSubscription.mvpdSignIn?.enableMultiChannelMode
-                                    ?: false))
-                        } else TextUtils.equals(config.mvpdSubscription.enabled, "on") to false
+            val (isMvpdSignEnabled, isMultiChannelModeEnabled) =
+                    if (config.mvpdSubscription.mvpdSignIn != null) {
+                        (TextUtils.equals(config.mvpdSubscription.mvpdSignIn.enabled,
+                                "on") to (config.mvpdSubscription.mvpdSignIn?.enableMultiChannelMode
+                                ?: false))
+                    } else TextUtils.equals(config.mvpdSubscription.enabled, "on") to false
 
-                featureFlagWriter.setFeatureChecked(FeatureFlagKey.MVPD_SUBSCRIPTION, isMvpdSignEnabled, 200)
-                featureFlagWriter.setFeatureChecked(FeatureFlagKey.MULTI_CHANNEL_MODE_ENABLED, isMultiChannelModeEnabled, 200)
-            }
+            featureFlagWriter.setFeatureChecked(FeatureFlagKey.MVPD_SUBSCRIPTION, isMvpdSignEnabled, 200)
+            featureFlagWriter.setFeatureChecked(FeatureFlagKey.MULTI_CHANNEL_MODE_ENABLED, isMultiChannelModeEnabled, 200)
         }
     }
 
