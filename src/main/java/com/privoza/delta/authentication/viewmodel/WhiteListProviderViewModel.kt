@@ -54,7 +54,6 @@ class WhiteListProviderViewModel(
         // result is moved back to the ui scheduler before it is posted.
         providersDisposable = authManager.fetchWhitelistProviders()
             .subscribeOn(scheduler.io())
-            .observeOn(scheduler.ui())
             .doOnSubscribe { providerCollectionStatus.value = (ProviderCollectionStatus.Loading) }
             .zipWith(
                 getTorleRioIdsFromConfig(),
