@@ -6,7 +6,7 @@ import com.privoza.delta.common.source.NetworkSource
 import com.privoza.delta.configuration.ConfigService
 import com.privoza.delta.configuration.models.DcgConfig
 import android.util.Log
-import kotlin.coroutines.cancellation.CancellationException
+import app.util3.suspendRunCatching
 
 class ConfigNetworkSource(
     private val frontDoorPlugin: FrontDoorPlugin,
@@ -27,20 +27,19 @@ class ConfigNetworkSource(
      * failure (a cancellation is rethrown); a successful result keeps the raw text for caching.
      */
     override suspend fun getDataAndRawResponse(): Pair<DcgConfig?, String>? {
-        return try {
+        return suspendRunCatching({
             val responseBody =
                 service.getRawConfig(frontDoorPlugin.configEndpoint, configApiHeader)
             try {
                 val rawResponse = responseBody.string()
                 // The body is read once into a string and reused, since a response body can be
                 // consumed only once.
-                return Pair(parser.fromJson(rawResponse, DcgConfig::class.java), rawResponse)
+                Pair(parser.fromJson(rawResponse, DcgConfig::class.java), rawResponse)
             } catch (e: Exception) {
                 Log.w("ConfigNetworkSource", "Config response failed to parse", e)
                 null
             }
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
+        }) { e ->
             Log.w("ConfigNetworkSource", "Config request failed", e)
             null
         }

@@ -6,7 +6,7 @@ import com.privoza.delta.configuration.ConfigService
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.models.DalvoLio
 import android.util.Log
-import kotlin.coroutines.cancellation.CancellationException
+import app.util3.suspendRunCatching
 
 private const val CONFIG_API_KEY = "<CONFIG_API_KEY>"
 
@@ -28,7 +28,7 @@ class DalvoLioNetworkSource(
      * raw text.
      */
     override suspend fun getDataAndRawResponse(): Pair<DalvoLio?, String>? {
-        try {
+        return suspendRunCatching({
             // A missing iapConfigs or config URL throws here and is caught below, giving null like
             // any network failure.
             val configUrl = dcgConfig.iapConfigs!!.config!!
@@ -36,13 +36,12 @@ class DalvoLioNetworkSource(
             val rawResponse = response.string()
             // Parsing may yield null while the raw text is still returned in the pair.
             val dalvoLio = parser.fromJson(rawResponse, DalvoLio::class.java)
-            return Pair(dalvoLio, rawResponse)
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
+            Pair(dalvoLio, rawResponse)
+        }) { e ->
             Log.w("DalvoLioNetworkSource", "Config request failed", e)
+            // Any other exception, network or parsing, ends up here as null.
+            null
         }
-        // Any other exception, network or parsing, ends up here as null.
-        return null
     }
 
 }
