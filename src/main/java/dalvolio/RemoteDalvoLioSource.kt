@@ -1,12 +1,12 @@
 package dalvolio
 
 import app.cache.refresh.NetworkSource
+import app.util3.suspendRunCatching
 import com.privoza.delta.common.JsonConverter
 import com.privoza.delta.configuration.ConfigService
 import com.privoza.delta.configuration.models.DcgConfig
 import com.privoza.delta.configuration.models.DalvoLio
 import logging.Logger
-import kotlin.coroutines.cancellation.CancellationException
 
 class RemoteDalvoLioSource(
     private val service: ConfigService,
@@ -28,13 +28,12 @@ class RemoteDalvoLioSource(
         // Without a config location in dcgConfig there is nothing to fetch
         val location = dcgConfig.iapConfigs?.config ?: return null
         // Any network, read or parse failure is logged and yields null; a cancellation is rethrown.
-        return try {
+        return suspendRunCatching({
             val raw = service.getRawConfig(location, headers)
             val text = raw.string()
             val config = parser.fromJson(text, DalvoLio::class.java) as DalvoLio
             config to text
-        } catch (e: Exception) {
-            if (e is CancellationException) throw e
+        }) { e ->
             Logger.warn(e, "RemoteDalvoLioSource-${e.message}")
             null
         }
