@@ -26,7 +26,7 @@ class LegalDisclaimerLinkClickableSpanViewModel(
 ) : ViewModel(), LegalDisclaimerLinkClickCallbacks {
     val spannableStringClickEventLiveData: LiveData<String> get() = clickEventLiveData
     private val compositeDisposable = CompositeDisposable()
-    private var spannableStringLiveData: MutableLiveData<SpannableString> = MutableLiveData()
+    private val spannableStringLiveData: MutableLiveData<SpannableString> = MutableLiveData()
     private lateinit var helpSpannableStringLiveData: MutableLiveData<SpannableString>
 
     /**
