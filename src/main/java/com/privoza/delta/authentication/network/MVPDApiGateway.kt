@@ -38,8 +38,9 @@ class MVPDApiGateway(
             // Any '=' inside a value splits it further, and only the text up to that second '=' is
             // kept.
             val element = keyArr.split("=".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            queryMap[element[0]] = element.getOrElse(1) { "" }
-            Timber.d("Adding <${element[0]},${element.getOrElse(1) { "" }}> to the map")
+            val value = element.getOrElse(1) { "" }
+            queryMap[element[0]] = value
+            Timber.d("Adding <${element[0]},$value> to the map")
         }
         return queryMap
     }
