@@ -3,7 +3,7 @@ package com.privoza.delta.commonuilib.extension
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
@@ -17,12 +17,8 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
-inline fun <reified VM: ViewModel> Fragment.defaultViewModels(): Lazy<VM> {
-    // Store and factory are read when the delegate is first accessed, not when it is created
-    val factory = { defaultViewModelProviderFactory }
-    val store = { viewModelStore }
-    return createViewModelLazy(VM::class, store, factoryProducer = factory)
-}
+// Store and factory are read when the delegate is first accessed, not when it is created
+inline fun <reified VM: ViewModel> Fragment.defaultViewModels(): Lazy<VM> = viewModels()
 
 /**
  * Checks only the direct parent fragment and then the host activity, not fragments further up.
