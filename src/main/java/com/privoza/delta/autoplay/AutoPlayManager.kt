@@ -118,7 +118,7 @@ class AutoPlayManager(private val recyclerView: AutoPlayRecyclerView) {
     }
 
     /**
-     * With the manager disabled, any active item is deactivated and nothing is chosen.
+     * With the manager disabled or stopped, any active item is deactivated and nothing is chosen.
      */
     fun recomputeAutoPlayableStates() {
         if (!isEnabled || !isStarted) {
