@@ -66,7 +66,7 @@ class PersonalityDetailSectionsPagerAdapter(
         val defaultOnly = selectorOptions.size() == 0
         if (screen.panels != null && screen.panels?.members != null) {
             val map = HashSet<String>()
-            for ((index, item) in (screen.panels?.members ?: emptyList()).withIndex()) {
+            for (item in screen.panels?.members ?: emptyList()) {
                 if (!map.contains(item.refType ?: "")) {
                     map.add(item.refType ?: "")
                     tabItems.add(item)
