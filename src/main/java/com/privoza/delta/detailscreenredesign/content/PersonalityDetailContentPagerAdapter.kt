@@ -106,7 +106,7 @@ class PersonalityDetailContentPagerAdapter(
             // refTypes keeps only the first panel of each refType as a tab, so later panels with a
             // repeated refType add no tab and map to that first panel's tab index.
             val refTypes = HashSet<Any?>()
-            screen.panels?.members?.forEachIndexed { index, auxItem ->
+            screen.panels?.members?.forEach { auxItem ->
                 if (!refTypes.contains(auxItem.refType)) {
                     refTypes.add(auxItem.refType)
                     tabItems.add(auxItem)
