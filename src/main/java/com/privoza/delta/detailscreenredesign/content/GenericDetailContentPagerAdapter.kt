@@ -272,7 +272,7 @@ class GenericDetailContentPagerAdapter(
                         // grab any valid tabItems and filter them down into our seenItems set to prevent duplicates,
                         // then add them to the adapter.
                         (panel.items?.members ?: listOf())
-                                .forEachIndexed { i, selectorItem ->
+                                .forEach { selectorItem ->
                                     if (isValidSelectorItem(selectorItem)) {
                                         // Tabs are deduplicated by refType, so only the first item
                                         // of each refType becomes a tab; later items of the same
