@@ -5,5 +5,4 @@ package com.privoza.delta.epg.channels
  */
 object TimeConstants {
     const val MINUTE_IN_HOUR = 60
-    const val MINUTE_IN_HALF_HOUR = 30
 }
