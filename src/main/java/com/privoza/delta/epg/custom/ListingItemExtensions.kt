@@ -33,7 +33,7 @@ fun ListingItem.isAiringNow(now: Date = Date()): Boolean {
  * An unset start returns Long.MAX_VALUE, so it never falls inside a countdown window. Integer
  * division truncates, so 1999 ms ahead gives 1.
  */
-private fun ListingItem.secondsUntilStart(now: Date = Date()): Long {
+private fun ListingItem.secondsUntilStart(now: Date): Long {
     if (startDate == ListingItem.EPOCH_DATE) {
         return Long.MAX_VALUE
     }
@@ -88,7 +88,7 @@ fun ListingItem.getStartTimeLabel(dateProvider: DateProvider): String {
 }
 
 // True when the listing starts within its countdown window.
-private fun ListingItem.isStartingSoon(now: Date = Date()): Boolean {
+private fun ListingItem.isStartingSoon(now: Date): Boolean {
     val startingSoonInSeconds = countdownTimerInSeconds
     if (startDate == ListingItem.EPOCH_DATE) {
         return false
