@@ -35,7 +35,7 @@ class OptimizelyFeatureVariableProvider(
                 JSONObject(it.second.toString())
               } catch (e: Exception) {
                 Timber.d(e)
-                // TODO handle the error
+                // Falls back to the raw value.
                 it.second
               }
             }
