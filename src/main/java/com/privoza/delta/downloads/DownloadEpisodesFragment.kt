@@ -484,24 +484,17 @@ class DownloadEpisodesFragment : com.trello.rxlifecycle3.components.support.RxFr
                         }
                     }
                 }
-        (
-            resources.getDimensionPixelSize(
-                R.dimen.touch_target_size,
-            ) / 2
-        )
-            .apply {
-                // Half the touch target size on each side of the button's hit rect, read once the
-                // parent is laid out. For example, a 48 px target adds 24 px on every side.
-                val extraSpace = this
-                (backButton.parent as? View)?.let { parentView ->
-                    parentView.post {
-                        val hitRect = Rect()
-                        backButton.getHitRect(hitRect)
-                        hitRect.inset(-extraSpace, -extraSpace)
-                        parentView.touchDelegate = TouchDelegate(hitRect, backButton)
-                    }
-                }
+        // Half the touch target size on each side of the button's hit rect, read once the
+        // parent is laid out. For example, a 48 px target adds 24 px on every side.
+        val extraSpace = resources.getDimensionPixelSize(R.dimen.touch_target_size) / 2
+        (backButton.parent as? View)?.let { parentView ->
+            parentView.post {
+                val hitRect = Rect()
+                backButton.getHitRect(hitRect)
+                hitRect.inset(-extraSpace, -extraSpace)
+                parentView.touchDelegate = TouchDelegate(hitRect, backButton)
             }
+        }
         setupRecyclerView()
     }
 
