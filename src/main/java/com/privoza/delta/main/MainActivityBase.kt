@@ -23,7 +23,6 @@ import com.privoza.delta.videoplayer.mpf.PlayerEventRelays
 import config.mapping.ConfigRepository
 import entitlements.PreAuthManager
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 
@@ -128,7 +127,7 @@ abstract class MainActivityBase : AppCompatActivity() {
           }
         // Launched on lifecycleScope, not the repeating scope, so this update is not cancelled
         // when the lifecycle drops below CREATED.
-        lifecycleScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch {
           bottomNavigationHandler.setItemVisible(ViewIds.nav_store, navViewState == View.VISIBLE)
         }
       }
