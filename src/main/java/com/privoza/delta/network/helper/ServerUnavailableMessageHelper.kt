@@ -95,11 +95,7 @@ class ServerUnavailableMessageHelper(
             toast = Toast.makeText(context, messageText, Toast.LENGTH_LONG)
             toast.show()
             // The cancel is posted with the duration current at show time.
-            handler.postDelayed({
-                toast.cancel()
-                isShown = false
-                canShowServerUnavailableMessage = true
-            }, duration)
+            handler.postDelayed({ dismiss() }, duration)
         }
     }
 
