@@ -89,7 +89,7 @@ class GoogleWatchNextSynchronizer(
                     updateWatchNext(screenPanels, it)
                 }
             }, { e ->
-                Logger.e("Error while loading 'watch next' for Google Home Channel", Exception(e))
+                Logger.e("Error while loading 'watch next' for Google Home Channel", e)
             })
     }
 
