@@ -190,8 +190,7 @@ class ShowcaseCarouselViewHolder(
      * full interval away.
      */
     internal fun resetAutoscroll() {
-        autoScrollDisposable.dispose()
-        disposable.delete(autoScrollDisposable)
+        disposable.remove(autoScrollDisposable)
         startAutoscroll()
     }
 
@@ -212,8 +211,7 @@ class ShowcaseCarouselViewHolder(
 
     private fun setupRefreshTimer(viewModel: ShowcaseCarouselViewModel) {
         // Rebinding cancels the previous minute timer so recycled holders never run two.
-        updateDisposable.dispose()
-        disposable.delete(updateDisposable)
+        disposable.remove(updateDisposable)
         updateDisposable = Flowable.interval(60L, TimeUnit.SECONDS)
             .observeOn(schedulerProvider.io())
             .subscribeOn(schedulerProvider.ui())

@@ -60,8 +60,7 @@ class DefaultAutoPlayBinder(
             loadingIndicator?.visibility = View.VISIBLE
 
             // drop any earlier subscription before binding again
-            bindDisposable.dispose()
-            compositeDisposable.delete(bindDisposable)
+            compositeDisposable.remove(bindDisposable)
 
             // Configurations are handled on the scheduler passed to this operator; on error only
             // the loading indicator is hidden and playback is left as it was.
@@ -83,8 +82,7 @@ class DefaultAutoPlayBinder(
             exoPlayer.playWhenReady = false
 
             // stop listening for configurations
-            bindDisposable.dispose()
-            compositeDisposable.delete(bindDisposable)
+            compositeDisposable.remove(bindDisposable)
 
             playerView.visibility = View.GONE
             muteView.visibility = View.GONE
