@@ -91,15 +91,12 @@ internal class UnifiedDeepLinkListener(
                     data = Uri.parse(deepLink)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
-                    .also {
-                        try {
-                            appContext.startActivity(it)
-                        } catch (e: ActivityNotFoundException) {
-                            log("No activity to handle deep link $deepLink")
-                        }
-                    }
-
+            try {
+                appContext.startActivity(deepLinkHandler)
                 log("::performDeepLink Activity with $deepLinkHandler started")
+            } catch (e: ActivityNotFoundException) {
+                log("No activity to handle deep link $deepLink")
+            }
 
         } else {
             deepLinkExternalPartyHandler.get().register(regCode, deepLink)
