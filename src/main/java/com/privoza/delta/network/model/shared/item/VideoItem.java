@@ -922,6 +922,9 @@ public class VideoItem extends AdsFreeItem implements Parcelable, ThumbnailHolde
             }
             return start.after(now) || isCurrentlyLive() || end.after(now) ? LIVE_FORMAT.format(start) : EPISODE_FORMAT.format(start);
         } else if (VIDEO_TYPE_LIVE.equals(videoType)) {
+            if (NetworkManagerImpl.EPOCH_DATE.equals(start)) {
+                return "";
+            }
             return start.after(now) || isCurrentlyLive() || end.after(now) ? LIVE_FORMAT.format(start) : EPISODE_FORMAT.format(start);
         } else if (VIDEO_TYPE_MOVIE.equals(videoType)) {
             return releaseYear != null ? releaseYear : "";
