@@ -73,12 +73,11 @@ open class AbstractItemConverter(private val configSource: Provider<Single<DcgCo
             return json
         }
         if (type == EPGLISTING) {
-            // asString on a missing key throws a NullPointerException, so EPGListing items are
-            // expected to carry startDate and endDate.
-            val startDate = json[START_DATE].asString ?: ""
+            // A missing or null startDate or endDate is treated as absent.
+            val startDate = json[START_DATE]?.takeIf { !it.isJsonNull }?.asString ?: ""
             val hasStartDate = startDate != ""
 
-            val endDate = json[END_DATE].asString ?: ""
+            val endDate = json[END_DATE]?.takeIf { !it.isJsonNull }?.asString ?: ""
             val hasEndDate = endDate != ""
 
             val hasLivePlayerScreenUrl = json.has(LIVE_PLAYER_SCREEN_URL)
