@@ -40,9 +40,8 @@ class PlayerScreenVideoItemConverter(autoplayConverter: AutoPlay.AutoPlayConvert
         if (json == null || json.isJsonNull) {
             return null
         }
-        // Reading the type assumes an object; a json array here would throw in asJsonObject before
-        // the array branch below is reached.
-        val type = json?.asJsonObject?.get(TYPE)?.asString
+        // The type is read only from an object; any other element gives a null type.
+        val type = if (json.isJsonObject) json.asJsonObject.get(TYPE)?.asString else null
         preProcess(json, type)
 
         // Default empty item is returned when json is neither an object nor a non-empty array.
