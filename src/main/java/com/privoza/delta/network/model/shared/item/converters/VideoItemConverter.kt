@@ -13,17 +13,21 @@ class VideoItemConverter(private val delegate: TypeAdapter<VideoItem>) : TypeAda
     }
 
     /**
-     * Accepts a single object or an array whose first element is the item; any other token returns
-     * null without being consumed.
+     * Accepts a single object or an array whose first element is the item; a JSON null is consumed
+     * and returns null; any other token returns null without being consumed.
      */
     override fun read(reader: JsonReader): VideoItem? {
         val peek = reader.peek()
+        if (peek == JsonToken.NULL) {
+            reader.nextNull()
+            return null
+        }
         if (peek == JsonToken.BEGIN_OBJECT) {
             return delegate.read(reader)
         }
         if (peek == JsonToken.BEGIN_ARRAY) {
             reader.beginArray()
-            val result = delegate.read(reader)
+            val result = if (reader.peek() == JsonToken.END_ARRAY) null else delegate.read(reader)
             // Drains the remaining array elements so the reader ends after END_ARRAY, e.g. [a, b,
             // c] yields a.
             while (reader.peek() != JsonToken.END_ARRAY) {
