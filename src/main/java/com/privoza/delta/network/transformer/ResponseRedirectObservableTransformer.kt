@@ -137,11 +137,10 @@ class ResponseRedirectObservableTransformer<T>(
             return defaultErrorType
         }
 
-        // A parser result of null throws NullPointerException at !!, which none of these catches
-        // handle.
+        // A parser result of null yields defaultErrorType.
         return newResponse.body?.let { responseBody ->
                 try {
-                    parser.fromJson(responseBody, convertedTypeClass)!!
+                    parser.fromJson(responseBody, convertedTypeClass) ?: defaultErrorType
 
                 } catch (jse: JsonSyntaxException) {
                     Timber.w(jse, "Caught when converting using JsonParser")
