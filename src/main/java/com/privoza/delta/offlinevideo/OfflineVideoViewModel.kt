@@ -26,8 +26,9 @@ class OfflineVideoViewModel(
     private val schedulers: SchedulerProvider
 ) : AndroidViewModel(application) {
     /**
-     * Guards initialize() so it runs once per ViewModel; it is never reset, so later onResume
-     * calls skip re-initialization even after the config or keys change.
+     * Guards initialize() so it runs once per ViewModel; it is reset only when the repository
+     * config is missing, so later onResume calls otherwise skip re-initialization even after the
+     * config or keys change.
      */
     private var startedInitialization: Boolean = false
     private val compositeDisposable = CompositeDisposable()
@@ -188,7 +189,7 @@ class OfflineVideoViewModel(
                 // authStatus keeps its previous value.
                 offlineVideoRepository.repoConfig?.let { briridorConfig ->
                     offlineVideoRepository.initialize(briridorConfig)
-                }
+                } ?: run { startedInitialization = false }
             }
             // Already authenticated: completes at once without waiting for a backplane callback.
             AuthenticationStatus.AUTHENTICATED -> handleAuthSuccess(authenticationStatus)
