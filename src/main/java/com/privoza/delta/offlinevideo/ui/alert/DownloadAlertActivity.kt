@@ -63,18 +63,20 @@ class DownloadAlertActivity : AppCompatActivity(),
         val siteLocation = intent.getStringExtra("ARG_SITE_LOCATION") ?: ""
         val message = intent.getStringExtra("ARG_MESSAGE") ?: ""
         // Every alert that is shown is logged as an error metric, even if the user dismisses it.
-        errorMetricsEvent.recordHandledException(ErrorMetricsData(Exception(), siteLocation, message))
+        if (savedInstanceState == null) {
+            errorMetricsEvent.recordHandledException(ErrorMetricsData(Exception(), siteLocation, message))
 
-        SimpleDialogFragment.newInstance(
-            intent.getStringExtra("ARG_TITLE"),
-            intent.getStringExtra("ARG_MESSAGE"),
-            intent.getStringExtra("ARG_CTA_PRIMARY_LABEL"),
-            intent.getStringExtra("ARG_CTA_SECONDARY_LABEL"),
-            intent.getStringExtra("ARG_CTA_TERTIARY_LABEL")
-        ).show(
-            supportFragmentManager,
-            "FRAG_TAG_DOWNLOAD_ALERT"
-        )
+            SimpleDialogFragment.newInstance(
+                intent.getStringExtra("ARG_TITLE"),
+                intent.getStringExtra("ARG_MESSAGE"),
+                intent.getStringExtra("ARG_CTA_PRIMARY_LABEL"),
+                intent.getStringExtra("ARG_CTA_SECONDARY_LABEL"),
+                intent.getStringExtra("ARG_CTA_TERTIARY_LABEL")
+            ).show(
+                supportFragmentManager,
+                "FRAG_TAG_DOWNLOAD_ALERT"
+            )
+        }
 
         // A missing extra or an out-of-range ordinal both decode to UNKNOWN, which later finishes
         // as RESULT_CANCELED.
