@@ -42,10 +42,12 @@ class DownloadEpisodeItem(id: String,
         if (other !is DownloadEpisodeItem) {
             return false
         }
-        // status and percentWatched are not compared, so a change to either alone reports equal
-        // contents and may not redraw the row. Float equality is exact, so a size of 10.0 versus
-        // 10.000001 counts as changed.
+        // status (by kind and progress, as Downloaded, Error, Expired and NotDownloaded have no
+        // equals) and percentWatched are compared, so a change to either redraws the row.
+        // Float equality is exact, so a size of 10.0 versus 10.000001 counts as changed.
         return dlSize == other.dlSize &&
+                status.javaClass == other.status.javaClass && status.progress == other.status.progress &&
+                percentWatched == other.percentWatched &&
                 expectedSize == other.expectedSize &&
                 expiration == other.expiration &&
                 super.areContentsTheSame(other)
