@@ -19,15 +19,21 @@ abstract class FavoriteableViewHolder(itemView: View,
         ViewHolderViewModelBindable {
 
     private var itemViewModel: FavoriteableViewModel? = null
+    // The item whose badge animation was started by a tap; the end callback toggles that item.
+    private var animatingViewModel: FavoriteableViewModel? = null
 
     init {
-        // Animations are built once per holder and reused across binds; their listeners read the
-        // current itemViewModel at end time.
+        // Animations are built once per holder and reused across binds; their listeners act on
+        // the item that was tapped.
         initOnClickListener()
     }
 
     override fun bind(viewModel: ViewModel) {
         if (viewModel is FavoriteableViewModel) {
+            // Ends any badge animation still running for the previously bound item; its end
+            // callback (which Android may post until after this bind) applies to the item it
+            // started for.
+            itemView.findViewById<View>(R.id.fav_badge)?.clearAnimation()
             itemViewModel = viewModel
             // Binding sets the final state directly so recycled holders never show a leftover
             // animation.
@@ -80,6 +86,7 @@ abstract class FavoriteableViewHolder(itemView: View,
                         // Drops any finished animation left on the badge so the new one starts
                         // from a clean state.
                         fav_badge.clearAnimation()
+                        animatingViewModel = it
 
                         // Animate toward the opposite of the current favorite state
                         if (isFavorited) {
@@ -154,8 +161,13 @@ abstract class FavoriteableViewHolder(itemView: View,
      * item exist; a click before bind changes nothing.
      */
     private fun onAnimationEnd(isFavorited: Boolean) {
-        updateUIWithoutAnimation(isFavorited)
-        itemViewModel?.let {
+        val animated = animatingViewModel ?: itemViewModel
+        animatingViewModel = null
+        // The badge is redrawn only while the tapped item is still the one bound here.
+        if (animated === itemViewModel) {
+            updateUIWithoutAnimation(isFavorited)
+        }
+        animated?.let {
             val favoriteableItem = it.favoriteableItem
             favoriteableItem?.let { item -> favoriteableOnClickListener.onClick(item) }
         }
