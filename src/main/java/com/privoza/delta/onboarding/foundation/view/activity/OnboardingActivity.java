@@ -315,6 +315,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingFragme
     @Override
     protected void onDestroy() {
         this.disposables.dispose();
+        this.launchSubscription.dispose();
         super.onDestroy();
     }
 
@@ -585,8 +586,8 @@ public class OnboardingActivity extends BaseActivity implements OnboardingFragme
         List favorites = favoritesSet == null ? new ArrayList() : new ArrayList(favoritesSet);
         Set reminderSet = this.favoriteAdapter.adaptFavoriteItemsToNetworkFavoriteItems(getUnfavorited());
         List reminders = reminderSet == null ? new ArrayList() : new ArrayList(reminderSet);
-        // Bound until DESTROY, so the save is dropped if the activity is destroyed first.
-        this.profileManager.toObservable().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribeOn(Schedulers.io())
+        // Not bound to the activity lifecycle, so the save completes even after the activity finishes.
+        this.profileManager.toObservable().subscribeOn(Schedulers.io())
                 .flatMap(profile -> applyFavoritesAndReminders(favorites, reminders, (ProfileManager) profile))
                 .map(profile -> markFirstTimeLaunch((ProfileManager) profile)).singleOrError()
                 .subscribe(profile -> onFavoritesSaved((ProfileManager) profile), throwable -> onFavoritesSaveError((Throwable) throwable));
