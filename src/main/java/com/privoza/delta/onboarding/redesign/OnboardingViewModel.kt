@@ -98,8 +98,7 @@ open class OnboardingViewModel(private val onboardingRepository: OnboardingRepos
                 .subscribe({ loginSuccessType ->
                     Timber.tag("observeDiscoveryLogin").d("Login success type: $loginSuccessType")
                     // Only drops PROFILE when it is not the first step (index > 0); a list that
-                    // starts with PROFILE keeps it, so the screen already shown as current is
-                    // never removed from under the user.
+                    // starts with PROFILE keeps it.
                     if (onboardingSteps.indexOf(OnboardingStep.PROFILE) > 0) {
                         Timber.tag("observeDiscoveryLogin").d("Start removing the on board step")
                         onboardingSteps.removeStep(OnboardingStep.PROFILE)
@@ -218,6 +217,9 @@ open class OnboardingViewModel(private val onboardingRepository: OnboardingRepos
                 (index > -1) -> {
                     Timber.tag("OnboardingSteps").d("Removing onboarding step $onboardingStep at index $index")
                     onboardingSteps.removeAt(index)
+                    if (currentOnboardingStep == onboardingStep) {
+                        currentOnboardingStep = onboardingSteps.getOrNull(index - 1)
+                    }
                 }
                 else -> {
                     Timber.tag("OnboardingSteps").d("Removing onboarding failed for step $onboardingStep at index $index")
