@@ -40,6 +40,7 @@ import com.privoza.delta.commonuilib.view.LoaderImageView
 import com.privoza.delta.inject.ApplicationComponentAccess
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
 
@@ -75,6 +76,9 @@ class OnboardingFavoritesFragment : BaseFragment() {
     private lateinit var buttonSaveFavorites: TextView
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+
+    private var favoritesLoadPending = false
+    private var favoritesLoadDisposable: Disposable? = null
 
     private var loadingStartTime: Long = IntegerRes.screen_loading_default_start_time.toLong()
 
@@ -155,10 +159,29 @@ class OnboardingFavoritesFragment : BaseFragment() {
 
     override fun onStop() {
         ViewInstrumentation.onFragmentPaused(this)
-        // Clearing cancels a pending initPreselectedProfileFavorites subscription, so observeFavoritesData is
-        // skipped if the fragment stops before loading completes.
+        // Clearing cancels a pending initPreselectedProfileFavorites subscription; onStart starts it
+        // again if loading had not completed.
         disposables.clear()
         super.onStop()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (favoritesLoadPending && favoritesLoadDisposable?.isDisposed == true) {
+            loadPreselectedFavorites()
+        }
+    }
+
+    private fun loadPreselectedFavorites() {
+        favoritesLoadPending = true
+        favoritesLoadDisposable = favoritesViewModel
+            ?.initPreselectedProfileFavorites()
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.subscribe {
+                favoritesLoadPending = false
+                observeFavoritesData()
+            }
+        favoritesLoadDisposable?.let { disposables.add(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -274,12 +297,7 @@ class OnboardingFavoritesFragment : BaseFragment() {
             // On a fresh start, observation begins only after loading completes, so the LiveData
             // is not read before it is filled.
             if (savedInstanceState == null) {
-                favoritesViewModel
-                    ?.initPreselectedProfileFavorites()
-                    ?.observeOn(AndroidSchedulers.mainThread())
-                    ?.subscribe {
-                        observeFavoritesData()
-                    }?.let { disposables.add(it) }
+                loadPreselectedFavorites()
             } else {
                 observeFavoritesData()
             }
