@@ -70,8 +70,9 @@ class RecyclerViewPaginationDecorator<D, VM : PaginationViewModel<D>, A : Pagina
                     )
                 }
 
-                // Every update appends a node after the current one; the current pointer is only
-                // set by the first update and is otherwise moved by scrolling.
+                // Every update appends a node after the current one and links the current node
+                // forward to the new placeholder; the current pointer is only set by the first
+                // update and is otherwise moved by scrolling.
                 val node = doubleLinkNodes(it)
                 if (null == currentPaginationPageInfoNode) {
                     currentPaginationPageInfoNode = node
@@ -89,6 +90,9 @@ class RecyclerViewPaginationDecorator<D, VM : PaginationViewModel<D>, A : Pagina
         // link points at the placeholder.
         val prevNode = PaginationPageInfoNode(paginationPageInfo, prevNode = currentPaginationPageInfoNode, nextNode = nextNode)
         nextNode.prevNode = prevNode
+        // The page this update describes is already shown, so scrolling on goes straight to the
+        // placeholder for its next page.
+        currentPaginationPageInfoNode?.nextNode = nextNode
         return prevNode
     }
 
@@ -106,12 +110,12 @@ class RecyclerViewPaginationDecorator<D, VM : PaginationViewModel<D>, A : Pagina
         }
 
         // Filters are tried in order and only the first one that asks for more triggers a load;
-        // each pass also moves the current node again.
+        // the current node is moved once per scroll event.
+        val scrollDirection =
+            getScrollDirection(recyclerView.layoutManager as LinearLayoutManager, recyclerView.layoutManager as LinearLayoutManager)
+        val node = getNextNodeToLoad(scrollDirection)
+        val loadingState = node?.loadingState ?: LoadingState.NOT_LOADED
         for (shouldLoadMoreFilter in model.paginationLoadMoreFilters) {
-            val scrollDirection =
-                getScrollDirection(recyclerView.layoutManager as LinearLayoutManager, recyclerView.layoutManager as LinearLayoutManager)
-            val node = getNextNodeToLoad(scrollDirection)
-            val loadingState = node?.loadingState ?: LoadingState.NOT_LOADED
 
             val shouldLoadMore = shouldLoadMoreFilter.shouldLoadMore(
                 PaginationLoadMoreFilterData(
