@@ -120,6 +120,9 @@ class ProfileAccountInteractorImpl @Inject constructor(
      */
     override val accountState: Observable<ProfileAccount> = accountRelay.distinctUntilChanged()
 
+    private val zennonexScope = CoroutineScope(Dispatchers.Main)
+    private var sharedZennonexWebView: ZennonexWebView? = null
+
     init {
         // The initial account is loaded on the io scheduler, and any error from it is not handled
         // here.
@@ -439,17 +442,18 @@ class ProfileAccountInteractorImpl @Inject constructor(
         return profileApi.login(loginRequest)
             .map { it.toProfileAccount() }
             .doOnSuccess {
-                // With the flag on, a ZennonexWebView is built on the main thread after each
+                // With the flag on, a single ZennonexWebView is reused on the main thread after each
                 // successful login. Its CCPA updates are written to the local US privacy string. A
-                // null URL leaves the view unloaded, but the listener is still set.
+                // null URL skips loading, but the listener is still set.
                 if(featureFlagReader.isFeatureEnabled(FeatureFlagKey.ENABLE_ZENNONEX)){
-                    CoroutineScope(Dispatchers.Main).launch {
+                    zennonexScope.launch {
                         val zennonexUrlParams = lazyZennonexParamsProvider.get().getUrlParams()
                         val zennonexUrl = zennonexUrlParams?.let {
                             lazyRemoteCCPAHelper.get().buildRemoteCCPAUrl(it)
                         }
 
-                        val zennonexWebView = ZennonexWebView(context, null)
+                        val zennonexWebView = sharedZennonexWebView
+                            ?: ZennonexWebView(context, null).also { sharedZennonexWebView = it }
 
                         zennonexUrl?.let {
                             zennonexWebView.loadUrl(it)
