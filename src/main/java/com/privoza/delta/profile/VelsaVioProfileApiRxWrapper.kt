@@ -60,9 +60,11 @@ class VelsaVioProfileApiRxWrapper @Inject constructor(
     private var favoritesEnabled = false
     private var bookmarksEnabled = false
     private var initializedFromConfig = false
+    private val jwtLock = Any()
 
     // Configures the profile client from the "profile" api config once, on first use
     @WorkerThread
+    @Synchronized
     private fun ensureKitInitialized() {
         // Runs inside every Single before the client call, so the client is configured on the io
         // scheduler the first time any request subscribes, not at construction.
@@ -80,16 +82,18 @@ class VelsaVioProfileApiRxWrapper @Inject constructor(
         val apiKey = ApiKeyProvider(config, context).getApiKey(profileApi)
         // An existing token on the client wins over the fixed fallback, so a token set through
         // updateJwtAccessToken before the first request survives initialization.
-        val jwt = profileApiClient.getClientConfiguration().jwtAccessToken
-            ?: "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U"
+        synchronized(jwtLock) {
+            val jwt = profileApiClient.getClientConfiguration().jwtAccessToken
+                ?: "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U"
 
-        // Builds a whole new configuration rather than patching fields, so the token has to be
-        // carried over explicitly here or it would be lost.
-        profileApiClient.updateClientConfiguration(ProfileClientConfiguration.Builder().setJwtAccessToken(jwt)
-            .setApiKey(apiKey)
-            .setBaseUrl(profileApi.sdkBaseUrl)
-            .create()
-        )
+            // Builds a whole new configuration rather than patching fields, so the token has to be
+            // carried over explicitly here or it would be lost.
+            profileApiClient.updateClientConfiguration(ProfileClientConfiguration.Builder().setJwtAccessToken(jwt)
+                .setApiKey(apiKey)
+                .setBaseUrl(profileApi.sdkBaseUrl)
+                .create()
+            )
+        }
 
         // Set only after the client is updated; if getConfig or the profile lookup throws, the
         // flag stays false and the next request retries the whole setup.
@@ -99,9 +103,11 @@ class VelsaVioProfileApiRxWrapper @Inject constructor(
     fun updateJwtAccessToken(token: String) {
         // A blank or whitespace-only token is replaced with the same fixed fallback used at
         // initialization, so the client never holds an empty token.
-        profileApiClient.updateJwtAccessToken(
-            token.ifBlank { "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U" }
-        )
+        synchronized(jwtLock) {
+            profileApiClient.updateJwtAccessToken(
+                token.ifBlank { "eyJhbGciOiJIUzI1NiIsInR5cCI6IkpXVCJ9.e30.Et9HFtf9R3GEMA0IICOfFMVXY7kkTX1wr4qCyhIf58U" }
+            )
+        }
     }
 
     /**
