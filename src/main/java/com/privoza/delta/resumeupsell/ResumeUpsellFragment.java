@@ -189,7 +189,7 @@ public class ResumeUpsellFragment extends RxAppCompatDialogFragment {
         configDisposable = dcgConfigRepository.getConfig().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(this::renderPerks, (e) -> Timber.d("error",
+                .subscribe(this::renderPerks, (e) -> Timber.d(e,
                         "there was an error trying to get configuration data for profile upsell"));
     }
 
