@@ -127,9 +127,9 @@ class SignInSignUpActivityViewDelegate @Inject constructor(
                     }
 
                     is SignInSignUpActivityViewModel.Screen.SetupThirdPartyPassword -> {
-                        // Unlike the other screens, this one has no "already shown" check, so
-                        // every emission replaces the fragment, pushes another back stack entry
-                        // and tracks sign-up again.
+                        // Like the other screens, a repeated emission is skipped when the
+                        // container already holds the password fragment.
+                        if (fragment is SetupPasswordFragment) return@subscribe
                         activity.supportFragmentManager.beginTransaction().apply {
                             // Slides up from the bottom and, on pop, slides down. The zero
                             // pop-enter leaves the revealed screen without animation.
