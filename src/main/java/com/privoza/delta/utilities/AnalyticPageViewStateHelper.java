@@ -484,7 +484,7 @@ public class AnalyticPageViewStateHelper {
                                 baseTrack.trackBasePageState(appContext, baseTrack.getAnalyticEvent(baseTrack.mProfileManager, torleRioFacade, analyticHashMap));
                             },
                             throwable -> {
-                                Timber.e("Error", "Couldn't start a track of %s state", analyticHashMap.get("page.name"));
+                                Timber.tag(TAG).e(throwable, "Couldn't start a track of %s state", analyticHashMap.get("page.name"));
                             }
                     );
         }
