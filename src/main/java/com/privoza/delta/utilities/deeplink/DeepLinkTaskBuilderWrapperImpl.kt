@@ -35,6 +35,7 @@ class DeepLinkTaskBuilderWrapperImpl @Inject constructor(
     override fun addSignUpIntentToStack(payload: (Intent) -> Unit) : DeepLinkTaskBuilderWrapper {
         // The sign-up screen is always started with the "deeplink" source and false.
         val startIntent = SignUpActivity.getStartIntent(context, "deeplink", false)
+        payload(startIntent)
         taskBuilder.addNextIntent(startIntent)
         return this
     }
