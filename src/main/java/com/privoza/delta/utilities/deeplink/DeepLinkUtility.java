@@ -38,6 +38,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
@@ -527,8 +528,8 @@ public class DeepLinkUtility {
         Resources resources = context.getResources();
         Intent intent = new Intent(context, MainActivity.class);
         Bundle bundle = new Bundle();
-        // Segments are read by fixed position: index 1 is the category and index 3 is the query.
-        // Index 2 is skipped, and any missing index becomes an empty string.
+        // Segments are read by fixed position: index 2 is the category and index 3 is the query.
+        // Any missing index becomes an empty string.
         List<String> pathSegments = uri.getPathSegments();
         /*
         valid deep links:
@@ -537,7 +538,7 @@ public class DeepLinkUtility {
         find/search/super%20bowl/
         find/search/super%20bowl/nfl or ncaa/
         */
-        String category = CollectionUtils.getOrNull(pathSegments, 1);
+        String category = CollectionUtils.getOrNull(pathSegments, 2);
         String query = CollectionUtils.getOrNull(pathSegments, 3);
         FindDeepLink findDeepLink = new FindDeepLink(EMPTY_STRING, category == null ? EMPTY_STRING : category, query == null ? EMPTY_STRING : query);
 
@@ -744,7 +745,7 @@ public class DeepLinkUtility {
 
         String endpoint = endpoints.getBaseUrl() + endpoints.getEndpoint(endpointType).getEndpoint();
 
-        return endpoint.replaceAll(ENDPOINT_REPLACEMENT_REGEX, specificSegment);
+        return endpoint.replaceAll(ENDPOINT_REPLACEMENT_REGEX, Matcher.quoteReplacement(specificSegment));
 
     }
 
@@ -838,6 +839,9 @@ public class DeepLinkUtility {
                             AbstractItem abstractItem =  items.getMembers().get(0);
                             if(abstractItem instanceof VideoItem){
                                 loadSwSeasonVideo(context, deepLink, (VideoItem)abstractItem, intentStack, deepLinkCallback);
+                            } else {
+                                Timber.e("The item we expected was not a video. item = %s", abstractItem);
+                                deepLinkCallback.onError("The item we expected was not a video");
                             }
                         }
                     }
