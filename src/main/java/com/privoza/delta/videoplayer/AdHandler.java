@@ -123,15 +123,15 @@ public class AdHandler {
 
     /**
      * Inverse of getContentTime. Each pod is added once the running stream time has passed its
-     * end. With the pods above, content time 90000 first becomes 120000 after the first pod, then
+     * start. With the pods above, content time 90000 first becomes 120000 after the first pod, then
      * 150000 after the second.
      */
     public long getStreamTime(long contentTime) {
         long streamTime = contentTime;
         if (!isAdFree()) {
             for (AdBreak2 adPod : adPositions) {
-                // compare against the stream time accumulated so far, as pod ends are in stream time
-                if (streamTime > adPod.getEnd()) {
+                // compare against the stream time accumulated so far, as pod starts are in stream time
+                if (streamTime > adPod.getStart()) {
                     streamTime += adPod.getDuration();
                 }
             }
@@ -181,6 +181,7 @@ public class AdHandler {
                 // onAdInPodReached fires only once per individual ad, because the flag lives on
                 // the ad and is never cleared here.
                 if (currentAd.isAnalyticsCalled() == false) {
+                    currentAdPlaybackQuarter = 0;
                     for (final AdEventListener listener : adListeners) {
                         listener.onAdInPodReached(adBreak, ad, positionMs);
                     }
@@ -335,6 +336,8 @@ public class AdHandler {
             for (final AdEventListener listener : adListeners) {
                 listener.onAdPodFinished(mCurrentAdBreak);
             }
+            currentAdPlaybackTimeInSec = null;
+            currentAdPlaybackQuarter = 0;
             mCurrentAdBreak = null;
         }
     }
