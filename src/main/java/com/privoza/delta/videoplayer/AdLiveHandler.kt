@@ -44,8 +44,8 @@ class AdLiveHandler {
             // same second fire nothing.
             if (currentAdProgressInSec == currentProgressInSec) return // This period of time has already been processed
 
-            // A zero duration gives 0 percent, so no quartile fires, and completion can only match
-            // when progress equals -1.
+            // A zero duration gives 0 percent, so no quartile fires, and completion matches on the
+            // first second after start.
             val progressPercent = if (adDurationInSec == 0L) {
                 0
             } else {
@@ -70,9 +70,10 @@ class AdLiveHandler {
                     currentAdPlaybackQuarter = 75
                     onAdInPodThirdQuartile(currentPlaybackProgressMillis)
                 }
-                // Completion fires one second before the nominal end, e.g. at second 29 of a 30 s
-                // ad, and stops further events for this ad.
-                currentProgressInSec == adDurationInSec - 1L -> {
+                // Completion fires from one second before the nominal end, e.g. at second 29 of a
+                // 30 s ad, or on the first later second not taken by another event, and stops
+                // further events for this ad.
+                currentProgressInSec >= adDurationInSec - 1L -> {
                     onAdInPodComplete(currentPlaybackProgressMillis)
                     isInAd = false
                 }
