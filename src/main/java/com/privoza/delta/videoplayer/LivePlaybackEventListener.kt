@@ -52,6 +52,7 @@ class LivePlaybackEventListener(
         .setPayload(position)
         .setType(0)
         .setDeleteAfterDelivery(true)
+        .setLooper(player.applicationLooper)
         .setPosition(position)
 
     /**
