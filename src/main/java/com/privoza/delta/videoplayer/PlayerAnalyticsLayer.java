@@ -160,10 +160,11 @@ public class PlayerAnalyticsLayer {
 
     public void onPlayerPlay(String trackingActionReason) {
 
-        // This branch is entered whenever the stop reason is not the "App Backgrounded" string
-        // constant, so a plain pause/resume only forwards a Play event when a tracking reason is
+        // This branch is entered unless the app was backgrounded or a user requests play after a
+        // stop, so a plain pause/resume only forwards a Play event when a tracking reason is
         // given.
-        if (playerPlayStopReason != "App Backgrounded") {
+        if (!"App Backgrounded".equals(playerPlayStopReason)
+                && !(playerPlayStopReason != null && "User Requested".equals(trackingActionReason))) {
             if (trackingActionReason != null) {
                 HeartbeatProvider.INSTANCE.event(new HeartbeatProvider.HbEvent.Play());
             }
@@ -558,7 +559,6 @@ public class PlayerAnalyticsLayer {
                                                     adPodInPosition,
                                                     AD_START_FW_PARAMS_EMPTY);
 
-        HeartbeatProvider.INSTANCE.event(new HeartbeatProvider.HbEvent.AdStart());
         HeartbeatProvider.INSTANCE.event(new HeartbeatProvider.HbEvent.AdStart());
       } else { // ---- regular adbreaks
         // Full ping data: the position in pod is parsed quietly, and a missing value gives index
