@@ -819,16 +819,15 @@ public class PlayerFragment extends RxFragment implements VideoRendererFragment.
 
             if (timeToShowEndCard && endcardLongFromStart) {
                 uiState.maybeShowEndcard(positionInMillis);
-                // This check sits inside a branch that needs the end date to be still in the
-                // future, so it fires only when the clock reaches the end date at the exact
-                // millisecond. Clearing the end-date flag first keeps the synthetic STATE_ENDED
-                // from being raised twice for the same program end.
-                if (now.getTime() >= endCardDate.getTime() && isEndCardDateUpdated && mVideoRendererFragment != null) {
-                    playerViewModel.setEndDateSet(false);
-                    // Reuses the normal end-of-video path, which plays the next end card video or
-                    // finishes the player.
-                    onPlayerStateChanged(true, Player.STATE_ENDED);
-                }
+            }
+            // This check fires once the clock reaches the end date. Clearing the end-date flag
+            // first keeps the synthetic STATE_ENDED from being raised twice for the same program
+            // end.
+            if (now.getTime() >= endCardDate.getTime() && isEndCardDateUpdated && mVideoRendererFragment != null) {
+                playerViewModel.setEndDateSet(false);
+                // Reuses the normal end-of-video path, which plays the next end card video or
+                // finishes the player.
+                onPlayerStateChanged(true, Player.STATE_ENDED);
             }
 
         } else {
@@ -924,10 +923,9 @@ public class PlayerFragment extends RxFragment implements VideoRendererFragment.
         float aspectRatio = 1.77f;
 
         List<ReleaseType> releaseTypes = video.getReleaseTypes();
-        if (releaseTypes != null) {
-            // When the list is present, its first entry is the fallback whenever no specific
-            // release type is selected. An empty list would throw here, because only null is
-            // checked.
+        if (releaseTypes != null && !releaseTypes.isEmpty()) {
+            // When the list is present and not empty, its first entry is the fallback whenever no
+            // specific release type is selected.
             ReleaseType firstReleaseType = releaseTypes.get(0);
             ReleaseType selectedReleaseType = getSelectedReleaseType(video);
             ReleaseType releaseType = selectedReleaseType != null ? selectedReleaseType : firstReleaseType;
@@ -1581,7 +1579,7 @@ public class PlayerFragment extends RxFragment implements VideoRendererFragment.
         ViewCompat.setOnApplyWindowInsetsListener(videoControls, (v, insets) -> {
             // Bottom padding follows the system window inset, so the controls stay clear of the
             // navigation bar.
-            v.setPadding(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetBottom());
+            v.setPadding(insets.getSystemWindowInsetLeft(), 0, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
             return insets;
         });
         return fragmentView;
@@ -1865,6 +1863,7 @@ public class PlayerFragment extends RxFragment implements VideoRendererFragment.
         // Only preview pass sessions with a countdown subscribe.
         if (TorleRioFacade.getInstance(safeContext).shouldShowCountDown()) {
             // The countdown subscription is stored so the expiry path and cleanup can dispose it.
+            DisposableKt.dispose(countDownTimeDisposable);
             countDownTimeDisposable = TorleRioFacade.getInstance(safeContext).getCountDownTimeUpdates().subscribe(countDownTime -> {
                 // Expiry is checked here on every tick. It pauses playback, hides the overlay,
                 // shows the expired screen and disposes the subscription so the expired path runs
