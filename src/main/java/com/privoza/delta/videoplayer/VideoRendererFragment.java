@@ -88,6 +88,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -210,6 +211,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
     private final FocusAwarePlayer player = ExoPlayerProvider.INSTANCE.getPlayer();
     private Subject<PolicyResult> policyResultsSubject = PublishSubject.create();
     private Disposable policyResultsDisposable;
+    private final List<Player.Listener> policyPlayerListeners = new ArrayList<>();
 
     private AdHandler mAdHandler;
 
@@ -381,8 +383,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             }
             // After any error the player must be given a media source again before it can play.
             playerNeedsSource = true;
-            // A 403 response leads to an auth retry; the branches below still run for the same
-            // error.
+            // A 403 response leads to an auth retry, and the error gets no further handling.
             if (error.getCause() instanceof HttpDataSource.InvalidResponseCodeException &&
                     error.getCause().getMessage().contains("403")) {
                 if (dcgPlayerEventListener != null) {
@@ -391,13 +392,17 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
                 if (videoRendererListener != null) {
                     videoRendererListener.onPlayerError(error.getCause().getMessage(), 403);
                 }
+                return;
             }
-            // error.getCause() may be null here, and the message calls below would then throw.
+            // The cause's message is used when there is a cause, else the error's own message.
+            String causeMessage = error.getCause() != null ? error.getCause().getMessage() : error.getMessage();
+            boolean errorReported = false;
             if (TextUtils.isEmpty(playRequest.getPlaybackTypeWithData().getPreferredPlayerScreenUrl())) {
                 if (dcgPlayerEventListener != null) {
                     dcgPlayerEventListener.onVideoError(error);
+                    errorReported = true;
                     if (videoRendererListener != null) {
-                        videoRendererListener.onPlayerError(error.getCause().getMessage(), 0);
+                        videoRendererListener.onPlayerError(causeMessage, 0);
                     }
                 }
             } else {
@@ -406,14 +411,15 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
                             .show();
                     if (dcgPlayerEventListener != null) {
                         dcgPlayerEventListener.onVideoError(error);
-                        dcgPlayerEventListener.maybeExitPlayer(EXIT_REASON_AUTH_ERROR);
+                        errorReported = true;
+                        dcgPlayerEventListener.maybeExitPlayer(EXIT_REASON_VIDEO_LOAD_FAILURE);
                     }
                     if (videoRendererListener != null) {
                         videoRendererListener.onPlayerError("Format not supported", 0);
                     }
                 } else {
                     if (videoRendererListener != null) {
-                        videoRendererListener.onPlayerError(error.getCause().getMessage(), 0);
+                        videoRendererListener.onPlayerError(causeMessage, 0);
                     }
                     boolean isInternetAvailable = true;
                     // When the URL is supported, any error with a listener present causes a player
@@ -434,7 +440,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
                 // the player, not reported as an error.
                 if (isBehindLiveWindow(error) || forceExitPlayer) {
                     dcgPlayerEventListener.onReInitPlayer(error);
-                } else {
+                } else if (!errorReported) {
                     dcgPlayerEventListener.onVideoError(error);
                 }
             }
@@ -932,9 +938,6 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             // The play state is remembered so that onResume and a later initialisation restore it.
             shouldAutoPlay = player.getPlayWhenReady();
             updateBookmark();
-            if (activity.isFinishing()) {
-                cleanup();
-            }
         }
     }
 
@@ -974,6 +977,9 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         }
         stopVideoBookmarker();
         player.getPlayer().removeListener(metadataOutputListener);
+        if (getActivity() != null && getActivity().isFinishing()) {
+            cleanup();
+        }
     }
 
     private void startVideoBookmarker() {
@@ -1025,6 +1031,10 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             player.removeListener(livePlaybackEventListener);
         }
         player.removeAnalyticsListener(analyticsListener);
+        for (Player.Listener policyListener : policyPlayerListeners) {
+            player.removeListener(policyListener);
+        }
+        policyPlayerListeners.clear();
         player.getPlayer().removeListener(textOutputListener);
         if (textureView != null) {
             player.detachTextureView(textureView);
@@ -1053,9 +1063,6 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             controller.removeEventListener(videoControlsEventListener);
         }
         videoControllers.clear();
-        // With the controls listener set to null, controllers added after release would register a
-        // null listener.
-        videoControlsEventListener = null;
         if (mAdHandler != null) {
             mAdHandler.removeEventListener(this);
             mAdHandler = null;
@@ -1141,6 +1148,8 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
                     if (context != null) {
                         dataSourceFactory = () -> new AssetDataSource(context);
                     }
+                } else if (mediaUri.startsWith(HTTP_PREFIX)) {
+                    dataSourceFactory = new DefaultDataSourceFactory(activity, userAgentProvider.getUserAgent());
                 } else {
                     dataSourceFactory = FileDataSource::new;
                 }
@@ -1263,7 +1272,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
             // the source starts loading, so no policy result is missed.
             StrategicCompositeLoadErrorHandlingPolicy compositeLoadErrorHandlingPolicy = factory.createLoadErrorHandlingPolicy(buffering.getLimit(),
                     policyResultsSubject, this);
-            // Each call replaces policyResultsDisposable without disposing the previous one; only
+            // Each call disposes the previous subscription before replacing policyResultsDisposable;
             // the last subscription is disposed in cleanup.
             getLoadErrorHandlingPolicyResults();
             List<LoadErrorHandlingPolicyStrategy> policies = compositeLoadErrorHandlingPolicy.getStrategyPolicies();
@@ -1309,6 +1318,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
         for (LoadErrorHandlingPolicyStrategy policy : policies) {
             if (policy instanceof Player.Listener) {
                 player.addListener((Player.Listener) policy);
+                policyPlayerListeners.add((Player.Listener) policy);
             }
         }
     }
@@ -1319,6 +1329,7 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
      */
     private void getLoadErrorHandlingPolicyResults() {
         // Stop video play when a policy reports a video error
+        DisposableKt.dispose(policyResultsDisposable);
         policyResultsDisposable = policyResultsSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(policyResult -> {
@@ -1549,8 +1560,10 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
     @Override
     public void onAdPodReached(AdBreak2 adPod) {
         mIsInAd = true;
-        // The tracker is assumed to be present while ads play; these calls do not check for null.
-        playRequest.getTracker().trackAdViewing(true);
+        // The tracker is used only when there is a play request that carries one.
+        if (playRequest != null && playRequest.getTracker() != null) {
+            playRequest.getTracker().trackAdViewing(true);
+        }
     }
 
     @Override
@@ -1581,7 +1594,9 @@ public class VideoRendererFragment extends RxFragment implements TextOutput, Vid
     @Override
     public void onAdPodFinished(AdBreak2 adPod) {
         mIsInAd = false;
-        playRequest.getTracker().trackAdViewing(false);
+        if (playRequest != null && playRequest.getTracker() != null) {
+            playRequest.getTracker().trackAdViewing(false);
+        }
     }
 
     public interface DcgPlayerEventListener {
