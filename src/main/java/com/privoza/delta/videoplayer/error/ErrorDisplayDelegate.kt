@@ -35,6 +35,6 @@ class ErrorDisplayDelegate(
         // time.
         fragmentManager.beginTransaction()
             .replace(containerId, inlineErrorFragmentBuilder.get().withError(error))
-            .commit()
+            .commitAllowingStateLoss()
     }
 }
