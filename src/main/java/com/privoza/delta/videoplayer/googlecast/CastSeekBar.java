@@ -33,7 +33,7 @@ public class CastSeekBar extends MarkerSeekBar {
                     continue;
                 }
 
-                markerX = (int) (getWidth() * markerPosition / (scaledMax / getMax()));
+                markerX = (int) (getWidth() * markerPosition / scaledMax);
 
                 // The bitmap is centred vertically on markerY by subtracting half its height.
                 canvas.drawBitmap(markerBitmap, markerX, markerY - (markerBitmap.getHeight()/2), markerPaint);
