@@ -31,9 +31,9 @@ fun PlaybackInitData.getCastVideoId(): String {
             (playbackType as PlaybackTypeWithData.LiveEdge).livePlayerScreenUrl?.let { url ->
                 url.toHttpUrlOrNull()?.let {
                     // A URL without path segments gives an empty path, and a URL without a query
-                    // gives the text "null" after the "?".
+                    // gives the path alone.
                     val path = it.pathSegments.lastOrNull() ?: ""
-                    "$path?${it.query}"
+                    it.query?.let { query -> "$path?$query" } ?: path
                 }
             } ?: "${videoItem.stationId}?epgListingId=${videoItem.id}"
         }
