@@ -74,7 +74,7 @@ class CastPlaybackStateAdapter {
         val hasMediaSession = remoteMediaClient?.hasMediaSession() ?: false
         val isLiveStream = mediaInfo.streamType == MediaInfo.STREAM_TYPE_LIVE
         val playerState = remoteMediaClient?.playerState ?: MediaStatus.PLAYER_STATE_UNKNOWN
-        val playbackTypeWithData = mediaInfo.playbackTypeWithData
+        val playbackTypeWithData = mediaInfo.getPlaybackTypeWithData()
         // A pending Playback forces the loading state even when the client reports no next item
         // loading.
         val loadingNextItem = remoteMediaClient?.isLoadingNextItem ?: false
