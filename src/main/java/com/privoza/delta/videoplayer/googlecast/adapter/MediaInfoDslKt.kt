@@ -39,8 +39,8 @@ val VideoItem?.filmstrips: FilmstripBuilder?
         it.format?.lowercase() == "filmstrip"
     }?.sortedBy { it.width }?.run {
         FilmstripBuilder().apply {
-            // Walks the releases from widest to narrowest
-            reversed().forEach {
+            // Walks the releases from narrowest to widest
+            forEach {
                 if (it.width <= 140) smallUrl = it.url
                 if (it.width <= 212) largeUrl = it.url
             }
