@@ -27,9 +27,9 @@ class TimeFormatter {
         // The shared builder is cleared before each format, so instances are not safe across
         // threads.
         formatBuilder.setLength(0)
-        // Example: 3,725,000 ms gives 1:2:05; minutes are unpadded when hours show.
+        // Example: 3,725,000 ms gives 1:02:05; minutes are zero-padded when hours show.
         return if (hours > 0) {
-            formatter.format("%d:%d:%02d", hours, minutes, seconds).toString()
+            formatter.format("%d:%02d:%02d", hours, minutes, seconds).toString()
         } else {
             formatter.format("%d:%02d", minutes, seconds).toString()
         }
