@@ -166,11 +166,11 @@ public fun PlaybackTypeWithData.toSerializableType(): SerializedPlaybackType {
                       fields = fieldsOf(KEY_ASSET_ID to assetId))
           }
           this is OnDemand.OnDemandResumeDownload -> {
-              // Only the asset id is written here; resumePosition is not, so after a round trip
-              // through toPlaybackTypeWithData it comes back as 0 and playback starts from the
-              // beginning.
+              // The asset id and resumePosition are both written, so toPlaybackTypeWithData
+              // restores the position and playback resumes where it left off.
               SerializedPlaybackType(type = TYPE_ON_DEMAND_RESUME_DOWNLOAD,
-                      fields = fieldsOf(KEY_ASSET_ID to assetId))
+                      fields = fieldsOf(KEY_ASSET_ID to assetId,
+                      KEY_RESUME_POSITION to resumePosition))
           }
           this is LiveEdge.LiveEdgeWithRestartRights -> {
               SerializedPlaybackType(type = TYPE_LIVE_EDGE_WITH_RESTART_RIGHTS,
