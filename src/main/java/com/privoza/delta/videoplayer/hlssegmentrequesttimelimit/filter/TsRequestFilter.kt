@@ -2,7 +2,7 @@ package com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.filter
 
 import java.util.regex.Pattern
 
-private const val TS_URL_REGEX_PATTERN = "(/)+([a-z,A-Z, 0-9,/,=,&_])+(.ts)"
+private const val TS_URL_REGEX_PATTERN = "(/)+([a-z,A-Z, 0-9,/,=,&_])+(\\.ts)"
 
 class TsRequestFilter {
     private val tsUrlRegex = Pattern.compile(TS_URL_REGEX_PATTERN)
