@@ -232,9 +232,13 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy(
                             enqueueEvent(previousEvent)
                             return true
                         }
-                        // The flag is raised here and lowered only by the delayed reset or by
-                        // teardown.
+                        // The flag is raised here and lowered by the delayed reset or by teardown;
+                        // if teardown ran meanwhile, it is lowered again here.
                         setForceFlag(true)
+                        if (tornDown) {
+                            setForceFlag(false)
+                            return true
+                        }
                         scheduleDelayedReset()
                     } else {
                         val event = lastEvent.toCompleted()
