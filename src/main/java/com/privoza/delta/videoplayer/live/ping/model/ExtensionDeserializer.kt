@@ -42,6 +42,7 @@ internal class ExtensionDeserializer : JsonDeserializer<AdExtension> {
                         val vendor = adVerification.get("vendor")?.asString
 
                         val jsonVerification = adVerification.getAsJsonArray("Verification")
+                            ?: return AdExtension(vendor, null, null)
 
                         // The first Verification entry that carries a JavaScriptResource supplies
                         // the url. Entries without one are skipped.
