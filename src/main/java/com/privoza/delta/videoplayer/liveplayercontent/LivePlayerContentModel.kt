@@ -28,7 +28,7 @@ data class LivePlayerContentModel(
      * one side only misaligns every later value.
      */
     constructor(parcel: Parcel) : this(
-        Date(parcel.readLong()),
+        (parcel.readValue(Long::class.java.classLoader) as Long?)?.let { Date(it) },
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -43,9 +43,8 @@ data class LivePlayerContentModel(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Null start time is stored as 0L because writeLong cannot hold null; the reader cannot
-        // tell it from a real epoch time.
-        parcel.writeLong(startTime?.time ?: 0L)
+        // Start time goes through writeValue so a null start time survives the round trip.
+        parcel.writeValue(startTime?.time)
         parcel.writeString(networkLogo)
         parcel.writeString(sportTag)
         parcel.writeString(name)
