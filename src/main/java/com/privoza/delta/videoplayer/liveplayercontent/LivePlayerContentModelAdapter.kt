@@ -49,7 +49,7 @@ object LivePlayerContentModelAdapter {
     @JvmStatic
     fun adapt(bundle: Bundle): LivePlayerContentModel {
         return LivePlayerContentModel(
-            Date(bundle.getLong(ARG_START_DATE, 0L)),
+            (bundle.get(ARG_START_DATE) as? Long)?.let { Date(it) },
             bundle.getString(ARG_NETWORK_LOGO),
             bundle.getString(ARG_SPORT_TAG),
             bundle.getString(ARG_NAME),
