@@ -12,8 +12,8 @@ public class M3uManifest {
     public String extInf;
 
     /**
-     * Splitting on "#" yields one section per tag; each section is split on ":" and only the part
-     * right after the first colon is kept, so a value containing a colon is cut short.
+     * Splitting on "#" yields one section per tag; each section is split at its first ":" and
+     * everything after that colon is kept as the value, colons included.
      */
     public static M3uManifest parseManifest(String manifest) {
         M3uManifest parsedManifest = new M3uManifest();
@@ -23,7 +23,7 @@ public class M3uManifest {
         for(String header : manifestSectionArray) {
             // A later tag of the same name overwrites an earlier one, so with several EXTINF lines
             // only the last survives.
-            String[] headerKeyValueArray = header.split(":");
+            String[] headerKeyValueArray = header.split(":", 2);
             // Only headers that carry a value are parsed
             if (headerKeyValueArray.length > 1) {
                 switch (headerKeyValueArray[0]) {
