@@ -102,15 +102,14 @@ public class PlayerVideoData {
                 videoTitleBuilder.append(String.format(" %s", videoItemName));
             }
 
-            // Trimming can only remove trailing spaces, since the series name comes first and is
-            // not empty.
+            // Trimming also removes the series name's own leading (and, with nothing after it,
+            // trailing) spaces.
             String videoTitle = videoTitleBuilder.toString().trim();
             ss = new SpannableString(videoTitle);
-            // Finds the series at its first occurrence; if leading spaces were trimmed it is not
-            // at index 0, and indexOf returns -1 when the series had trailing spaces, which makes
-            // setSpan throw.
-            int seriesStartIndex = videoTitle.indexOf(seriesName);
-            int seriesEndIndex = seriesStartIndex + seriesName.length();
+            // Finds the trimmed series name at its first occurrence, which is the start of the
+            // trimmed title.
+            int seriesStartIndex = videoTitle.indexOf(seriesName.trim());
+            int seriesEndIndex = seriesStartIndex + seriesName.trim().length();
             ss.setSpan(new StyleSpan(Typeface.BOLD), seriesStartIndex, seriesEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // The rest of the title after the series is set to normal weight, so only the series
             // name is bold.
