@@ -19,8 +19,8 @@ data class LiveAdStartedEventData(
     }
 
     override fun getAdPodLength(): Int? {
-        // Only the first ad break is counted; get(0) throws if adBreaks is an empty list.
-        val pab = livePingAds?.adBreaks?.get(0)
+        // Only the first ad break is counted; an empty adBreaks list yields null.
+        val pab = livePingAds?.adBreaks?.firstOrNull()
         val adsList = pab?.adsList
         if (adsList != null) {
             return adsList.size
