@@ -116,7 +116,7 @@ public class PreplayResponse {
                 preplayResponse.prefix = jsonObject.get(PREFIX).getAsString();
             }
 
-            if (jsonObject.has(INTERSTITIAL_URL)) {
+            if (jsonObject.has(INTERSTITIAL_URL) && !jsonObject.get(INTERSTITIAL_URL).isJsonNull()) {
                 preplayResponse.interstitialURL = jsonObject.get(INTERSTITIAL_URL).getAsString();
             }
 
