@@ -43,7 +43,17 @@ class MpfConfiguration(
     }
 
     /**
-     * This block runs before receiverConfiguration is assigned, since property initializers run in
+     * Built during construction from the privacy opt-out state, the device id and the US privacy
+     * value at that moment; later changes reach it only through the setters below.
+     */
+    val receiverConfiguration: ReceiverConfiguration = ReceiverConfiguration.Builder()
+            .setHeartbeatOptOut(adobePrivacyInteractor.hasOptedOut())
+            .setPublisherId(clientConfiguration.deviceId)
+            .setPrivacy(clientConfiguration.privacy?.us)
+            .create()
+
+    /**
+     * This block runs after receiverConfiguration is assigned, since property initializers run in
      * declaration order. The coroutine reads the property only when a screen state arrives.
      */
     init {
@@ -62,15 +72,6 @@ class MpfConfiguration(
         }
     }
 
-    /**
-     * Built during construction from the privacy opt-out state, the device id and the US privacy
-     * value at that moment; later changes reach it only through the setters below.
-     */
-    val receiverConfiguration: ReceiverConfiguration = ReceiverConfiguration.Builder()
-            .setHeartbeatOptOut(adobePrivacyInteractor.hasOptedOut())
-            .setPublisherId(clientConfiguration.deviceId)
-            .setPrivacy(clientConfiguration.privacy?.us)
-            .create()
     var sessionToken: String? = null
         private set
     val convivaCustomerKey get() = sessionToken
@@ -282,9 +283,8 @@ class MpfConfiguration(
         // no repository is supplied.
         setMvpdId(velsaVioProfileApiRxWrapper.get()?.idToken)
         launchWithProvider(dispatcher) {
-            // loadAccessToken can return before its token arrives, so this may pass the empty
-            // string, and the update then falls back to it.
-            updateJwtAccessToken(loadAccessToken())
+            // The update fetches the profile token itself and falls back to the configured token.
+            updateJwtAccessToken(clientConfiguration.jwtAccessToken)
         }
         // The expiration step runs without waiting for the token update launched above.
         velsaVioProfileApiRxWrapper.get()?.getTokenExpiration()?.let {
