@@ -126,7 +126,7 @@ class MpfPlayer(
 
     override fun finish()
     {
-        //do nothing
+        disposable.dispose()
     }
 
     // These hooks of the old player fragment have no counterpart on the MPF player fragment (its
@@ -179,8 +179,8 @@ class MpfPlayer(
             true,
             isLocalClip = playerSettings.isLocalChannel
         )
-            .subscribeOn(schedulerProvider.ui())
-            .observeOn(schedulerProvider.io())
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
             .subscribe({ parameters ->
                 val tag = findPlayerFragment()?.tag
                 // Counts as a cast switch only when the current fragment already shows this stream
