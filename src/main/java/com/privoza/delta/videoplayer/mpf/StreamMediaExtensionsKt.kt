@@ -75,8 +75,10 @@ internal fun StreamMedia.airDateText() : String {
                 } else {
                     VideoItem.EPISODE_FORMAT.format(startDate)
                 }
-            } else if (this.parseOriginalAirDate() != NetworkManagerImpl.EPOCH_DATE) {
-                airDate = VideoItem.EPISODE_FORMAT.format(this.originalAirDate)
+            } else {
+                this.parseOriginalAirDate()?.takeIf { it != NetworkManagerImpl.EPOCH_DATE }?.let {
+                    airDate = VideoItem.EPISODE_FORMAT.format(it)
+                }
             }
         }
         "movie" -> airDate = this.releaseYear ?: ""
