@@ -195,8 +195,9 @@ fun StreamMedia.getFormattedAirDate(): String {
     return when (videoType) {
         "fullEpisode" ->
             if (!isLive()) {
-                if (getAirDate() != NetworkManagerImpl.EPOCH_DATE) {
-                    VideoItem.EPISODE_FORMAT.format(originalAirDate)
+                val airDate = getAirDate()
+                if (airDate != null && airDate != NetworkManagerImpl.EPOCH_DATE) {
+                    VideoItem.EPISODE_FORMAT.format(airDate)
                 } else {
                     ""
                 }
@@ -224,7 +225,8 @@ fun StreamMedia.getFormattedAirDate(): String {
 fun StreamMedia.isLive(): Boolean {
     val hasLiveUrl = !livePlayerScreenUrl.isNullOrEmpty()
     // Both times must differ from the default date, so a missing start or end time is not live.
-    val hasLiveTimes = NetworkManagerImpl.EPOCH_DATE != startDate && NetworkManagerImpl.EPOCH_DATE != endDate
+    val hasLiveTimes = startDate != null && endDate != null &&
+            NetworkManagerImpl.EPOCH_DATE != startDate && NetworkManagerImpl.EPOCH_DATE != endDate
     return hasLiveUrl && hasLiveTimes
 }
 
