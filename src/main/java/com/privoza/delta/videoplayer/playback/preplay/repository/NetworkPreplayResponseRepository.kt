@@ -63,10 +63,13 @@ class NetworkPreplayResponseRepository(
             is PreplayStreamObject.Success -> {
                 // Parsing happens before the closes because the parser reads the body's char
                 // stream; closing first would leave nothing to read. If parse throws, the closes
-                // below are skipped.
-                val preplayResponse = parsePreplayResponse(this)
-                closeQuietly(response, "PreplayResponseRepository")
-                closeQuietly(responseBody, "PreplayResponseRepository")
+                // below still run.
+                val preplayResponse = try {
+                    parsePreplayResponse(this)
+                } finally {
+                    closeQuietly(response, "PreplayResponseRepository")
+                    closeQuietly(responseBody, "PreplayResponseRepository")
+                }
                 Single.just(CompletedPreplayResponse(url, preplayResponse))
             }
         }
