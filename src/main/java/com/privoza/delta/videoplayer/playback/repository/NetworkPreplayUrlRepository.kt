@@ -35,6 +35,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Flowables
 
 import java.util.Date
@@ -69,15 +70,21 @@ class NetworkPreplayUrlRepository(
         // Runs the whole lookup chain once per call. Loading is pushed when the chain is
         // subscribed, then exactly one Success or Error follows. singleOrError turns an empty or
         // multi-item stream into an error, so the subscriber always gets one terminal result.
-        compositeDisposable.add(getPlayerUrlStream(playbackType)
+        var request: Disposable? = null
+        request = getPlayerUrlStream(playbackType)
             .let(::toPreplayUrlResult)
             .let { processPlaybackPrepLoading(it, PreplayUrlResult.Loading(playbackType)) }
             .subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
             .singleOrError()
-            .subscribe({ processPlaybackPrepSuccess(it) }, { error ->
+            .subscribe({
+                processPlaybackPrepSuccess(it)
+                request?.let { done -> compositeDisposable.delete(done) }
+            }, { error ->
                 processPlaybackPrepError(PreplayUrlResult.Error(playbackType, error))
-            }))
+                request?.let { done -> compositeDisposable.delete(done) }
+            })
+        compositeDisposable.add(request)
     }
 
     /**
@@ -127,10 +134,8 @@ class NetworkPreplayUrlRepository(
 
     private fun processPlaybackPrepError(error: PreplayUrlResult.Error) {
         preplayResultRelay.accept(error)
-        // Clearing disposes every in-flight request held here, including ones started by an
-        // earlier call that has not finished yet, so only the latest finished request is kept
-        // alive after a result.
-        compositeDisposable.clear()
+        // Only the finished request is removed from the tracked subscriptions; other in-flight
+        // requests keep running.
     }
 
     private fun addQueryParams(source: Flowable<BasePreplayUrl>, queryParamSet: Single<QueryParamSet>): Flowable<BasePreplayUrlWithQueryParams> {
@@ -151,9 +156,8 @@ class NetworkPreplayUrlRepository(
 
     private fun processPlaybackPrepSuccess(result: PreplayUrlResult) {
         preplayResultRelay.accept(result)
-        // Same clearing as on error: a finished request frees all tracked subscriptions, and the
-        // repository can still take new requests afterwards.
-        compositeDisposable.clear()
+        // Same as on error: only the finished request is removed from the tracked subscriptions,
+        // and the repository can still take new requests afterwards.
     }
 
     private fun withDmaBlackout(source: Flowable<PlayerDataStream.VideoItemRequiredPlayerDataStream>): Flowable<PlayerDataStream.VideoItemRequiredPlayerDataStream> {
