@@ -60,10 +60,10 @@ public class TransparentPixelStripTransform implements Transformation {
         }
 
         // Counts rows below the last opaque pixel; e.g. height 10, width 4, last hit at index 27
-        // gives (40-27)/4 = 3.
+        // gives (40-1-27)/4 = 3.
         for (int y = pic.length - 1; y >= 0; --y) {
             if (pic[y] != transparentArgb) {
-                croppedBottom = (int) ((pic.length - y) / imageWidth);
+                croppedBottom = (int) ((pic.length - 1 - y) / imageWidth);
                 break;
             }
         }
@@ -75,18 +75,20 @@ public class TransparentPixelStripTransform implements Transformation {
             final int sequencingIndexInRow = imageWidth;
             for (int x = y; x >= 0; x -= sequencingIndexInRow) {
                 if (pic[x] != transparentArgb) {
-                    croppedRight = imageWidth - (x % imageWidth);
+                    croppedRight = imageWidth - (x % imageWidth) - 1;
                     break outer;
                 }
             }
         }
 
-        // On a fully transparent image every offset stays 0 and the whole bitmap is copied.
+        // On a fully transparent image every offset stays 0 and the whole bitmap is kept.
         final Bitmap newImage = Bitmap.createBitmap(b, croppedLeft, croppedTop, imageWidth - croppedLeft - croppedRight, imageHeight - croppedTop - croppedBottom);
 
         // The source is recycled here, after the copy, as Picasso's Transformation contract
         // requires when a new bitmap is returned.
-        b.recycle();
+        if (newImage != b) {
+            b.recycle();
+        }
         return newImage;
     }
 
