@@ -111,7 +111,7 @@ class VideoErrorDialogDecorator(
 
     /**
      * Returns the title, the message and the action run on dismissal. In release the title comes
-     * from the error type and never from the bundle title.
+     * from the bundle title, falling back to the server error title.
      */
     private fun getVideoErrorMetadata(
             context: Context,
@@ -137,7 +137,7 @@ class VideoErrorDialogDecorator(
         debugMessage = "\n\n " + getErrorReason(error)
 
         //populate dialog fields
-        title = if (isDebug) debugTitle else getErrorTitle(context.resources, error)
+        title = if (isDebug) debugTitle else releaseTitle
         message = if (isDebug) debugMessage else releaseMessage
 
         //If we are in debug mode and the video throws one of the flagged Errors,
