@@ -66,7 +66,7 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                     previousState = it
                     newSessions
                 }
-                .flatMapSingle { oldSession ->
+                .flatMapMaybe { oldSession ->
                     configurationBuilder.get()
                         .withVideoItem(oldSession.videoItem)
                         .build()
@@ -80,6 +80,8 @@ class BelsarioVideoSessionPolicy @Inject constructor(
                             // milliseconds, so 90 s becomes 90000.
                             oldSession.withStreamMedia(streamMedia)
                         }
+                        .toMaybe()
+                        .onErrorComplete()
                 }.subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .doAfterNext { videoSessionInteractor.updateVideoSession(it) }
