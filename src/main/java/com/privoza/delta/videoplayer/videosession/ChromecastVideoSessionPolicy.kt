@@ -63,9 +63,11 @@ class ChromecastVideoSessionPolicy @Inject constructor(
                     )
                 }
                 .flatMap { Observable.fromIterable(it.second) }
-                .flatMapSingle { oldSession ->
+                .flatMapMaybe { oldSession ->
                     mediaMetadataLoader.loadMediaMetadata(configurationBuilder.get().withVideoItem(oldSession.videoItem).build())
                         .map(oldSession::withStreamMedia)
+                        .toMaybe()
+                        .onErrorComplete()
                 }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
