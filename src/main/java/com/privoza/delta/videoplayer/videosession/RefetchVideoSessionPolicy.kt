@@ -25,12 +25,12 @@ class RefetchVideoSessionPolicy @Inject constructor(
                 // emissions are compared against this full list.
                 Observable.fromIterable(it.minus(previousState))
                     .apply { previousState = it }
-            }.flatMapSingle { oldSession ->
+            }.flatMapMaybe { oldSession ->
                 videoDataRepository.getPlayerScreenUrl(oldSession.videoItem.refId).map {
                     // Keeps the session but swaps in a Video built from the freshly fetched player
                     // screen URL.
                     oldSession.withNewVideoItem(Video(it))
-                }
+                }.toMaybe().onErrorComplete()
             }.subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
             .doAfterNext(videoSessionInteractor::updateVideoSession)
