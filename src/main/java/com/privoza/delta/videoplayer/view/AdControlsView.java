@@ -109,6 +109,12 @@ public class AdControlsView extends ConstraintLayout implements AdsPlaybackListe
         learnMoreView.setVisibility(INVISIBLE);
     }
 
+    public void addListener(PlayerControlsListener listener) {
+        if (listener != null) {
+            listeners.add(listener);
+        }
+    }
+
     @Override
     public void removeListener(PlayerControlsListener listener) {
         // Null is ignored here; the set would otherwise be asked to remove a null element.
