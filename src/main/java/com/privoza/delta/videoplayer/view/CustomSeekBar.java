@@ -118,9 +118,9 @@ public class CustomSeekBar extends SeekBar {
                 continue;
             }
 
-            // Scales the ad time across the full view width. Example: width 800, ad 30000, length
-            // 60000 gives x=400.
-            position = (int) ((getWidth() * adPosition)/ mVideoLengthMs);
+            // Scales the ad time across the padded track width. Example: track 800 starting at 16,
+            // ad 30000, length 60000 gives x=416.
+            position = getPaddingLeft() + (int) (((getWidth() - getPaddingLeft() - getPaddingRight()) * adPosition)/ mVideoLengthMs);
             if (position < seekBarStartPadding) {
                 continue;
             }
