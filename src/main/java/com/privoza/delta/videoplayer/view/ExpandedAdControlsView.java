@@ -92,6 +92,10 @@ public class ExpandedAdControlsView extends ConstraintLayout implements AdsPlayb
         learnMoreView.setVisibility(INVISIBLE);
     }
 
+    public void addListener(PlayerControlsListener listener) {
+        listeners.add(listener);
+    }
+
     @Override
     public void removeListener(PlayerControlsListener listener) {
         // Unlike the other controls view, null is passed to the set unchecked.
