@@ -359,6 +359,11 @@ public class ShutterIndicatorView extends ConstraintLayout implements AdsPlaybac
             showStaticState();
             setLoadingIndicatorVisibility(true);
         } else if (currentState == INTRO_SHUTTER_STATE) {
+            if (logoCurtainAnimator != null) {
+                logoCurtainAnimator.cancel();
+            }
+            showStaticState();
+            introStarted = false;
             scheduleIntro();
         }
         // After the intro has started, the bottom loader must stay hidden on the rebuilt layout,
