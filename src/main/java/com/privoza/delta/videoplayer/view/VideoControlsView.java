@@ -353,6 +353,9 @@ public class VideoControlsView extends ConstraintLayout implements AdsPlaybackLi
 		long newPositon = progress + 15000;
 		if (adHandler != null) {
 			newPositon = adHandler.getModifiedPosition(progress + 15000, false);
+			if (newPositon == -1) {
+				newPositon = progress + 15000;
+			}
 		}
 
 		for (PlayerControlsListener controlsListener : getEventListeners()) {
@@ -411,6 +414,9 @@ public class VideoControlsView extends ConstraintLayout implements AdsPlaybackLi
 			// when the position was adjusted, step back a further 15 seconds
 			if (newPosition != -1 && newPosition != progress - 15000) {
 				newPosition -= 15000;
+			}
+			if (newPosition == -1) {
+				newPosition = progress - 15000;
 			}
 		}
 		for (PlayerControlsListener controlsListener : getEventListeners()) {
@@ -607,6 +613,12 @@ public class VideoControlsView extends ConstraintLayout implements AdsPlaybackLi
 		removeCallbacks(hideRunnable);
 	}
 
+	public void addListener(PlayerControlsListener eventListener) {
+		if (eventListener != null) {
+			eventListeners.add(eventListener);
+		}
+	}
+
 	@Override
 	public void registerListener(PlayerControlsListener eventListener) {
 		if (eventListener != null) {
@@ -634,7 +646,6 @@ public class VideoControlsView extends ConstraintLayout implements AdsPlaybackLi
 		durationText.setVisibility(View.INVISIBLE);
 		progressText.setVisibility(View.INVISIBLE);
 		seekProgress.setVisibility(View.INVISIBLE);
-		throw null;
 	}
 
 	public void disableControls() {
