@@ -122,8 +122,7 @@ public class VideoPlayerLayout extends ConstraintLayout {
 
 		// Consuming the insets stops them from reaching children, because this layout has already
 		// applied them as margins and padding.
-		insets.consumeSystemWindowInsets();
-		return insets;
+		return insets.consumeSystemWindowInsets();
 	}
 
 	public void setInsetListener(InsetListener listener) {
