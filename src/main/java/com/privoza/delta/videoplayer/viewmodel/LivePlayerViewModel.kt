@@ -73,8 +73,8 @@ class LivePlayerViewModel(
                 val videoItem = viewModel.videoItem
                 if (videoItem != null && playbackData.supportsLiveAssetInfo) {
                     // Repeated ID3 tags for the same asset are ignored; only a change of asset
-                    // triggers a lookup. A newer lookup overwrites the stored disposable without
-                    // disposing the older request.
+                    // triggers a lookup. A newer lookup disposes the older request before
+                    // replacing it.
                     if (previousAssetId != assetId) {
                         previousAssetId = assetId
                         playerScreenVideoItem = videoItem
@@ -85,6 +85,7 @@ class LivePlayerViewModel(
                         // If the live asset lookup fails, the player screen item is used instead;
                         // errors from the fallback are swallowed, so a failed tag produces no
                         // events at all.
+                        pingAdRequestDisposable?.dispose()
                         pingAdRequestDisposable = getContentFromAsset(assetId, stationId)
                             .onErrorResumeNext(getFallbackContent(assetId, playbackData))
                             .subscribeOn(schedulerProvider.io())
@@ -241,15 +242,20 @@ class LivePlayerViewModel(
                 }
             }
         } else {
-            // An invalid holder after an ad still closes that ad; no break-complete or heartbeat
-            // call is made, so the break stays open until a valid non-ad holder arrives.
+            // An invalid holder after an ad closes that ad and its break, because the next holder
+            // is compared with the invalid one.
             if (previousInfo.isAd() || previousInfo.isSlateCommercialBreak()) {
+                playerAnalyticsLayer.liveHeartbeatAdComplete()
                 videoStatePublishSubject.onNext(
                     VideoStateModel(
                         listOf(
                             VideoState.AdCompleted
                         )
                     )
+                )
+                playerAnalyticsLayer.liveHeartbeatAdBreakComplete()
+                videoStatePublishSubject.onNext(
+                    VideoStateModel(listOf(VideoState.AdBreakCompleted))
                 )
             }
         }
@@ -342,9 +348,9 @@ class LivePlayerViewModel(
             )
 
             // Only the first ad of a run opens an ad break; consecutive ad assets emit AdStarted
-            // alone. A commercial-break slate that follows is not counted as an ad here, so the
-            // next ad opens a new break.
-            if (previousInfo == null || !previousInfo.isAd()) {
+            // alone. A commercial-break slate is counted as an ad here, so the next ad stays in
+            // the break it opened.
+            if (previousInfo == null || !(previousInfo.isAd() || previousInfo.isSlateCommercialBreak())) {
                 videoStatePublishSubject.onNext(
                     VideoStateModel(listOf(VideoState.AdBreakStarted(data)))
                 )
