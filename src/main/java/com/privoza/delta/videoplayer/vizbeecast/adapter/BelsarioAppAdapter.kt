@@ -121,10 +121,10 @@ class BelsarioAppAdapter : ISmartPlayAdapter, CoroutineScope by MainScope() {
         var mediaGuid = ""
         try {
             val castConfigJson = getCastConfigJson(castConfig)
-            // A missing "watch" object or "streamId" key throws JSONException rather than yielding
-            // null, so the video ID is then never read.
-            val streamId = castConfigJson?.getJSONObject("watch")?.getString("streamId")
-            val videoId = castConfigJson?.getString("videoID")
+            // A missing or empty "watch" object or "streamId" key yields null, so the video ID is
+            // then used instead.
+            val streamId = castConfigJson?.optJSONObject("watch")?.optString("streamId")?.takeIf { it.isNotEmpty() }
+            val videoId = castConfigJson?.optString("videoID")?.takeIf { it.isNotEmpty() }
             mediaGuid = streamId ?: videoId ?: ""
             // Assigned only after both lookups succeed, so any JSON failure leaves the category
             // empty as well as the media ID.
