@@ -245,7 +245,7 @@ class BelsarioMiniControllerFragment : Fragment(), SessionStateListener, VideoCl
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(
                     LayoutIds.layout_belsario_mini_controller,
-                    container)
+                    container, false)
 
     override fun onDestroy() {
         super.onDestroy()
