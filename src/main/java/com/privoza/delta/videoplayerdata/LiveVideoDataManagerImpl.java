@@ -48,7 +48,7 @@ public class LiveVideoDataManagerImpl implements LiveVideoDataManager {
                     // If the configuration has no endpoint for this key, only the base URL is
                     // requested.
                     String endpoint = manager.getScreenApi().getEndpoint(LIVE_ASSETINFO_API).endpoint;
-                    String url = manager.getScreenApi().getBaseUrl() + (endpoint == null ? "" : endpoint.replace(ASSET_ID_KEY, liveAssetId));
+                    String url = manager.getScreenApi().getBaseUrl() + (endpoint == null ? "" : endpoint.replace(ASSET_ID_KEY, liveAssetId == null ? "" : liveAssetId));
                     try {
                         Map<String, String> queryMap = new HashMap<>();
                         // A null or empty station id leaves the query map empty, so no stationID
