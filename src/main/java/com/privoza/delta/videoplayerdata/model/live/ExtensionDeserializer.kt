@@ -52,9 +52,11 @@ class ExtensionDeserializer : JsonDeserializer<AdExtension> {
             } catch (e: IllegalArgumentException) {
                 // Malformed shapes are logged and mapped to null instead of failing the
                 // surrounding parse.
-                Timber.e("IllegalArgumentException parsing a VAST AdExtension", e)
+                Timber.e(e, "IllegalArgumentException parsing a VAST AdExtension")
             } catch (e: IllegalStateException) {
-                Timber.e("IllegalStateException parsing a VAST AdExtension", e)
+                Timber.e(e, "IllegalStateException parsing a VAST AdExtension")
+            } catch (e: ClassCastException) {
+                Timber.e(e, "ClassCastException parsing a VAST AdExtension")
             }
         }
         // Also reached for null input or any non-array element, such as a single object.
