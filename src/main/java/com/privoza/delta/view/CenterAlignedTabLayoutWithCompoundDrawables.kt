@@ -87,10 +87,13 @@ class CenterAlignedTabLayoutWithCompoundDrawables(context: Context, attrs: Attri
             val tab = getTabAt(position) ?: continue
 
             if (shouldShowCompoundDrawable(position)) {
-                // Indices are only ever added, so a drawable stays visible after the predicate
-                // turns false, and a repeated call appends duplicates to this list.
-                drawableTabIndices.add(position)
-                drawableTabIndexSet.add(position)
+                // The set keeps each index in this list at most once.
+                if (drawableTabIndexSet.add(position)) {
+                    drawableTabIndices.add(position)
+                }
+            } else {
+                drawableTabIndices.remove(position)
+                drawableTabIndexSet.remove(position)
             }
 
             // Refreshes every tab's text so composed views show it; an absent entry renders as an
