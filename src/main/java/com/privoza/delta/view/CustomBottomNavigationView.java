@@ -81,15 +81,16 @@ public class CustomBottomNavigationView extends LinearLayout {
                 // The click is recorded for metrics before the listener runs, so it is tracked
                 // even when the listener rejects the selection.
                 child.setOnClickListener(v -> {
-                    selectedId = v.getId();
-                    recordBottomNavigationClick(selectedId);
+                    recordBottomNavigationClick(v.getId());
 
-                    // A listener returning false vetoes the visual update, but selectedId has
-                    // already changed to the clicked id.
+                    // A listener returning false vetoes both the visual update and the change of
+                    // selectedId.
                     if (mListener != null
                             && !mListener.onNavigationItemSelected(v.getId())) {
                         return;
                     }
+                    selectedId = v.getId();
+                    mPendingSavedState = null;
 
                     for (View view : mButtons) {
                         updateButton(view, view == v);
@@ -215,6 +216,7 @@ public class CustomBottomNavigationView extends LinearLayout {
      */
     public void setSelectedButton(int id) {
         selectedId = id;
+        mPendingSavedState = null;
         for (View view : mButtons) {
             // Unlike selectButton, this loop has no null check on entries in mButtons.
             updateButton(view, view.getId() == id);
