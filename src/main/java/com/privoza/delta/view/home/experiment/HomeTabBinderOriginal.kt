@@ -1,7 +1,7 @@
 package com.privoza.delta.view.home.experiment
 
 import android.widget.TextView
-import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.core.widget.TextViewCompat
 import com.privoza.delta.common.Binder
 import com.privoza.delta.dcgdelta.R
@@ -17,9 +17,9 @@ class HomeTabBinderOriginal(component: HomeTabBinderCommon) : Binder<HomeTabBind
                 R.color.home_tab_text_selected
             )
 
-            // Only direct TextView children get the text appearance; tab labels nested deeper
-            // inside tab views are not matched by this filter.
-            tabLayout.children.filterIsInstance<TextView>().forEach {
+            // Every TextView inside the tab layout gets the text appearance, including tab labels
+            // nested inside tab views.
+            tabLayout.descendants.filterIsInstance<TextView>().forEach {
                 TextViewCompat.setTextAppearance(it, R.style.HomeNavHeaderTabTextAppearanceOriginal)
             }
         }
