@@ -125,7 +125,10 @@ class SearchItemViewHolder(
             else -> {
                 // Non-URL assets clear the thumbnail to the background color, so a recycled row
                 // does not show the old image.
-                thumbnailImageView?.setImageResource(R.color.search_item_bg)
+                thumbnailImageView?.let {
+                    PicassoProvider.getPicasso(it.context).cancelRequest(it)
+                    it.setImageResource(R.color.search_item_bg)
+                }
                 if (imageAsset is AssetType.ErrorOnAsset) {
                     Timber.e(imageAsset.exception, "error loading search item thumbnail")
                 }
@@ -136,14 +139,13 @@ class SearchItemViewHolder(
     private fun initNetworkLogoView(networkLogoAsset: AssetType) {
         when (networkLogoAsset) {
             is AssetType.NoAsset -> {
-                // Only NoAsset hides the logo; TextAsset and ErrorOnAsset leave visibility and
-                // image unchanged.
+                // Every asset other than a non-empty image URL hides the logo.
                 networkLogoImageView?.visibility = View.GONE
             }
             is AssetType.ImageUrlAsset -> {
                 networkLogoImageView?.apply {
                     // Cancellation happens before the empty check, so an empty URL still stops a
-                    // stale logo load but does not hide the view.
+                    // stale logo load and hides the view.
                     PicassoProvider.getPicasso(context).cancelRequest(this)
                     if (networkLogoAsset.url.isNotEmpty()) {
                         visibility = View.VISIBLE
@@ -157,12 +159,17 @@ class SearchItemViewHolder(
                                 .placeholder(com.privoza.delta.commonuilib.R.drawable.search_item_placeholder)
                                 .transform(AlphaTransformation(ALPHA_TRANSFORMER_NETWORK_LOGO))
                                 .into(this)
+                    } else {
+                        visibility = View.GONE
                     }
                 }
             }
             is AssetType.TextAsset -> {
+                networkLogoImageView?.visibility = View.GONE
             }
-            is AssetType.ErrorOnAsset -> {}
+            is AssetType.ErrorOnAsset -> {
+                networkLogoImageView?.visibility = View.GONE
+            }
         }
     }
 
@@ -204,7 +211,8 @@ class SearchItemViewHolder(
                 }
             }
             is AssetType.ErrorOnAsset -> {
-                // Only logs the error; the subtitle view keeps its previous visibility and text.
+                // Logs the error and hides the subtitle view.
+                subTitleTextView?.visibility = View.GONE
                 Timber.e(subtitleAsset.exception, "error loading search item subtitle")
             }
             else -> {
