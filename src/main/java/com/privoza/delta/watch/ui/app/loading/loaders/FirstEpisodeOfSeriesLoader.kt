@@ -48,6 +48,7 @@ class FirstEpisodeOfSeriesLoader @Inject constructor(
                                                         it.freewheelSiteSection
                                                 )
                                             }
+                                            ?: throw IllegalStateException("show $showCode has no oldest episode")
                                 }
                     }
                 }
