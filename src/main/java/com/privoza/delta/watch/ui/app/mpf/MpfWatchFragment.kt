@@ -78,6 +78,7 @@ class MpfWatchFragment @Inject constructor(
     private var isHeartbeatErrorSafe: Boolean = false
     private var videoStartMeta: Pair<String, Long>? = null
     private var freshStart: Boolean = true
+    private var disposeVideoSessionSubscription: (() -> Unit)? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -116,12 +117,19 @@ class MpfWatchFragment @Inject constructor(
         // Stores the video id and start time only for PlayVideo sessions. Other session states
         // keep the previous value. onEventFired uses this value to measure how long playback took
         // to start.
-        videoSessionInteractor.activeVideoSession.subscribe { videoSession ->
+        val videoSessionSubscription = videoSessionInteractor.activeVideoSession.subscribe { videoSession ->
             videoStartMeta = when (videoSession) {
                 is VideoSession.PlayVideo -> videoSession.videoItem.id to System.currentTimeMillis()
                 else -> return@subscribe
             }
         }
+        disposeVideoSessionSubscription = videoSessionSubscription::dispose
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposeVideoSessionSubscription?.invoke()
+        disposeVideoSessionSubscription = null
     }
 
     override fun onResume() {
