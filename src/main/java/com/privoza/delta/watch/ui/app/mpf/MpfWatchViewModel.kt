@@ -125,7 +125,7 @@ class MpfWatchViewModel(
      */
     private val streamMediaLoaded: Observable<Status<StreamMedia>> =
         Observable.merge(playVideoConfiguration, offlineVideoConfiguration)
-            .flatMap { videoSession ->
+            .switchMap { videoSession ->
 
                 val startPosition = when (videoSession) {
                     is VideoSession.PlayVideo -> videoSession.playbackOptions.startPosition
