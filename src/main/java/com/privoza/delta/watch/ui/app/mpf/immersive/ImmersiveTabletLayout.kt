@@ -89,9 +89,9 @@ internal class ImmersiveTabletLayout constructor(
     }
 
     override fun onBackButtonClickedInFullScreen() {
-        // Only the layout is contracted; the immersed field is left unchanged, so isInFullScreen
-        // keeps returning its previous value.
-        resolveLayout(false, true)
+        // Leaves the immersed state and contracts the layout, so isInFullScreen returns false.
+        immersed = false
+        resolveLayout(immersed, true)
     }
 
     override fun onFullScreenClicked(fullScreen: Boolean) {
