@@ -184,7 +184,8 @@ class VideoInfoView @JvmOverloads constructor(
         } else {
             headerContainer.setOnClickListener(::onHeaderClick)
             // Resets the arrow to point down to match the body collapsed above.
-            rotateArrowBack()
+            rotateAnimator.cancel()
+            downArrow?.rotation = 0F
         }
     }
 
