@@ -124,6 +124,7 @@ class DownloadVideoViewModel(
 
     private val psuData = MutableLiveData<Status<PlayerScreenVideoItem>>()
     private var connectionDisposable: Disposable? = null
+    private var retryDisposable: Disposable? = null
 
     val downloadErrorLiveEvent: SingleLiveEvent<DownloadException> = SingleLiveEvent()
     @VisibleForTesting
@@ -306,6 +307,7 @@ class DownloadVideoViewModel(
 
     override fun onCleared() {
         connectionDisposable?.dispose()
+        retryDisposable?.dispose()
         compositeDisposable.dispose()
         engineService.removeServiceConnectionObserver(serviceConnectionObserver)
         // The service is unbound only when it is bound, because unbinding an unbound service
@@ -1030,8 +1032,8 @@ class DownloadVideoViewModel(
     }
 
     fun retryDownload(assetId: String) {
-        connectionDisposable?.dispose()
-        connectionDisposable = SystemUtils.hasInternetAccessObs(getApplication<Application>())
+        retryDisposable?.dispose()
+        retryDisposable = SystemUtils.hasInternetAccessObs(getApplication<Application>())
             .zipWith(downloadSettingsRepo.getDownloadSettings(),
                 BiFunction<Boolean, DownloadsSettings, Pair<Boolean, DownloadsSettings>> { a, b -> a to b})
             .observeOn(schedulers.ui())
