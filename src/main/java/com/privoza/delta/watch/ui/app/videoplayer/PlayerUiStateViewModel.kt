@@ -283,10 +283,9 @@ class PlayerUiStateViewModel(
     fun getCastCrew(): LiveData<String> = castCrew
 
     override fun setVideoTitle(videoTitle: CharSequence?) {
-        // With no toolbar state yet, this creates a visible toolbar and does not set the title;
-        // the title is kept only once a state exists.
+        // With no toolbar state yet, this creates a visible toolbar with the given title.
         toolbarState.value = toolbarState.value?.copy(title = videoTitle)
-            ?: ToolbarState(visible = true)
+            ?: ToolbarState(visible = true, title = videoTitle)
     }
 
     fun isEndCardEnabled(): LiveData<Boolean> = isEndCardEnabled
