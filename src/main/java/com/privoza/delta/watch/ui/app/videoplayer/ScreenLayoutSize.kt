@@ -27,7 +27,7 @@ sealed class ScreenLayoutSize(
         private const val LARGE_SCREEN_SMALLEST_WIDTH_BREAKPOINT = 600
 
         @JvmStatic
-        fun from(configuration: Configuration) = if (configuration.smallestScreenWidthDp <= LARGE_SCREEN_SMALLEST_WIDTH_BREAKPOINT) {
+        fun from(configuration: Configuration) = if (configuration.smallestScreenWidthDp < LARGE_SCREEN_SMALLEST_WIDTH_BREAKPOINT) {
             Normal(
                 configuration.screenWidthDp,
                 configuration.screenHeightDp,
