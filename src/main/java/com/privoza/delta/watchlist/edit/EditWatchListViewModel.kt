@@ -43,13 +43,14 @@ class EditWatchListViewModel(
         item.favoriteableEntitlements?.let {
             val watchlist = favoriteItemAdapter.adaptFavoriteItems(it)
             // Saved as unfavorited (null for the favorited list). The result is subscribed without
-            // a disposable and errors are ignored.
+            // a disposable; on error the item stays in the list.
             profileRepository.saveFavoritesItems(null, watchlist)
-                    .onErrorComplete()
-                    .subscribe()
-            // The item is removed locally straight away, without waiting for the server; items
-            // without entitlements are left untouched.
-            updateFavoriteItems(_favoritedItems.value?.filter { it.id != item.id }.orEmpty())
+                    .observeOn(schedulerProvider.ui())
+                    .subscribe({
+                        // The item is removed locally once the server accepts the save; items
+                        // without entitlements are left untouched.
+                        updateFavoriteItems(_favoritedItems.value?.filter { it.id != item.id }.orEmpty())
+                    }, { })
         }
     }
 
