@@ -40,6 +40,7 @@ internal class HeapTrackerImpl constructor(
     private val tag = HeapTrackerImpl::class.simpleName
     private val supportedClientIds = generateSupportedClientsIds()
     private var manufactureId: String
+    @Volatile
     private var uniqueId: String
     private var getAsyncIdsJob: Job? = null
 
@@ -152,9 +153,8 @@ internal class HeapTrackerImpl constructor(
                             // A missing profile id becomes an empty string, so userId is never
                             // null at this point.
                             val userId = (attributes[PROP_LAST_KNOWN_PROFILE_ID] ?: "").toString()
-                            // Because userId is never null, this check always passes and identify
-                            // runs even with an empty user id.
-                            if (userId != null || !isEmpty()) {
+                            // Identify runs only when a non-empty user id is present.
+                            if (userId.isNotEmpty()) {
                                 pushToIdentify(
                                     userId,
                                     attributes = traits,
