@@ -85,6 +85,7 @@ internal class UnifiedDeepLinkListener(
 
         if (regCode.isNullOrEmpty())
         {
+            if (deepLink.isNullOrBlank()) return
             val deepLinkHandler =
                 Intent().apply {
                     action = Intent.ACTION_VIEW
