@@ -15,10 +15,10 @@ class AnalyticsScreenTrackerMapperImpl : ScreenTrackerMapper {
             if (screenTrackRequest.screenType.isNotEmpty()) {
                 attributes["page_type"] = screenTrackRequest.screenType
             }
-            // The copy takes no arguments, so the attributes built above do not reach the result.
-            screenTrackRequest.copy()
+            // The copy carries the attributes built above into the result.
+            return screenTrackRequest.copy(attributes = attributes)
         }
-        // Every call ends here and throws NotImplementedError, whatever the request name.
+        // Calls with any other request name end here and throw NotImplementedError.
         TODO("Not yet implemented")
     }
 }
