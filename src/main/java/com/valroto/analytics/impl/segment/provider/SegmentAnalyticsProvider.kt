@@ -15,8 +15,8 @@ import com.segment.analytics.integrations.Integration
 object SegmentAnalyticsProvider {
     private var analytics: Analytics? = null
     fun buildAnalytics(context: Context, segmentWriteKey: String, isDebuggable: Boolean): Analytics {
-        // Logging stays VERBOSE even when isDebuggable is false, because the flag is never read.
-        val analyticsLogLevel = Analytics.LogLevel.VERBOSE
+        // Logging is VERBOSE only when isDebuggable is true.
+        val analyticsLogLevel = if (isDebuggable) Analytics.LogLevel.VERBOSE else Analytics.LogLevel.NONE
         val segmentPair: Integration.Factory = AppsflyerIntegration.FACTORY
         return analytics ?: Analytics
             .Builder(context, segmentWriteKey)
