@@ -174,30 +174,37 @@ internal class XfTrackerImpl(
 
     override fun doTrackScreen(request: ScreenTrackRequest, vararg tracker: AnalyticsProvider) {
         try {
-            // The try only covers launching; an exception thrown inside this coroutine, including
-            // a failed sendEvent, is not caught here.
+            // The outer try only covers launching; exceptions inside the coroutine are caught by
+            // the inner try.
             launchWithProvider(dispatcher) {
                 // wait until all the async APIs are complete
                 getAsyncIdsJob?.join()
-                GetXIdEventRequest(
-                    origin = "xf:profile_sdk",
-                    scheme = "default",
-                    originBu = "acmestream",
-                    eventType = EventType.VIEW.value,
-                    dcgProfileId = clientIds["dcg_profile_id"].orEmpty(),
-                    segmentAnonymousId = clientIds["ajs_anonymous_id"].orEmpty(),
-                    advertisingId = clientIds["advertising_id"].orEmpty(),
-                    xid = uniqueId,
-                    manufacturerId = manufactureId,
-                    lastKnownProfileId = clientIds["last_known_profile_id"].orEmpty(),
-                    usPrivacy = remoteCCPAHelper.getUSPrivacyString().orEmpty()
-                ).run {
-                    // This logs the incoming screen request, not the outgoing request object.
-                    AppLogger.log("$tag ::doTrackScreen request object: $request")
-                    profileXFProvider.get().sendEvent(this)
+                try {
+                    GetXIdEventRequest(
+                        origin = "xf:profile_sdk",
+                        scheme = "default",
+                        originBu = "acmestream",
+                        eventType = EventType.VIEW.value,
+                        dcgProfileId = clientIds["dcg_profile_id"].orEmpty(),
+                        segmentAnonymousId = clientIds["ajs_anonymous_id"].orEmpty(),
+                        advertisingId = clientIds["advertising_id"].orEmpty(),
+                        xid = uniqueId,
+                        manufacturerId = manufactureId,
+                        lastKnownProfileId = clientIds["last_known_profile_id"].orEmpty(),
+                        usPrivacy = remoteCCPAHelper.getUSPrivacyString().orEmpty()
+                    ).run {
+                        // This logs the incoming screen request, not the outgoing request object.
+                        AppLogger.log("$tag ::doTrackScreen request object: $request")
+                        profileXFProvider.get().sendEvent(this)
+                    }.let { result ->
+                        when (result) {
+                            is Data.Success -> AppLogger.log("$tag ::doTrackScreen completed")
+                            is Data.Failure -> throw result.exception
+                        }
+                    }
+                } catch (exception: Exception) {
+                    AppLogger.logException(exception, "Exception in $tag ::doTrackScreen")
                 }
-
-                AppLogger.log("$tag ::doTrackScreen completed")
             }
         } catch (exception: Exception) {
             AppLogger.logException(exception, "Exception in $tag ::doTrackScreen")
