@@ -67,14 +67,16 @@ class MappingFileImpl(
     }
 
     private fun map(tracker: AnalyticsProvider): Map<String, Any> {
-        // The stream and scanner are not closed here.
+        // Closing the scanner also closes the stream.
         val inputStream = resources.openRawResource(getRawSource(tracker))
         val scanner = Scanner(inputStream)
         val stringBuilder = StringBuilder()
-        while (scanner.hasNextLine()) {
-            // Lines are joined with no separator; JSON parsing still works, but newlines inside
-            // string values are lost.
-            stringBuilder.append(scanner.nextLine())
+        scanner.use {
+            while (scanner.hasNextLine()) {
+                // Lines are joined with no separator; JSON parsing still works, but newlines inside
+                // string values are lost.
+                stringBuilder.append(scanner.nextLine())
+            }
         }
         // Gson's default parsing of untyped JSON turns numbers into Double and objects into nested
         // maps.
