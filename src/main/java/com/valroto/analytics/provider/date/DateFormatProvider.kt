@@ -10,7 +10,8 @@ object DateFormatProvider {
     private const val HOUR_FORMAT = "HH:mm"
 
     /**
-     * SimpleDateFormat is not thread-safe, and these shared instances are used by every caller.
+     * SimpleDateFormat is not thread-safe, so every caller locks the shared instance while it
+     * formats.
      */
     private val DAY_FORMATTER = SimpleDateFormat(
         DAY_FORMAT,
@@ -22,14 +23,14 @@ object DateFormatProvider {
             Locale.US
         )
 
-    fun getDayFormat(date: Date = Date()): String = DAY_FORMATTER.format(date).lowercase()
+    fun getDayFormat(date: Date = Date()): String = synchronized(DAY_FORMATTER) { DAY_FORMATTER.format(date) }.lowercase()
 
     /**
      * Rounds down to the half hour: 14:29 gives "14:00" and 14:45 gives "14:30".
      */
     fun getHourFormat(date: Date = Date()): String {
         val time: Array<String> =
-            HOUR_FORMATTER.format(date).split(":".toRegex()).dropLastWhile { it.isEmpty() }
+            synchronized(HOUR_FORMATTER) { HOUR_FORMATTER.format(date) }.split(":".toRegex()).dropLastWhile { it.isEmpty() }
                 .toTypedArray()
         val minute = time[1].toInt()
         if (minute < 30) {
