@@ -137,7 +137,7 @@ class TokenManager(
         if (isTokenExpired()) {
             refreshResult = tryRefresh()
             if (refreshResult.success) {
-                accessToken = refreshResult.tokens?.accessToken
+                accessToken = refreshResult.tokens?.accessToken ?: this.accessToken
             }
         } else {
             accessToken = this.accessToken
