@@ -163,6 +163,7 @@ class VelsaVioAuthApiClient(
     private var lifecycle: Lifecycle? = null
     private var pendingDeviceId: String? = null
     private var pendingRequest: Any? = null
+    private var isRemovingObserver: Boolean = false
 
     internal var velsaVioConcurrencyMonitoringCallback: ConcurrencyMonitoringResponseCallback? = null
 
@@ -612,12 +613,12 @@ class VelsaVioAuthApiClient(
                     ConcurrencyMonitoringResponse::class.java
                 )
 
-                val code = concurrencyMonitoringResponse.obligations?.get(0)?.action
+                val code = concurrencyMonitoringResponse.obligations?.firstOrNull()?.action
 
                 // A 400 whose first obligation action is "refresh" restarts the whole chain: first
-                // metadata is fetched again, then a new session is initialised. Getting the action
-                // from index 0 needs the response to carry an obligations list; a null list makes
-                // the code null, and that does not match "refresh".
+                // metadata is fetched again, then a new session is initialised. The action comes
+                // from the first obligation; a null or empty list makes the code null, and that
+                // does not match "refresh".
                 if (responseItem.statusCode.code == 400
                     && code.equals("refresh")
                 ) {
@@ -733,9 +734,9 @@ class VelsaVioAuthApiClient(
                 )
             )
         } catch (e: Exception) {
-            // Scheduling failures are only logged. The caller gets no error callback, and the next
-            // heartbeat simply does not happen.
-            e.printStackTrace() // Ignore
+            // Scheduling failures are logged and passed to the stored heartbeat callback.
+            e.printStackTrace()
+            handleNonHttpFailure(e, velsaVioConcurrencyMonitoringCallback)
         }
     }
 
@@ -753,7 +754,12 @@ class VelsaVioAuthApiClient(
         // This calls stopHeartbeat only once a scheduler exists; stopHeartbeat itself then checks
         // for pending jobs and active ids.
         jobScheduler?.allPendingJobs?.also {
-            stopHeartbeat(velsaVioConcurrencyMonitoringCallback)
+            isRemovingObserver = true
+            try {
+                stopHeartbeat(velsaVioConcurrencyMonitoringCallback)
+            } finally {
+                isRemovingObserver = false
+            }
         }
     }
 
@@ -1276,7 +1282,8 @@ class VelsaVioAuthApiClient(
 
     override fun removeLifecycleObserver() {
         lifecycle?.removeObserver(this)
-        // The session is ended (stopHeartbeat checks the lifecycle) before the lifecycle is dropped.
+        // The session is ended (stopHeartbeat skips its lifecycle check here) before the lifecycle
+        // is dropped.
         stopAllJobsAndObservers()
         lifecycle = null
     }
@@ -1361,7 +1368,8 @@ class VelsaVioAuthApiClient(
         // Canceling all scheduled jobs
         jobScheduler?.cancelAll()
 
-        if (lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) != true &&
+        if (!isRemovingObserver &&
+            lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) != true &&
             lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) != true
         ) {
             handleNonHttpFailure(
