@@ -26,6 +26,7 @@ class VelsaVioHeartbeatJobService : JobService() {
             message?.obj = this
             if (callback != null) {
                 callback?.send(message)
+                message = null
             }
         } catch (e: Exception) {
             e.printStackTrace()
