@@ -24,6 +24,7 @@ object VelsaVioAuthApiProvider {
      * Null until initialize() succeeds, and null again after destroy(). getInstance() throws while
      * it is null.
      */
+    @Volatile
     private var instance: VelsaVioAuthApiInterface? = null
     private val tracker: Tracker = Tracker.DATADOG
 
