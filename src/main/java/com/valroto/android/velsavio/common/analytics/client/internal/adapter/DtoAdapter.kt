@@ -160,9 +160,9 @@ fun adapt(events: List<AnalyticsEventRequest>): List<DatadogEventRequest> {
 
 fun adaptForFES(events: List<AnalyticsEventRequest>): List<FESEventRequest> {
   val eventRequests = arrayListOf<FESEventRequest>()
-  // Locale.getDefault is used for the date pattern, but the time zone is set to UTC, so the
-  // literal 'Z' suffix matches the time it follows.
-  val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+  // Locale.US is used for the date pattern so digits stay ASCII, and the time zone is set to UTC,
+  // so the literal 'Z' suffix matches the time it follows.
+  val dateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
   dateFormatter.timeZone = TimeZone.getTimeZone("UTC")
 
   events.forEach {
