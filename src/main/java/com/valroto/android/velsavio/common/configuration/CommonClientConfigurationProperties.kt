@@ -6,6 +6,10 @@ import kotlin.text.startsWith
 class CommonClientConfigurationProperties {
     var baseUrl: String? = null
         set(value) {
+            if (value == null) {
+                field = null
+                return
+            }
             var baseUrl = value
             if (!baseUrl?.endsWith("/")!!) {
                 baseUrl += "/"
