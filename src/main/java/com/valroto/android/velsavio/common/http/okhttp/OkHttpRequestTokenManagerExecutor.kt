@@ -56,13 +56,14 @@ internal class OkHttpRequestTokenManagerExecutor(
 
     override fun cancel() {
         Log.d(TAG, "cancel")
-        // job and callback are also written from the worker coroutine; this method expects the
+        // job and callback are also written from execute(); this method expects the
         // main thread and fails fast with IllegalArgumentException otherwise.
         require(Looper.myLooper() == Looper.getMainLooper()) { "cancel() should be called on the main thread" }
+        val active = job?.isActive == true
         job?.cancel()
         // onCancelled is sent only while the weak reference still holds the callback; a collected
         // callback gets no notice.
-        callback?.get()?.onCancelled()
+        if (active) callback?.get()?.onCancelled()
         job = null
         callback = null
     }
@@ -75,6 +76,8 @@ internal class OkHttpRequestTokenManagerExecutor(
         Log.d(TAG, "execute ${httpRequest.requestPayload} skip = $skipTokenRefresh")
         // Only the latest launched job is kept, so cancel() stops the most recent request; earlier
         // ones queued on the single-thread scope keep running.
+        // Held weakly so a pending request does not keep the caller alive after it goes away.
+        this.callback = WeakReference(callback)
         job = scope.launch {
             val tokenManager = tokenManager
             // Proactive refresh before sending; the following call uses skipTokenRefresh = true,
@@ -107,7 +110,7 @@ internal class OkHttpRequestTokenManagerExecutor(
             return
         }
 
-        val request = buildRequest(
+        val request = try { buildRequest(
                 url = url,
                 httpMethod = httpRequest.httpMethod,
                 httpHeaders = tokenManager?.let {
@@ -122,10 +125,13 @@ internal class OkHttpRequestTokenManagerExecutor(
                     }.toMap()
                 } ?: httpRequest.headers,
                 requestPayload = httpRequest.requestPayload
-        )
-
-        // Held weakly so a pending request does not keep the caller alive after it goes away.
-        this@OkHttpRequestTokenManagerExecutor.callback = WeakReference(callback)
+        ) } catch (ex: IllegalArgumentException) {
+            Log.e(TAG, "Error while building request", ex)
+            withContext(Dispatchers.Main) {
+                callback?.onFailure(VelsaVioErrorItem.GenericErrorItem(ex))
+            }
+            return
+        }
 
         val call = client.newCall(request)
 
