@@ -68,9 +68,8 @@ class Jwt(token: String) : Parcelable {
         try {
             destination = gson.fromJson(json, typeOfT)
         } catch (e: Exception) {
-            // The message includes the full original token, so this exception text carries the
-            // credential.
-            throw DecodeException("The token's payload had an invalid JSON format. \nToken: $originalToken", e)
+            // The message does not include the token itself.
+            throw DecodeException("The token's payload had an invalid JSON format.", e)
         }
 
 
@@ -122,7 +121,7 @@ class Jwt(token: String) : Parcelable {
             "sub" -> claim.asString()
             "jti" -> claim.asString()
             "ver" -> claim.asInt()
-            "aud" -> claim.asList()
+            "aud" -> audience
             else -> null
         }
     }
