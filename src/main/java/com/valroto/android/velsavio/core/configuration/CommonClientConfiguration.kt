@@ -8,8 +8,8 @@ class CommonClientConfiguration {
     var jwtAccessToken: String? = null
         set(value) {
             // Adds the "Bearer " prefix only when it is missing, so "abc" becomes "Bearer abc" and
-            // a prefixed value is kept as is. Null becomes "Bearer null", never null.
-            field = if (value?.startsWith("Bearer ") == true) value else "Bearer $value"
+            // a prefixed value is kept as is. Null stays null.
+            field = if (value == null || value.startsWith("Bearer ")) value else "Bearer $value"
         }
 
     /**
