@@ -139,14 +139,15 @@ class VelsaVioEpgApiClient internal constructor(
     private fun getScreensLiveRequestQueryParameters(request: GetScreensLiveRequest): HashMap<String, String> {
         val hashMap = HashMap<String, String>()
 
-        // When both dates are absent, the request's own queryParameters are dropped as well,
-        // because this returns before putAll.
-        if (request.endDate == null && request.startDate == null) {
+        // When either date is absent, no dateRange is sent and only the request's own
+        // queryParameters are added.
+        if (request.endDate == null || request.startDate == null) {
+            hashMap.putAll(request.queryParameters)
             return hashMap
         }
         // `dateRange` : range of dates for listings
         val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
-        // If only one of the two dates is set, the !! throws NullPointerException. Example output:
+        // Both dates are set at this point. Example output:
         // "2024-01-01T00:00:00.000Z..2024-01-02T00:00:00.000Z".
         val dateString = dateFormat.format(request.startDate!!) + ".." + dateFormat.format(request.endDate!!)
         hashMap["dateRange"] = dateString
@@ -169,10 +170,9 @@ class VelsaVioEpgApiClient internal constructor(
         newResponse: T? = null
     ): Boolean {
         val gson = Gson()
-        // Both casts sit outside the try block. A null or non-screens response throws here rather
-        // than reaching the catch, and the generic type parameter does not prevent that.
-        val oldScreensLiveResponse = oldResponse as SimplifiedGetScreensLiveResponse
-        val newScreensLiveResponse = newResponse as SimplifiedGetScreensLiveResponse
+        // A null or non-screens response is reported as "not the same".
+        val oldScreensLiveResponse = oldResponse as? SimplifiedGetScreensLiveResponse ?: return false
+        val newScreensLiveResponse = newResponse as? SimplifiedGetScreensLiveResponse ?: return false
         try {
             // Equality is checked on the Gson JSON trees, so two responses count as the same when
             // their serialized fields match, even if they are different object instances. Any
