@@ -35,8 +35,7 @@ internal class DataChangeScheduler(
         taskScheduler.isRunning(APPLY_RULES_TO_LIVE_RESPONSE_UID)
 
     /**
-     * This cancels and removes the task, and TaskScheduler also stops observing the process
-     * lifecycle, so later resumes no longer restart anything.
+     * This cancels and removes the task, so later resumes no longer restart it.
      */
     override fun stopSchedulers() {
         taskScheduler.stop(APPLY_RULES_TO_LIVE_RESPONSE_UID)

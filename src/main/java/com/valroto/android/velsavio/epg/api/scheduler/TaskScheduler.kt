@@ -43,7 +43,7 @@ internal class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
                 .let { ScheduledTask(uid, runnable, interval, it) }
         }
         // When a task was replaced, start schedules the runnable again and the future made inside
-        // compute is overwritten without being cancelled.
+        // compute is cancelled before it is replaced.
         if (needToRestart.get()) {
             start(uid, initialDelay)
         }
@@ -58,11 +58,12 @@ internal class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
     }
 
     /**
-     * Does nothing for an unknown uid; a known uid gets a fresh future and its old one is not
+     * Does nothing for an unknown uid; a known uid gets a fresh future and its old one is
      * cancelled here.
      */
     private fun doStart(uid: String, initialDelay: Int = 0): ScheduledTask? =
         scheduledTasks.computeIfPresent(uid) { _, objectScheduledTask ->
+            objectScheduledTask.cancel()
             executor
                 .scheduleWithFixedDelay(
                     objectScheduledTask.runnable,
@@ -74,9 +75,6 @@ internal class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
         }
 
     private fun doStop(uid: String): ScheduledTask? {
-        // Removes the lifecycle observer for every uid stopped, so pause and resume stop reaching
-        // any remaining tasks.
-        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         return scheduledTasks[uid].also {
             try {
                 it?.cancel()
@@ -131,6 +129,7 @@ internal class TaskScheduler : SchedulerLifecycle, LifecycleObserver {
         scheduledTasks.entries.forEach { doStop(it.key) }
         // doStop has already removed each entry; clearing drops anything added while iterating.
         scheduledTasks.clear()
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
     }
 
     class ScheduledTask(
