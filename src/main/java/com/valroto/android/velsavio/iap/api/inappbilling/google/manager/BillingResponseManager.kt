@@ -70,6 +70,7 @@ class BillingResponseManager private constructor() {
                 // are discarded first, so a round holds at most two responses.
                 if (productDetailsResponseCounter >= 2) {
                     isInAppProduct = false
+                    isSubProduct = false
                     productDetailsResponseCounter = 0
                     this.productDetails.clear()
                 }
