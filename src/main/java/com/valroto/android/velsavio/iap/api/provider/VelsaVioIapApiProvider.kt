@@ -23,6 +23,7 @@ object VelsaVioIapApiProvider {
      * Null until initialize() succeeds, and null again after destroy(). getInstance() throws while
      * it is null.
      */
+    @Volatile
     private var instance: VelsaVioIapApiInterface? = null
     private val tracker: Tracker = Tracker.DATADOG
 
