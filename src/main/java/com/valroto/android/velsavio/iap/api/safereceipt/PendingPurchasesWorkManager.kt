@@ -99,7 +99,8 @@ internal class PendingPurchasesWorkManager(
         try {
             // Blocks the calling thread until WorkManager answers.
             pendingPurchasePeriodicWorkerInfo =
-                workManager.getWorkInfoById(periodicWorkRequest.id).get()
+                workManager.getWorkInfosForUniqueWork(periodicTaskName).get()
+                    .firstOrNull { it.state == WorkInfo.State.RUNNING }
 
         } catch (ee: ExecutionException) {
             ee.printStackTrace()
