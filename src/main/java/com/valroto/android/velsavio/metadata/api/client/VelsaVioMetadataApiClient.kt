@@ -61,9 +61,12 @@ class VelsaVioMetadataApiClient(
 
     override fun updateEventTrackingConfiguration(eventTrackingConfiguration: EventTrackingConfiguration) {
         this.eventTrackingConfiguration = eventTrackingConfiguration
-        // Only the logging flag is forwarded to the analytics client; the percentage, session id
-        // and application id of the new configuration are not pushed to it here.
+        // The logging flag, percentage, session id and application id of the new configuration are
+        // forwarded to the analytics client.
         analyticsClient?.updateEventLogging(eventTrackingConfiguration.eventLogging)
+        eventTrackingConfiguration.eventLoggingPercentage?.let { analyticsClient?.updateEventLoggingPercentage(it) }
+        eventTrackingConfiguration.sessionId?.let { analyticsClient?.updateSessionId(it) }
+        eventTrackingConfiguration.applicationId?.let { analyticsClient?.updateApplicationId(it) }
     }
 
     /**
