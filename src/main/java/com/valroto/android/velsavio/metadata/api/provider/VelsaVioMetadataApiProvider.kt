@@ -27,6 +27,7 @@ object VelsaVioMetadataApiProvider {
      * Null until initialize() succeeds, and null again after destroy(). getInstance() throws while
      * it is null.
      */
+    @Volatile
     private var instance: VelsaVioMetadataApiInterface? = null
     private val tracker: Tracker = Tracker.DATADOG
 
