@@ -27,6 +27,7 @@ object VelsaVioProductApiProvider {
      * Null until initialize() succeeds, and null again after destroy(). getInstance() throws while
      * it is null.
      */
+    @Volatile
     private var instance: VelsaVioProductApiInterface? = null
     private val tracker: Tracker = Tracker.DATADOG
 
