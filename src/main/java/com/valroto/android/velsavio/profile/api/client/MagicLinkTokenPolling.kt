@@ -18,13 +18,14 @@ internal suspend fun VelsaVioProfileApiClient.pollMagicLinkTokens(
   response: CreateMagicLinkResponse,
   errorHandler: ((Exception) -> Boolean)?
 ): GetMagicLinkTokensResponse {
+  val deviceCode = requireNotNull(response.deviceCode) { "Device code is null" }
   delay(interval.toDuration(DurationUnit.SECONDS))
   return try {
     getMagicLinkTokens(
       GetMagicLinkTokensRequest.Builder()
         .setCodeVerifier(codeVerifier)
         .setDeviceCode(
-          requireNotNull(response.deviceCode) { "Device code is null" }
+          deviceCode
         )
         .create()
     )
