@@ -29,6 +29,7 @@ object VelsaVioProfileApiProvider {
      * The apiInstance field represents the instance of the VelsaVioProfileApiClient class.
      * If this field is not null, then the VelsaVioProfileApiClient class has already been initialized.
      */
+    @Volatile
     private var apiInstance: VelsaVioProfileApiInterface? = null
 
     /**
@@ -42,8 +43,6 @@ object VelsaVioProfileApiProvider {
     @JvmStatic
     @Synchronized
     fun destroy() {
-        // Not synchronized with the unlocked read in getInstance, so a caller there may still see
-        // the old instance briefly.
         apiInstance = null
     }
 
