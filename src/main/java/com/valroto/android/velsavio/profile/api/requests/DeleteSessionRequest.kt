@@ -26,17 +26,17 @@ class DeleteSessionRequest private constructor(builder: Builder) {
     }
 
     /**
-     * Includes password and token fields of accountInfo, so the string it returns holds
-     * credentials as given.
+     * Masks the password and token fields of accountInfo, so the string it returns holds
+     * no credentials.
      */
     override fun toString(): String {
         return "DeviceRegistrationRequest {" +
                 "email='" + accountInfo.email + '\''.toString() +
-                ", password='" + accountInfo.password + '\''.toString() +
+                ", password='" + "****" + '\''.toString() +
                 ", userType='" + accountInfo.userType + '\''.toString() +
                 ", deviceId='" + accountInfo.deviceId + '\''.toString() +
-                ", facebookToken='" + accountInfo.facebookToken + '\''.toString() +
-                ", googleToken='" + accountInfo.googleToken + '\''.toString() +
+                ", facebookToken='" + "****" + '\''.toString() +
+                ", googleToken='" + "****" + '\''.toString() +
                 ", isTermsOfServiceAgreementNeeded='" + accountInfo.isTermsOfServiceAgreementNeeded + '\''.toString() +
                 ", receipts='" + accountInfo.receipts + '\''.toString() +
                 ", sids='" + sessionIds + '\''.toString() +
