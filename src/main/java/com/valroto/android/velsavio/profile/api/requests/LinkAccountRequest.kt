@@ -72,9 +72,9 @@ class LinkAccountRequest private constructor(builder: Builder) {
     override fun toString(): String {
         return "LinkAccountRequest {" +
                 "email='" + email + '\'' +
-                ", password='" + password + '\'' +
-                ", googleToken='" + googleToken + '\'' +
-                ", facebookToken='" + facebookToken + '\'' +
+                ", password='" + (if (password.isEmpty()) "" else "***") + '\'' +
+                ", googleToken='" + (if (googleToken.isEmpty()) "" else "***") + '\'' +
+                ", facebookToken='" + (if (facebookToken.isEmpty()) "" else "***") + '\'' +
                 '}'
     }
 }
