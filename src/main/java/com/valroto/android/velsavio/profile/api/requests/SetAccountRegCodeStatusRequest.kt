@@ -19,14 +19,12 @@ class SetAccountRegCodeStatusRequest {
         regCode = builder.regCode ?: throw IllegalArgumentException(
             "regCode must be set for a proper request to be formed."
         )
-        // Calling toString() on a null String? gives the text "null", so an unset state is stored
-        // as "null", not as an empty string.
-        state = builder.state.toString()
-        // The same applies here and to both screen versions: unset values become the four-letter
-        // string "null".
-        loginType = builder.loginType.toString()
-        firstScreenVersion = builder.firstScreenVersion.toString()
-        secondScreenVersion = builder.secondScreenVersion.toString()
+        // An unset state is stored as an empty string.
+        state = builder.state.orEmpty()
+        // The same applies here and to both screen versions: unset values become empty strings.
+        loginType = builder.loginType.orEmpty()
+        firstScreenVersion = builder.firstScreenVersion.orEmpty()
+        secondScreenVersion = builder.secondScreenVersion.orEmpty()
         // The builder's map is stored as-is, so later changes to it are seen by this request.
         headers = builder.headers
     }
