@@ -94,19 +94,17 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                 list.add(it)
             }
         }
-        // No uid match returns the whole cache instead of an empty list; an empty cache returns
-        // empty.
-        return list.ifEmpty {
-            bookmarkEntities
-        }
+        // A null or empty contentId (no filter) returns the whole cache; an id with no uid match
+        // returns an empty list.
+        return if (contentId.isNullOrEmpty()) bookmarkEntities else list
     }
 
     /**
-     * This uses the same fallback as getBookmarks: no favoriteId match yields every cached
-     * favorite.
+     * This behaves like getBookmarks: a null or empty contentId yields every cached favorite, and
+     * no favoriteId match yields an empty list.
      */
     override fun getFavorites(contentId: String?): List<FavoriteEntity> =
-        favoriteEntities.filter { it.favoriteId == contentId }.ifEmpty { favoriteEntities }
+        if (contentId.isNullOrEmpty()) favoriteEntities else favoriteEntities.filter { it.favoriteId == contentId }
 
     override fun insertBookmarks(
         response: EmptyStateInfo,
