@@ -39,25 +39,27 @@ class TaskScheduler(lifecycle: Lifecycle) : SchedulerLifecycle, LifecycleObserve
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     override fun destroySchedulers() {
         lifecycleOnStop()
+        executor.shutdown()
     }
 
     internal fun doPause(uid: String): ScheduledTask? {
-        return scheduledTasks[uid]?.let {
+        return scheduledTasks.computeIfPresent(uid) { _, it ->
             try {
-                // Pausing cancels the future but keeps the stale future on the task, so isRunning
-                // still reports true until doStart replaces it.
+                // Pausing cancels the future and drops it from the task, so isRunning
+                // reports false until doStart schedules it again.
                 it.cancel()
             } catch (e: NullPointerException) {
                 e.printStackTrace()
                 Logger.e(TAG, e.message, e)
             }
-            it
+            ScheduledTask(it.uid, it.runnable, it.interval, null)
         }
     }
 
     internal fun doStart(uid: String): ScheduledTask? {
         // Reschedules an existing task with a fresh future, keeping its runnable and interval
         return scheduledTasks.computeIfPresent(uid) { _, oldTask ->
+            oldTask.cancel()
             ScheduledTask(
                 oldTask.uid,
                 oldTask.runnable,
