@@ -61,8 +61,8 @@ class RulesManager private constructor(
     private val gson = Gson()
 
     /**
-     * Raw JSON per rule type, written by retrieveRules and read by convertToRules. These fields
-     * are not cleared between calls.
+     * Raw JSON per rule type, written by retrieveRules and read by convertToRules. Fields for
+     * types that a call does not load are cleared.
      */
     private var originalRulesCta: String? = null
     private var originalRulesCategory: String? = null
@@ -365,6 +365,7 @@ class RulesManager private constructor(
      * either from the bundled defaults or from the remote source, then overlays the rules held in
      * the configuration. The time taken is reported as a local or remote performance event.
      */
+    @Synchronized
     private fun retrieveRules(
         configurationType: ConfigurationType, isUseLocalRules: Boolean = true
     ): String {
@@ -407,8 +408,8 @@ class RulesManager private constructor(
 
                     // CTA rules are loaded for every configuration type. SCREEN_PANEL_HOME also
                     // loads all six other types, while EPG_SCREENS_LIVE adds only EPG listing. Any
-                    // type not loaded here keeps whatever string an earlier call stored in its
-                    // field, and that string is still merged below.
+                    // type not loaded here has its field cleared, so nothing of it is merged
+                    // below.
                     originalRulesCta = if (isUseLocalRules) retrieveLocalRules(
                         RuleType.RULES_CTA,
                         currentVersionCta
@@ -469,6 +470,11 @@ class RulesManager private constructor(
                         }
 
                         ConfigurationType.EPG_SCREENS_LIVE -> {
+                            originalRulesCategory = null
+                            originalRulesSeries = null
+                            originalRulesVideo = null
+                            originalRulesEvent = null
+                            originalRulesPromo = null
                             originalRulesEpgListing = if (isUseLocalRules) retrieveLocalRules(
                                 RuleType.RULES_EPG_LISTING,
                                 currentVersionEpgListing
