@@ -259,10 +259,12 @@ fun SimplifiedSubMember.populateWith(subMember: SubMember) {
     this.populated = subMember.populated
     this.gracenote = subMember.gracenote
     this.analyticsData = subMember.analyticsData
-    // The URL is built by plain text substitution, so a null displayBrand puts the literal text
-    // "null" into the path. For example, a displayBrand of "fs1" gives ".../network/fs1.png".
-    this.displayBrand = "https://static-media.example/web/v3-2/img/network/{network}.png"
-        .replace("{network}", "${subMember.displayBrand}")
+    // The URL is built by plain text substitution, and a null displayBrand leaves this field
+    // null. For example, a displayBrand of "fs1" gives ".../network/fs1.png".
+    this.displayBrand = subMember.displayBrand?.let {
+        "https://static-media.example/web/v3-2/img/network/{network}.png"
+            .replace("{network}", "$it")
+    }
 
     // Type-specific fields, matched without regard to case
     if (this.type.equals("video", ignoreCase = true)) {
