@@ -90,6 +90,8 @@ internal class RulesDownloadManager : RulesDownloadInterface {
                         // Before the body is handed to onSuccess, the regex strips every tab,
                         // newline and '|' character from it.
                         onSuccess(response.body!!.string().replace(Regex("[\t|\n]"), ""))
+                    } else {
+                        onFailure(IOException("Unexpected code ${response.code}"))
                     }
                 }
             }
@@ -203,9 +205,10 @@ internal class RulesDownloadManager : RulesDownloadInterface {
             // context.
             val inputStream: InputStream = context.applicationContext.resources.openRawResource(resource)
             // The buffer is sized from available() and filled by a single read call.
-            val available = inputStream.available()
-            val buffer = ByteArray(available)
-            inputStream.read(buffer)
+            val buffer = inputStream.use {
+                val available = it.available()
+                ByteArray(available).also { bytes -> it.read(bytes) }
+            }
 
             val endTimeMilliseconds: Long = SystemClock.elapsedRealtime()
             val totalTimeMillisecond: Long = endTimeMilliseconds - startTimeMilliseconds
