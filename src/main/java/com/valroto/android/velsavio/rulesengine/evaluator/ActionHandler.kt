@@ -27,8 +27,8 @@ internal class ActionHandler {
      * @return A Pair containing the top-level key and the constructed JSON object or value.
      */
     private fun buildJsonObject(objectKeys: List<String>, jsonValue: JsonElement?): Pair<String, JsonElement?> {
-        // Keys are wrapped innermost first, so the last built key ends up outermost. For ["a","b"]
-        // with value 5, the first pass makes {"a":5} and the second returns ("b", {"a":5}).
+        // Keys are wrapped innermost first, from the last key back, so the first key ends up outermost.
+        // For ["a","b"] with value 5, the first pass makes {"b":5} and the second returns ("a", {"b":5}).
         return when {
             with(Utils) { objectKeys.hasOneElement() } ->
                 when (jsonValue) {
@@ -36,8 +36,8 @@ internal class ActionHandler {
                     else -> Pair(objectKeys[FIRST_ELEMENT_INDEX], jsonValue)
                 }
             else -> buildJsonObject(
-                objectKeys.subList(SECOND_ELEMENT_INDEX, objectKeys.size),
-                JsonObject().apply { add(objectKeys[FIRST_ELEMENT_INDEX], jsonValue) }
+                objectKeys.subList(FIRST_ELEMENT_INDEX, objectKeys.size - SECOND_ELEMENT_INDEX),
+                JsonObject().apply { add(objectKeys.last(), jsonValue) }
             )
         }
     }
@@ -93,7 +93,7 @@ internal class ActionHandler {
                         // the array.
                         getValueFromJson(
                             sequenceOfValues.subList(1, sequenceOfValues.size),
-                            objValue.get(indexOfListIfPresent ?: 0)
+                            objValue.takeIf { (indexOfListIfPresent ?: 0) < it.size() }?.get(indexOfListIfPresent ?: 0)
                         )
                     }
                 }
