@@ -309,7 +309,11 @@ class ExpressionEvaluator {
                         // A branch already ran, so the rest of the if/else chain is skipped for
                         // this rule.
                         if (returnObject == true) {
-                            break
+                            while (index + 1 < mutableList.size && mutableList[index + 1].pattern !is InterpretState.EndState) {
+                                index++
+                            }
+                            index++
+                            continue
                         }
                         conditionalAction = state
                         // ELSE_IF restarts as a fresh IF with a new tree; the conditional is
