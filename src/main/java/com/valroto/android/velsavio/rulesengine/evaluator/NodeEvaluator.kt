@@ -73,9 +73,13 @@ class NodeEvaluator {
                         val nextNode = elements[(idx + 1)] as Node.BooleanNode
 
                         if (currentElement.hasHigherPrecedence) {
-                            // Connectors marked as higher precedence are always combined with AND,
-                            // whatever their own connector type is.
-                            previousNode.value && nextNode.value
+                            // Connectors marked as higher precedence are combined by their own
+                            // connector type.
+                            if (currentElement.logicalConnector.type == ConnectorType.OR) {
+                                previousNode.value || nextNode.value
+                            } else {
+                                previousNode.value && nextNode.value
+                            }
                         } else {
                             null
                         }
