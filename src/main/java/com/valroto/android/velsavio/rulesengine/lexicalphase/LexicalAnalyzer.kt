@@ -100,7 +100,7 @@ internal class LexicalAnalyzer {
      */
     private fun convertStringRulesIntoRulesObject(rules: String): Rules? {
         return try {
-            val rulesObj: Rules = gson.fromJson(rules, Rules::class.java)
+            val rulesObj: Rules? = gson.fromJson(rules, Rules::class.java)
             rulesObj
         } catch (jsonExp: JsonSyntaxException) {
             jsonExp.printStackTrace()
