@@ -54,7 +54,7 @@ class ValuePatternMatcher {
 
         // Operators are matched in the lowercased fragment, so they are found whatever their case
         // in the rule.
-        partialRule.lowercase(Locale.getDefault()).apply {
+        partialRule.lowercase(Locale.ROOT).apply {
             //Validates UnaryOperator
             var matcher = regexUnaryPattern.matcher(this)
             if (matcher.find()) {
