@@ -55,16 +55,21 @@ class Images(
     @SerializedName("videoList")
     val videoList: ImageTypes? = null
 ) : EmptyStateInfo {
-    // Images is not a data class, so == compares identity here: only the EMPTY instance itself
-    // reports empty, while a separately built Images with every field null does not.
+    // Images is not a data class, so == would compare identity; emptiness is instead decided by
+    // every field being null, so any Images with every field null reports empty.
     override fun isEmpty(): Boolean {
-        return this == EMPTY
+        return this === EMPTY || listOf<Any?>(
+            heroPromoImage, promoImage, desktopPromo, mobilePromo, welcomeHandsetPortrait,
+            welcomeTabletPortrait, welcomeTabletLandscape, promoBurntInPortrait,
+            promoBurntInLandscape, promoBurntInMobile, fsrBackground, fsrLogo, dcgMarkPoster,
+            logo, mainImage, seriesStill, showcase, still, videoPoster, logoCenter, seriesList,
+            videoDetail, videoList
+        ).all { it == null }
     }
 
     companion object {
         /**
-         * Used as the identity reference for isEmpty, so one shared instance must be handed out
-         * wherever an empty Images is meant.
+         * A shared instance that can be handed out wherever an empty Images is meant.
          */
         val EMPTY = Images()
     }
