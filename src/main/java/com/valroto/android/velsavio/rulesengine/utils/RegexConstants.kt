@@ -5,4 +5,4 @@ const val EMPTY_STRING = ""
 /**
  * Character class pattern for tabs and line breaks.
  */
-const val PATTERNS_SPACES_AND_TABS = "[\t|\n]"
+const val PATTERNS_SPACES_AND_TABS = "[\t\n]"
