@@ -154,8 +154,8 @@ internal object Utils {
 
     /**
      * Holds the result of an embedded-object search and is shared by every search in this object.
-     * It is never reset, so a search that finds nothing returns whatever the previous search
-     * found. Concurrent searches can also overwrite each other's result.
+     * It is reset at the start of each search, so a search that finds nothing returns null.
+     * Concurrent searches can also overwrite each other's result.
      */
     private var embeddedObject: JsonObject? = null
 
@@ -167,6 +167,7 @@ internal object Utils {
      * Note: Uses a recursive approach
      */
     fun getEmbeddedObject(targetKey: String, source: JsonObject): JsonObject? {
+        embeddedObject = null
         return searchForEmbeddedValueUsingTargetKey(targetKey = targetKey, source = source)
     }
 
@@ -202,7 +203,7 @@ internal object Utils {
             Logger.e("RulesEngine", e.message, e)
         }
         // This returns the shared field, not a local result. A miss, or an exception caught above,
-        // therefore yields the last stored match or null.
+        // therefore yields the match stored during this search or null.
         return embeddedObject
     }
 
@@ -250,7 +251,7 @@ internal object Utils {
             }
         }
         // A primitive leaf reached here returns the shared field. When that field is already
-        // non-null from an earlier search, callers take the leaf as a hit and stop looking.
+        // non-null, callers take the leaf as a hit and stop looking.
         return embeddedObject
     }
 
