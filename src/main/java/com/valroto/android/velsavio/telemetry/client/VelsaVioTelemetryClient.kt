@@ -46,6 +46,8 @@ public class VelsaVioTelemetryClient internal constructor(
 
     private var logger: Logger? = null
 
+    private var disabledLogger: Logger? = null
+
     private var velsaVioEventListener: VelsaVioEventListener? = null
 
     private fun doIfInitialized(analytics: Enum.AnalyticTools, action: () -> Unit) {
@@ -275,19 +277,13 @@ public class VelsaVioTelemetryClient internal constructor(
     ): Boolean {
         var result = false
         this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
-            val attributesMap =
-                if (siteLocation.isNullOrEmpty() || errorMessage.isNullOrEmpty()) {
-                    emptyMap<String, Any>()
-                } else {
-                    mapOf(
-                        "site-location" to siteLocation,
-                        "user-error-message" to errorMessage
-                    )
-                }.toMutableMap().apply {
-                    putAll(attributes)
-                }
+            val attributesMap = mutableMapOf<String, Any>().apply {
+                if (!siteLocation.isNullOrEmpty()) put("site-location", siteLocation)
+                if (!errorMessage.isNullOrEmpty()) put("user-error-message", errorMessage)
+                putAll(attributes)
+            }
 
-            GlobalRumMonitor.get().addError(
+            GlobalRumMonitor.get(datadogSDK).addError(
                 errorMessage ?: "",
                 RumErrorSource.SOURCE,
                 exception,
@@ -434,7 +430,7 @@ public class VelsaVioTelemetryClient internal constructor(
                 adapt(verbosity),
                 eventType,
                 null,
-                attributes
+                attributes.toMutableMap().apply { eventName?.let { put("event_name", it) } }
             )
             result = true
         }
@@ -581,6 +577,7 @@ public class VelsaVioTelemetryClient internal constructor(
             Tracker.DataDog -> {
                 this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
                     Datadog.setTrackingConsent(TrackingConsent.NOT_GRANTED, this.datadogSDK)
+                    this.disabledLogger = this.logger ?: this.disabledLogger
                     this.logger = null
                 }
             }
@@ -588,13 +585,14 @@ public class VelsaVioTelemetryClient internal constructor(
     }
 
     public override fun enableFeature(featureFlag: Enum.VelsaVioFeatureFlag) {
-        // Restores consent to GRANTED but does not recreate the logger that disableFeature
+        // Restores consent to GRANTED and restores the logger that disableFeature
         // cleared. The featureFlag argument is not consulted.
         this.doIfInitialized(Enum.AnalyticTools.DATADOG) {
             Datadog.setTrackingConsent(
                 TrackingConsent.GRANTED,
                 this.datadogSDK
             )
+            this.disabledLogger?.let { this.logger = it }
         }
     }
 
