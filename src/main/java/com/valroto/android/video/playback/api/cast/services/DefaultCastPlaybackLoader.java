@@ -156,20 +156,20 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
                     }
 
                     // Entitlement list, profile id and JWT token are required: a missing one logs
-                    // and returns without calling either listener method.
+                    // and throws, so the listener receives the error.
                     if ( Objects.equals(this.config.getNetworkEntitlementList(), null) ) {
                         Log.w("loadCastPlayback", context.getString(R.string.error_api_network_entitlement_list_null, context.getString(R.string.error_api_cast_skip)));
-                        return;
+                        throw new IllegalArgumentException(context.getString(R.string.error_api_network_entitlement_list_null, context.getString(R.string.error_api_cast_skip)));
                     }
 
                     if ( Objects.equals(this.config.getProfileId(), null) || this.config.getProfileId().equals("")) {
                         Log.w("loadCastPlayback", context.getString(R.string.error_api_profile_id_null, context.getString(R.string.error_api_cast_skip)));
-                        return;
+                        throw new IllegalArgumentException(context.getString(R.string.error_api_profile_id_null, context.getString(R.string.error_api_cast_skip)));
                     }
 
                     if ( Objects.equals(this.config.getJwtAccessToken(), null) || this.config.getJwtAccessToken().equals("")) {
                         Log.w("loadCastPlayback", context.getString(R.string.error_api_jwt_access_token_null, context.getString(R.string.error_api_cast_skip)));
-                        return;
+                        throw new IllegalArgumentException(context.getString(R.string.error_api_jwt_access_token_null, context.getString(R.string.error_api_cast_skip)));
                     }
 
                     // The network stays null unless the media carries both tracking data and its
