@@ -656,8 +656,9 @@ public class ClientConfiguration implements Parcelable {
         p.writeString(this.networkLogoUrl);
         p.writeString(this.nielsenAppId);
         p.writeByte(this.nielsenOptOut ? (byte) 0x01 : (byte) 0x00);
-        // Written as an int from getValue() and read back with LiveAds.PingVersion.valueOf(int).
-        p.writeInt(this.pingVersion.getValue());
+        // Written as an int from getValue(), or 0 when null, and read back with
+        // LiveAds.PingVersion.valueOf(int).
+        p.writeInt(this.pingVersion != null ? this.pingVersion.getValue() : 0);
         p.writeString(this.profileId);
         p.writeInt(this.readTimeOutMs);
         // Paired with readMap into a new HashMap on the read side.
