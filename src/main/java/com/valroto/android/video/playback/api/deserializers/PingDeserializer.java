@@ -24,7 +24,7 @@ public class PingDeserializer implements JsonDeserializer<PingResponse> {
             return GsonInstrumentation.fromJson(gson, json.toString(), PingResponse.class);
         } catch (Exception e) {
             Log.e("Ping Deserializer", e.getMessage());
+            throw new JsonParseException(e);
         }
-        return null;
     }
 }
