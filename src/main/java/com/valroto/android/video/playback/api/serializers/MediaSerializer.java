@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.valroto.android.video.playback.player.args.StreamMedia;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
@@ -25,9 +26,9 @@ public class MediaSerializer implements JsonSerializer<StreamMedia> {
 
     @Override
     public JsonElement serialize(StreamMedia streamMedia, Type type, JsonSerializationContext jsonSerializationContext) {
-        // The default field-by-field output is used as is, so the result carries exactly what Gson
-        // would produce for StreamMedia.
-        JsonObject je = jsonSerializationContext.serialize(streamMedia, StreamMedia.class).getAsJsonObject();
+        // The default field-by-field output of the media's own class is used as is (StreamMedia is
+        // an interface with no fields), so the result carries exactly what Gson would produce.
+        JsonObject je = new Gson().toJsonTree(streamMedia).getAsJsonObject();
         if(streamMedia.getKeyArtImageUrl() != null) {
             // The key art image is currently not added to the serialized output
             getBase64Bitmap(mContext, streamMedia.getKeyArtImageUrl());
