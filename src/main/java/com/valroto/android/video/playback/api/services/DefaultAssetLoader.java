@@ -92,7 +92,7 @@ public class DefaultAssetLoader extends ParcelableAssetLoader {
             .addConverterFactory(GsonConverterFactory.create(builder.create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(new OkHttpClient.Builder()
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                 .addInterceptor(new RequestHeaders(config.getRequestHeaders()))
                 .addInterceptor(config.getLoaderInterceptor())
                 .callTimeout(config.getCallTimeOutMs(), TimeUnit.MILLISECONDS)
