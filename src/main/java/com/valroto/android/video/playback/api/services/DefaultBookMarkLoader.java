@@ -214,7 +214,7 @@ public class DefaultBookMarkLoader extends ParcelableBookMarkLoader {
         .baseUrl(config.getBaseApiUrl())
         .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .client(new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+        .client(new OkHttpClient.Builder().addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
           .addInterceptor(new RequestHeaders(config.getRequestHeaders()))
           .addInterceptor(config.getLoaderInterceptor())
           .build())
