@@ -378,8 +378,8 @@ public class DefaultConcurrencyMonitor extends ParcelableConcurrencyMonitor impl
             );
         } catch (Exception e) {
             // Log.e throws NullPointerException on a null message, and exceptions can have a null
-            // message. onStop guards against this case.
-            Log.e("initializeAuthKit", e.getMessage());
+            // message. This and onStop both guard against this case.
+            Log.e("initializeAuthKit", e.getMessage() != null ? e.getMessage() : "error initializing VelsaVioAuthApi");
         }
     }
 
