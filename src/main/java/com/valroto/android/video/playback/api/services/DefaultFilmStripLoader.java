@@ -154,7 +154,8 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
                 onLoadCompleteListener.onFilmStripLoadError(-1L, "NULL film strips were provided to the Default Film Strip Loader.", false);
             }
         } catch (Exception e) {
-            //Errors here are not passed on to the listener.
+            //Errors here are passed on to the listener.
+            onLoadCompleteListener.onFilmStripLoadError(-1L, e.getMessage() != null ? e.getMessage() : "Film Strip load error", false);
         }
     }
 }
