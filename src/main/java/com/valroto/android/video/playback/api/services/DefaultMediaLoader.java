@@ -155,7 +155,7 @@ public class DefaultMediaLoader extends ParcelableMediaLoader {
 
         // A new Retrofit and OkHttp client is built on every call, so changes to the config take
         // effect on the next request. The Media deserializer receives the logo URLs and the
-        // extra-fields flag. Bodies are logged at BODY level.
+        // extra-fields flag. HTTP traffic is not logged.
         new Retrofit.Builder()
                 .baseUrl("https://127.0.0.1/")
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder()
@@ -165,7 +165,7 @@ public class DefaultMediaLoader extends ParcelableMediaLoader {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(new OkHttpClient.Builder()
                         .addInterceptor(new HttpLoggingInterceptor()
-                                .setLevel(HttpLoggingInterceptor.Level.BODY))
+                                .setLevel(HttpLoggingInterceptor.Level.NONE))
                         .addInterceptor(new RequestHeaders(config.getRequestHeaders()))
                         .addInterceptor(config.getLoaderInterceptor())
                         .callTimeout(config.getCallTimeOutMs(), TimeUnit.MILLISECONDS)
