@@ -351,9 +351,8 @@ public class DefaultPlaybackLoader extends ParcelablePlaybackLoader {
                             media.mediaType = StreamMedia.MediaType.Live;
                         }
                         TrackingData trackingData = media.trackingData;
-                        // This dereferences trackingData before the null check below, so a
-                        // response with null trackingData fails here.
-                        Properties properties = trackingData.properties;
+                        // A response with null trackingData has no properties to update.
+                        Properties properties = trackingData != null ? trackingData.properties : null;
 
                         if (properties != null) {
                             // Client-side values overwrite the tracking properties from the
