@@ -444,9 +444,11 @@ public class Media
 		{
 			// A name that parses in the pattern, for example "Monday, March 4, 2024", keeps the
 			// series name as the title and an empty subtitle. A name that does not parse becomes
-			// the title. A null name makes parse throw NullPointerException, which is not caught
-			// here.
-			sdf.parse(name);
+			// the title. A null name is not parsed and keeps the series name as the title.
+			if (name != null)
+			{
+				sdf.parse(name);
+			}
 		}
 		catch (ParseException pe)
 		{
@@ -550,7 +552,7 @@ public class Media
 				.setTimeShiftedLiveRestart(timeShiftedLiveRestart)
 				.setTitle(localTitle)
 				.setTmsId(tmsId)
-				.setTrackingData(trackingData.toStreamTrackingData())
+				.setTrackingData(trackingData == null ? null : trackingData.toStreamTrackingData())
 				.setUpNextUrl(upNextUrl)
 				.setVideoType(videoType)
 				.build();
