@@ -21,6 +21,8 @@ open class FavoriteableViewHolderRedesign(itemView: View,
                                           private val backgroundImageFixedWidth: Int) : RecyclerView.ViewHolder(itemView) {
 
     private var favoriteableItem : FavoriteableRecyclerViewItem? = null
+    // The item whose badge animation was started by a tap; the end callback toggles that item.
+    private var animatingItem : FavoriteableRecyclerViewItem? = null
 
     private val favShowTitle: TextView? = itemView.findViewById(R.id.fav_show_title)
 
@@ -43,6 +45,9 @@ open class FavoriteableViewHolderRedesign(itemView: View,
      * item's animation.
      */
     open fun bind(favoriteableItem: FavoriteableRecyclerViewItem){
+        // Ends a badge animation still running for the previous item; its end callback applies
+        // to the item it started for.
+        itemView.findViewById<View>(R.id.fav_badge)?.clearAnimation()
         this.favoriteableItem = favoriteableItem
         updateUiWithoutAnimation(favoriteableItem.isFavorited)
         favShowTitle?.text = favoriteableItem.getTitle()
@@ -102,6 +107,7 @@ open class FavoriteableViewHolderRedesign(itemView: View,
                     // Clicks before the first bind do nothing.
                     favoriteableItem?.also { item ->
                         this.clearAnimation()
+                        animatingItem = item
                         // A favorited item plays the unfavorite animation; otherwise the favorite
                         // one.
                         this.takeIf { item.isFavorited }?.startAnimation(creatingUnfavoriteAnimation)
@@ -164,8 +170,13 @@ open class FavoriteableViewHolderRedesign(itemView: View,
      * UI and model are updated before the click listener runs, so the listener sees the new state.
      */
     private fun onAnimationEnd(isFavorited: Boolean){
-        updateUiWithoutAnimation(isFavorited)
-        favoriteableItem?.run {
+        val animated = animatingItem ?: favoriteableItem
+        animatingItem = null
+        // The badge is redrawn only while the tapped item is still the one bound here.
+        if (animated === favoriteableItem) {
+            updateUiWithoutAnimation(isFavorited)
+        }
+        animated?.run {
             this.isFavorited = isFavorited
             favoriteableOnClickListener.onClick(this)
         }
