@@ -113,9 +113,13 @@ class OnboardingFavoritesViewModel(private val favoritesRepository: FavoritesRep
                 unfavoritedItems.remove(it)
             } else {
                 favoritedItems.remove(it)
-                // An unfavorite is recorded only for profile favorites, so the save sends removals
-                // only for items the profile already had.
-                if (profilePreselectedFavorites.containsKey(it)) {
+                // An unfavorite is recorded only for profile favorites (by id or, as in
+                // refreshFavoritedStatusOf, by entitlement id), so the save sends removals only
+                // for items the profile already had.
+                if (profilePreselectedFavorites.containsKey(it) ||
+                        item.favoriteableItem.favoriteableEntitlements?.any { entitlement ->
+                            profilePreselectedFavorites.containsKey(entitlement.id)
+                        } == true) {
                     unfavoritedItems[it] = item.favoriteableItem
                 }
             }
