@@ -76,9 +76,10 @@ class FavoritesViewModel(private val favoritesRepository: FavoritesRepository,
                 deselectedItems.remove(id)
             } else {
                 selectedItems.remove(id)
-                // Only items that were favorited before are tracked as deselected, so saving sends
-                // removals just for real existing favorites.
-                if (preselectedItems.containsKey(id))
+                // Only items that were favorited before (by id or by entitlement id) are tracked as
+                // deselected, so saving sends removals just for real existing favorites.
+                if (preselectedItems.containsKey(id) ||
+                        item.item.favoriteableEntitlements?.any { preselectedItems.containsKey(it.id) } == true)
                     deselectedItems[id] = item.item
             }
         }
