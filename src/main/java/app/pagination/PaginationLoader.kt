@@ -61,16 +61,15 @@ class PaginationLoader(val decoratorData: PaginationDecoratorData) {
     fun handleScroll(recyclerView: RecyclerView, dx: Int, dy: Int) {
         if (recyclerView.layoutManager != null) {
             if (recyclerView.layoutManager is LinearLayoutManager) {
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                // The same layout manager is passed twice because LinearLayoutManager also
+                // implements ScrollVectorProvider.
+                val currentScrollDirection = resolveScrollDirection(layoutManager, layoutManager)
+                // This moves currentNode as a side effect, so it runs once per scroll, before
+                // the filters are checked.
+                val nextNode = resolveNextNode(currentScrollDirection)
+                val nextNodeLoadState = nextNode?.loadingState ?: NOT_LOADED
                 decoratorData.paginationLoadMoreFilters.forEach { paginationLoadMoreFilter ->
-
-                    val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                    // The same layout manager is passed twice because LinearLayoutManager also
-                    // implements ScrollVectorProvider.
-                    val currentScrollDirection = resolveScrollDirection(layoutManager, layoutManager)
-                    // This moves currentNode as a side effect, so it runs once for every filter
-                    // that is checked, not just once per scroll.
-                    val nextNode = resolveNextNode(currentScrollDirection)
-                    val nextNodeLoadState = nextNode?.loadingState ?: NOT_LOADED
 
                     if (paginationLoadMoreFilter.accept(PaginationLoadMoreFilterData(recyclerView, dx, dy, currentScrollDirection, nextNode?.pageInfo, nextNodeLoadState))) {
 
