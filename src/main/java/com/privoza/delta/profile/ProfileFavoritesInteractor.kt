@@ -82,7 +82,10 @@ class ProfileFavoritesInteractor @Inject constructor(
             .create()
 
     fun deleteFavorites(favorites: List<FavoriteItemDto>): Single<List<FavoriteItemDto>> =
-        profileApi.deleteFavorite(getDeleteRequest(favorites))
+        Observable.fromIterable(favorites)
+            .concatMapSingle { profileApi.deleteFavorite(getDeleteRequest(listOf(it))) }
+            // Each answer is the whole list left on the server, so the last one is kept.
+            .lastOrError()
             .map { response ->
                 val consolidatedFavorites =
                     response.consolidatedFavorites.map {
