@@ -211,7 +211,10 @@ fun StreamMedia.getFormattedAirDate(): String {
                 }
             }
         "live" -> {
-            if (startDate.after(Date()) || isCurrentlyLive() || endDate.after(Date())) {
+            // A missing start time shows no air date rather than the epoch's date.
+            if (startDate == NetworkManagerImpl.EPOCH_DATE) {
+                ""
+            } else if (startDate.after(Date()) || isCurrentlyLive() || endDate.after(Date())) {
                 VideoItem.LIVE_FORMAT.format(startDate)
             } else {
                 VideoItem.EPISODE_FORMAT.format(startDate)
