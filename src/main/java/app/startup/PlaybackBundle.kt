@@ -35,6 +35,6 @@ fun VideoItem.toPlaybackBundle(playbackType: Playback2): Bundle {
         "collection_item_guid" to guid,
         "collection_item_show_code" to showCode,
         "actors_list" to actorsList,
-        "collection_item_uid" to id
+        "collection_item_id" to id
     )
 }
