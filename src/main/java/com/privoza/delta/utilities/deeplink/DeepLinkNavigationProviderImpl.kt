@@ -343,9 +343,9 @@ class DeepLinkNavigationProviderImpl @Inject constructor(
 
     private fun loadFindScreenIntentFromUniversalLink(destinationUri: Uri, builderWrapper: DeepLinkTaskBuilderWrapper) {
         with(destinationUri.pathSegments) {
-            // Index 1 holds the value and index 3 the custom view, as in "/find/v/x/c". Missing
-            // positions become empty strings.
-            val findDeepLinkData = FindDeepLink("", getOrNull(1).orEmpty(), getOrNull(3).orEmpty())
+            // Index 2 holds the value and index 3 the custom view, as in "/find/category/v/c".
+            // Missing positions become empty strings.
+            val findDeepLinkData = FindDeepLink("", getOrNull(2).orEmpty(), getOrNull(3).orEmpty())
             val findIntent = builderWrapper.createIntent(MainActivity::class.java)
             val findIntentBundle = builderWrapper.createBundle()
 
