@@ -454,9 +454,9 @@ class DeepLinkHandler(
 
     private fun openFindFromSegments(deepLinkUri: Uri, builder: Builder) {
         val segments = deepLinkUri.pathSegments
-        // For a path like "find/<filter>/x/<network>" the second and fourth segments are used;
-        // missing ones become empty.
-        val filter = segments.getOrNull(1) ?: ""
+        // For a path like "find/category/<filter>/<network>" the third and fourth segments are
+        // used; missing ones become empty.
+        val filter = segments.getOrNull(2) ?: ""
         val deepLinkeNetwork = segments.getOrNull(3) ?: ""
         val findDeepLink = FindDeepLink("", filter, deepLinkeNetwork)
         val intent = builder.createIntent(MainScreen::class.java)
