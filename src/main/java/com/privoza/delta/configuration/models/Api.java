@@ -14,6 +14,7 @@ import com.google.gson.JsonParseException;
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.PatternSyntaxException;
 
 import logging.Logger2;
@@ -281,7 +282,7 @@ public class Api {
         sb.append(baseUrl);
         sb.append(endpoint);
         //Replace any {params} with the id
-        return sb.toString().replaceAll(ENDPOINT_REPLACEMENT_REGEX, id);
+        return sb.toString().replaceAll(ENDPOINT_REPLACEMENT_REGEX, Matcher.quoteReplacement(id));
     }
 
     public Map<String, String> getEndpoints() {
