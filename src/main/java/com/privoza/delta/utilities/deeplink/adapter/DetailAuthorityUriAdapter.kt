@@ -76,7 +76,7 @@ class DetailAuthorityUriAdapter @Inject constructor() {
                 // otherwise UNKNOWN_URL.
                 if (URLUtil.isNetworkUrl(baseUrl) || pathMatchingRegex.containsMatchIn(replacementUrl)) {
                     val fullUrl = "$baseUrl$replacementUrl"
-                    return pathMatchingRegex.replace(fullUrl, identifier)
+                    return pathMatchingRegex.replace(fullUrl, Regex.escapeReplacement(identifier))
                 }
             }
         }
