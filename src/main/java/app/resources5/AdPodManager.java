@@ -297,12 +297,12 @@ public class AdPodManager {
     }
 
     /**
-     * Inverse of getContentProgress: pods ending before the time push it later.
+     * Inverse of getContentProgress: pods starting before the running time push it later.
      */
     public long addAdDuration(long startTime) {
         if (!noAdPods()) {
             for (AdBreak2 adPod : (List<AdBreak2>) this.adPods) {
-                if (startTime > adPod.getEnd()) {
+                if (startTime > adPod.getStart()) {
                     startTime += adPod.getDuration();
                 }
             }
