@@ -25,10 +25,11 @@ class ExtensionDeserializer : JsonDeserializer<AdExtension> {
                 jsonExtension.getAsJsonArray(JSON_KEY_AD_VERIFICATIONS).firstOrNull()?.let { adExtension ->
                     adExtension.asJsonObject?.getAsJsonArray(JSON_KEY_AD_VERIFICATIONS)?.firstOrNull()?.asJsonObject?.apply {
                         val vendor = this[JSON_KEY_VENDOR]?.asString
-                        // A missing Verification array or a non-object element throws, so the
-                        // whole extension becomes null.
+                        // A missing Verification array gives the vendor alone; a non-object
+                        // element throws, so the whole extension becomes null.
                         val verifications = this.getAsJsonArray(JSON_KEY_VERIFICATION)
-                                .map { it.asJsonObject }
+                                ?.map { it.asJsonObject }
+                                ?: return AdExtension(vendor, null, null)
                         // First verification that carries a string resource wins; later ones are
                         // ignored.
                         val javaScriptResource = verifications
