@@ -29,7 +29,7 @@ class LivePlayerContentModel(
      * field is shifted.
      */
     constructor(parcel: Parcel) : this(
-            Date(parcel.readLong()),
+            (parcel.readValue(Long::class.java.classLoader) as Long?)?.let { Date(it) },
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
@@ -87,8 +87,8 @@ class LivePlayerContentModel(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // A null startTime is written as 0 because a parcel long has no null value.
-        parcel.writeLong(startTime?.time ?: 0)
+        // startTime goes through writeValue so a null startTime survives the round trip.
+        parcel.writeValue(startTime?.time)
         parcel.writeString(networkLogo)
         parcel.writeString(sportTag)
         parcel.writeString(name)
