@@ -21,10 +21,10 @@ data class LivePlayerContentModel(
 
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts
-     * every later field. A null startTime comes back as the epoch, never null.
+     * every later field.
      */
     constructor(parcel: Parcel) : this(
-        Date(parcel.readLong()),
+        (parcel.readValue(Long::class.java.classLoader) as Long?)?.let { Date(it) },
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -41,8 +41,8 @@ data class LivePlayerContentModel(
     override fun describeContents() = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // A null start time is written as 0, because a long slot cannot hold null.
-        parcel.writeLong(startTime?.time ?: 0)
+        // Start time goes through writeValue so a null start time survives the round trip.
+        parcel.writeValue(startTime?.time)
         parcel.writeString(networkLogo)
         parcel.writeString(sportTag)
         parcel.writeString(name)
