@@ -56,12 +56,11 @@ object LivePlayerContentModelAdapter {
         ARG_ID to item.id)
 
     /**
-     * A missing ARG_START_DATE reads as 0, so the result always has a non-null Date at the epoch
-     * rather than null.
+     * A missing or null ARG_START_DATE gives a null start time.
      */
     @JvmStatic
     fun adapt(bundle: Bundle): LivePlayerContentModel = LivePlayerContentModel(
-        Date(bundle.getLong(ARG_START_DATE)),
+        (bundle.get(ARG_START_DATE) as? Long)?.let { Date(it) },
         bundle.getString(ARG_NETWORK_LOGO),
         bundle.getString(ARG_SPORT_TAG),
         bundle.getString(ARG_NAME),
