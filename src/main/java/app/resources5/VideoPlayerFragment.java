@@ -192,17 +192,18 @@ public class VideoPlayerFragment extends BaseFragment
                 if (error.getCause() instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) {
                     com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException e = (com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) error.getCause();
                     // Relies on the HTTP status code appearing in the exception message text. The
-                    // listener gets onHttpError here, and the general error routing below still
-                    // runs afterwards.
+                    // listener gets onHttpError here, and the error gets no further handling.
                     if (e.getMessage().contains("403")) {
                         if (listener != null) {
                             listener.onHttpError(error);
                         }
                         VideoPlayerFragment.this.refreshState(VideoPlayerFragment.this);
+                        return;
                     }
                 }
 
                 boolean fatal = false;
+                boolean reported = false;
 
                 // Uses videoItem without a null check. detachPlayer sets videoItem to null, so
                 // this handler has to be removed from the player first, which detachPlayer does
@@ -210,6 +211,7 @@ public class VideoPlayerFragment extends BaseFragment
                 if (TextUtils.isEmpty(videoItem.getPlaybackType().getName())) {
                     if (listener != null) {
                         listener.onPlaybackError(error);
+                        reported = true;
                         VideoPlayerFragment.this.refreshState(VideoPlayerFragment.this);
                     }
                 } else if (error.errorCode == com.google.android.exoplayer2.PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED
@@ -217,7 +219,8 @@ public class VideoPlayerFragment extends BaseFragment
                     Toast.makeText(VideoPlayerFragment.this.getActivity(), "The format of the video is not supported. Url: " + videoItem.getUrl(), Toast.LENGTH_LONG).show();
                     if (listener != null) {
                         listener.onPlaybackError(error);
-                        listener.onExit("EXIT_REASON_AUTH_ERROR");
+                        reported = true;
+                        listener.onExit("EXIT_REASON_VIDEO_LOAD_FAILURE");
                     }
                     VideoPlayerFragment.this.refreshState(VideoPlayerFragment.this);
                 } else {
@@ -239,9 +242,12 @@ public class VideoPlayerFragment extends BaseFragment
 
                 if (listener != null) {
                     // A segment-request timeout or a fatal result from the branch above is
-                    // reported as fatal. Every other error goes to onPlaybackError.
+                    // reported as fatal. Every other error goes to onPlaybackError, unless a branch
+                    // above already sent it.
                     if (!VideoPlayerFragment.this.isSegmentRequestTimeoutError(error) && !fatal) {
-                        listener.onPlaybackError(error);
+                        if (!reported) {
+                            listener.onPlaybackError(error);
+                        }
                     } else {
                         listener.onFatalError(error);
                     }
@@ -726,6 +732,8 @@ public class VideoPlayerFragment extends BaseFragment
                     if (context != null) {
                         dataSourceProvider = () -> createDefaultDataSource(context);
                     }
+                } else if (adaptiveStreamingType.startsWith("http")) {
+                    dataSourceProvider = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(activity, userAgentProvider.getUserAgent());
                 } else {
                     dataSourceProvider = com.google.android.exoplayer2.upstream.FileDataSource::new;
                 }
@@ -999,6 +1007,11 @@ public class VideoPlayerFragment extends BaseFragment
 
         this.resumeReporting();
         this.exoPlayer.removePlayerListener(this);
+        // Resources are released early only when the activity is finishing, after the stop is
+        // reported. onDestroy releases them again in every case.
+        if (this.getActivity() != null && this.getActivity().isFinishing()) {
+            this.releaseResources();
+        }
     }
 
     @Override
@@ -1200,11 +1213,6 @@ public class VideoPlayerFragment extends BaseFragment
         if (activity != null) {
             this.playWhenReadyState = this.exoPlayer.getPlayWhenReady();
             this.reportPlaybackStopped();
-            // Resources are released early only when the activity is finishing. onDestroy releases
-            // them again in every case.
-            if (activity.isFinishing()) {
-                this.releaseResources();
-            }
         }
     }
 
