@@ -74,12 +74,13 @@ public class VideoItemTitle {
 
                 episodeTitle.append(String.format(" %s", programName));
             }
-            // Trim cannot shift the series name, which always comes first and is not empty here.
+            // Trim also removes the series name's own leading (and, with nothing after it,
+            // trailing) spaces, so the trimmed series name is looked up.
             String fullTitle = episodeTitle.toString().trim();
             span = new SpannableString(fullTitle);
             // The series part is bold and the rest is normal weight.
-            int seriesStart = fullTitle.indexOf(titleSource);
-            int seriesEnd = seriesStart + titleSource.length();
+            int seriesStart = fullTitle.indexOf(titleSource.trim());
+            int seriesEnd = seriesStart + titleSource.trim().length();
 
             span.setSpan(new StyleSpan(Typeface.BOLD), seriesStart, seriesEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             span.setSpan(new StyleSpan(Typeface.NORMAL), seriesEnd, fullTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
