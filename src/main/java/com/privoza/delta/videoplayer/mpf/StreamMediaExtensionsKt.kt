@@ -219,7 +219,8 @@ fun StreamMedia.requiresAuthentication(frontDoor: Network2): Boolean {
 }
 
 internal fun StreamMedia.isLiveStream() : Boolean {
-    return !livePlayerScreenUrl.isNullOrEmpty() && startDate != NetworkManagerImpl.EPOCH_DATE && endDate != NetworkManagerImpl.EPOCH_DATE
+    return !livePlayerScreenUrl.isNullOrEmpty() && startDate != null && endDate != null &&
+        startDate != NetworkManagerImpl.EPOCH_DATE && endDate != NetworkManagerImpl.EPOCH_DATE
 }
 
 internal fun StreamMedia.isAiringNow(): Boolean {
