@@ -110,9 +110,9 @@ open class VideoAuthenticationChecker(
         if (torleRioFacade.isTorleRioActive()) {
             videoAuthenticationCheckerListener.startVideoPlayer(videoItem, bundle, videoStartCount)
         } else if (torleRioFacade.isTorleRioAvailable()) {
-            // Only this branch assigns torleRioLogin, and both callbacks dispose their own request; a
-            // result delivered before the assignment finishes would reach an uninitialized lateinit.
-            lateinit var request: Disposable
+            // Only this branch assigns torleRioLogin, and both callbacks dispose their own request,
+            // which is still null when the result is delivered before subscribe returns.
+            var request: Disposable? = null
             request = torleRioFacade
                 .login()
                 .subscribe({ isTorleRioLoginSuccessful: Boolean ->
@@ -127,11 +127,11 @@ open class VideoAuthenticationChecker(
                     }
                     // The subscription disposes of itself after the single login result, so each
                     // preview pass attempt is cleaned up without the caller having to do it.
-                    request.dispose()
+                    request?.dispose()
                 }) { e: Throwable? ->
                     Timber.e(e)
                     videoAuthenticationCheckerListener.displayActivationPrompt(videoItem, bundle)
-                    request.dispose()
+                    request?.dispose()
                 }
             torleRioLogin = request
         } else {
