@@ -136,9 +136,9 @@ class VideoAuthenticationChecker(
             videoAuthenticationCheckerListener.onAuthenticated(item, bundle, torleRioEnabled)
         } else {
             if (torleRioFacade.canRequestTorleRio()) {
-                // The request is assigned before callbacks run; a callback firing synchronously
-                // during subscribe would reach an unassigned lateinit variable.
-                lateinit var request: Disposable
+                // Each callback disposes its own request, which is still null when a callback fires
+                // synchronously during subscribe.
+                var request: Disposable? = null
                 request = torleRioFacade.requestTorleRio()
                     .subscribe({ isTorleRioActive ->
                         if (isTorleRioActive) {
@@ -146,13 +146,13 @@ class VideoAuthenticationChecker(
                         } else {
                             videoAuthenticationCheckerListener.onLoginRequired(item, bundle)
                         }
-                        request.dispose()
+                        request?.dispose()
                     }, { e ->
                         AppLogger.logError(e)
                         // Any failure of the request is reported as login required, the same as a
                         // negative answer.
                         videoAuthenticationCheckerListener.onLoginRequired(item, bundle)
-                        request.dispose()
+                        request?.dispose()
                     })
                 torleRioLogin = request
             } else {
