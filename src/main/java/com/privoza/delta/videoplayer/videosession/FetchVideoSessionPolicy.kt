@@ -20,8 +20,8 @@ class FetchVideoSessionPolicy @Inject constructor(
     override fun apply(): Disposable {
         // The scan pairs the latest list with the sessions that were not in the list before it.
         // This way a session that stays in the list is fetched only once. Removal uses equality,
-        // so an equal session that is emitted again is not fetched again. An error from any fetch
-        // ends the whole stream.
+        // so an equal session that is emitted again is not fetched again. A failed fetch is
+        // dropped and the stream goes on.
         return videoSessionInteractor.allVideoSessions
             .map { it.filterIsInstance<VideoSession.FetchVideoItem>() }
             .scan(
@@ -36,11 +36,13 @@ class FetchVideoSessionPolicy @Inject constructor(
                 )
             }
             .flatMap { Observable.fromIterable(it.second) }
-            .flatMapSingle { oldSession ->
+            .flatMapMaybe { oldSession ->
                 videoDataRepository.getPlayerScreenUrl(oldSession.videoUrl)
                     .map { videoData ->
                         oldSession.withVideoItem(Video(videoData))
                     }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
