@@ -9,7 +9,7 @@ import playback.session.PlaybackSession.FetchVideoItem
 import playerscreen.VideoDataRepository
 
 /**
- * Refreshes each FetchVideoItem session with a freshly fetched item; flatMapSingle runs fetches
+ * Refreshes each FetchVideoItem session with a freshly fetched item; flatMapMaybe runs fetches
  * concurrently, so updates may arrive out of order.
  */
 class VideoSessionRefresh(
@@ -35,9 +35,11 @@ class VideoSessionRefresh(
                 Observable.fromIterable(toRefresh)
             }
             // refresh the videoItem and create a session that holds it
-            .flatMapSingle { oldSession ->
+            .flatMapMaybe { oldSession ->
                 videoDataRepository.videoItemFor(oldSession.videoUrl)
                     .map { freshItem: PlayerScreenVideoItem -> oldSession.withVideoItem(PlayableVideo(freshItem)) }
+                    .toMaybe()
+                    .onErrorComplete()
             }
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
