@@ -26,9 +26,11 @@ class VideoSessionUpdater(
                     previousState = newSessions
                     Observable.fromIterable(updatesSessions)
                 }
-                .flatMapSingle { session->
+                .flatMapMaybe { session->
                     videoDataRepository.fetchVideoItem(session.videoItem.refId)
                             .map { session.withVideoItem(Video(it)) }
+                            .toMaybe()
+                            .onErrorComplete()
                 }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
