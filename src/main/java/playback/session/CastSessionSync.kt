@@ -60,7 +60,7 @@ internal class CastSessionSync(
                     previousState = it
                     newEvents
                 }
-                .flatMapSingle { oldSession ->
+                .flatMapMaybe { oldSession ->
                     val configuration = configurationBuilder.get().applyVideoToConfiguration(oldSession.videoItem)
                     mediaMetadataLoader.createMetadataSingle(context, configuration)
                         .map {
@@ -70,6 +70,8 @@ internal class CastSessionSync(
                             it.contentPosition = bookmarkManager.lookup(it.uid ?: "").timeInSecs * 1000L
                             oldSession.toPlayOnBelsario(it)
                         }
+                        .toMaybe()
+                        .onErrorComplete()
                 }
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
