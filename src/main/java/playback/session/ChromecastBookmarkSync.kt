@@ -62,7 +62,7 @@ class ChromecastBookmarkSync(
                     diff
                 }
 
-                .flatMapSingle { oldSession ->
+                .flatMapMaybe { oldSession ->
 
                     val configuration = configurationBuilder.get()
                         .applyVideoToConfiguration(oldSession.videoItem)
@@ -72,6 +72,8 @@ class ChromecastBookmarkSync(
                     mediaMetadataLoader
                         .createMetadataSingle(context, configuration)
                         .map { oldSession.toPlayOnChromecast(it) }
+                        .toMaybe()
+                        .onErrorComplete()
                 }
 
                 .subscribeOn(schedulerProvider.io())
