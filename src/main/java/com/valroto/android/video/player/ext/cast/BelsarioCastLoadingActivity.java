@@ -58,30 +58,18 @@ public class BelsarioCastLoadingActivity extends AppCompatActivity implements Ca
     private String getGuid(CastConfigKt castConfig) {
         String category = "";
         String streamId;
-        try {
-            JSONObject castConfigJson = getCastConfigJson(castConfig);
-            // getString throws when "streamId" is missing, so the null fallback below only applies
-            // to a value that exists but is null; a missing key ends in the catch.
-            streamId = castConfigJson.getJSONObject("watch").getString("streamId");
-            String videoId = castConfigJson.getString("videoID");
-            if (streamId == null) {
-                if (videoId != null) {
-                    streamId = videoId;
-                } else {
-                    streamId = "";
-                }
-            }
-            // Evaluated only after both lookups succeed; on a JSON error the category stays empty,
-            // giving "category:::media:".
-            if(this.streamMedia.isLiveNow()){ // check if the stream is live
-                category = "live";
-            } else {
-                category = "vod";
-            }
+        JSONObject castConfigJson = getCastConfigJson(castConfig);
+        // A missing or empty "watch" object or "streamId" key gives "", so the video ID is then
+        // used instead, as BelsarioAppAdapter's GUID does.
+        JSONObject watch = castConfigJson.optJSONObject("watch");
+        streamId = watch != null ? watch.optString("streamId") : "";
+        if (streamId.isEmpty()) {
+            streamId = castConfigJson.optString("videoID");
         }
-        catch (JSONException jsonException){
-            streamId = "";
-            Log.e("DEBUG_LOG_TAG_BELSARIO","JSON Exception occurred while parsing Cast Config for streamid or videoid",jsonException);
+        if(this.streamMedia.isLiveNow()){ // check if the stream is live
+            category = "live";
+        } else {
+            category = "vod";
         }
         // For example, a live stream with id abc gives "category:live::media:abc".
         return "category:" + category + "::media:" + streamId;
