@@ -46,7 +46,7 @@ public class LiveVideoDataManagerImpl implements LiveVideoDataManager {
                     final String videoItemEndpoint = networkManager1.getScreenApi().getEndpoint(LIVE_ASSETINFO_API).endpoint;
                     // A missing endpoint becomes an empty path, so the URL falls back to the bare
                     // base URL. Example: endpoint "/x/{assetId}" with asset "42" gives "/x/42".
-                    String assetInfoEndpoint = (videoItemEndpoint == null ? "" : videoItemEndpoint).replace(ASSET_ID_KEY, assetId);
+                    String assetInfoEndpoint = (videoItemEndpoint == null ? "" : videoItemEndpoint).replace(ASSET_ID_KEY, assetId == null ? "" : assetId);
                     String url = baseUrl + assetInfoEndpoint;
 
                     try {
