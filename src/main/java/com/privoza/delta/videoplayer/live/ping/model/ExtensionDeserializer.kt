@@ -64,6 +64,9 @@ internal class ExtensionDeserializer : JsonDeserializer<AdExtension> {
             } catch (e: IllegalStateException) {
                 Logger.instance.i("IllegalStateException parsing a VAST AdExtension", e)
                 null
+            } catch (e: ClassCastException) {
+                Logger.instance.i("ClassCastException parsing a VAST AdExtension", e)
+                null
             }
         } else null
     }
