@@ -198,7 +198,6 @@ public class CustomBottomNavigationView extends LinearLayout {
     public void selectButton(int id) {
         for (View view : mButtons) {
             if (view != null && view.getId() == id) {
-                selectedId = id;
                 view.performClick();
                 return;
             }
