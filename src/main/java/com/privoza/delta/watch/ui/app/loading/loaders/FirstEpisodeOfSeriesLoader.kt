@@ -69,6 +69,7 @@ class FirstEpisodeOfSeriesLoader @Inject constructor(
                                 }
                                 .map { showItem ->
                                     showItem.oldestEpisode
+                                            ?: throw IllegalStateException("show $showCode has no oldest episode")
                                 }
                     }
                 }
