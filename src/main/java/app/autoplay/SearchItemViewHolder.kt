@@ -141,7 +141,7 @@ class SearchItemViewHolder(
     private fun bindNetworkLogo(imageSource: AssetType) {
         logoDisposable?.dispose()
         logoDisposable = null
-        // For an asset type other than NoAsset or ImageUrlAsset, the logo view is left as it was.
+        // Every asset other than a non-empty image URL hides the logo.
         when (imageSource) {
             is NoAsset -> {
                 mNetworkLogoImage?.visibility = View.GONE
@@ -191,7 +191,7 @@ class SearchItemViewHolder(
                     logoDisposable = Coil.imageLoader(imageView.context).enqueue(imageRequest)
                 }
             }
-            else -> Unit
+            else -> mNetworkLogoImage?.visibility = View.GONE
         }
     }
 
