@@ -125,6 +125,7 @@ class DownloadVideoViewModel(
 ) : PlayerViewModel(dcgConfigRepository, profileManager, application, schedulers, playerScreenRepository, videoContentDataSource, offlineVideoRepository, scrubberThumbnailRepository, ccpaRepository), TorleRioCallback {
 
     private var downloadDisposable: Disposable? = null
+    private var retryDisposable: Disposable? = null
     private var playbackController = OnDemandPlaybackController(this)
     private val disposables = CompositeDisposable()
     private val downloadQueue = DownloadQueue()
@@ -347,7 +348,7 @@ class DownloadVideoViewModel(
                 playback = playback
             )
             // Only one connectivity check is kept in flight. A new download request cancels the
-            // previous check. startDownload shares this same field.
+            // previous check. startDownload keeps its own field.
             downloadDisposable?.dispose()
             downloadDisposable = NetworkUtils.isNetworkAvailable(getApplication<Application>())
                 .observeOn(getSchedulers().mainThread())
@@ -653,8 +654,8 @@ class DownloadVideoViewModel(
     }
 
     fun startDownload(assetId: String, context: Context? = null) {
-        downloadDisposable?.dispose()
-        downloadDisposable = NetworkUtils.isNetworkAvailable(getApplication<Application>())
+        retryDisposable?.dispose()
+        retryDisposable = NetworkUtils.isNetworkAvailable(getApplication<Application>())
             .zipWith(
                 downloadSettingsRepo.get().getDownloadSettings(),
                 BiFunction<Boolean, DownloadsSettings, Pair<Boolean, DownloadsSettings>> { isNetworkAvailable, downloadsSettings ->
@@ -729,6 +730,7 @@ class DownloadVideoViewModel(
      */
     override fun onCleared() {
         downloadDisposable?.dispose()
+        retryDisposable?.dispose()
         disposables.dispose()
         downloadService.removeListener(downloadServiceListener)
         if (downloadService.isBound()) {
