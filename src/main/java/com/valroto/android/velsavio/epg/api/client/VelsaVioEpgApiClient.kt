@@ -146,7 +146,7 @@ class VelsaVioEpgApiClient internal constructor(
             return hashMap
         }
         // `dateRange` : range of dates for listings
-        val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+        val dateFormat: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         // Both dates are set at this point. Example output:
         // "2024-01-01T00:00:00.000Z..2024-01-02T00:00:00.000Z".
         val dateString = dateFormat.format(request.startDate!!) + ".." + dateFormat.format(request.endDate!!)
