@@ -44,10 +44,10 @@ class LoginRequest private constructor(builder: Builder) {
     override fun toString(): String {
         return "LoginRequest {" +
                 "email='" + this.email + '\''.toString() +
-                ", password='" + this.password + '\''.toString() +
+                ", password='" + "****" + '\''.toString() +
                 ", deviceId='" + this.deviceId + '\''.toString() +
-                ", facebookToken='" + this.facebookToken + '\''.toString() +
-                ", googleToken='" + this.googleToken + '\''.toString() +
+                ", facebookToken='" + "****" + '\''.toString() +
+                ", googleToken='" + "****" + '\''.toString() +
                 ", recaptchaToken='" + this.recaptchaToken + '\''.toString() +
                 ", receipts='" + this.receipts + '\''.toString() +
                 '}'.toString()
