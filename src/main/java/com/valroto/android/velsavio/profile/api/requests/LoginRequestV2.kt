@@ -50,11 +50,11 @@ class LoginRequestV2 private constructor(builder: Builder) {
     override fun toString(): String {
         return "LoginRequestV2 {" +
                 "email='" + this.email + '\''.toString() +
-                ", password='" + this.password + '\''.toString() +
+                ", password='" + "****" + '\''.toString() +
                 ", userType='" + this.userType + '\''.toString() +
                 ", deviceId='" + this.deviceId + '\''.toString() +
-                ", facebookToken='" + this.facebookToken + '\''.toString() +
-                ", googleToken='" + this.googleToken + '\''.toString() +
+                ", facebookToken='" + "****" + '\''.toString() +
+                ", googleToken='" + "****" + '\''.toString() +
                 ", recaptchaToken='" + this.recaptchaToken + '\''.toString() +
                 ", isTermsOfServiceAgreementNeeded='" + this.isTermsOfServiceAgreementNeeded + '\''.toString() +
                 ", receipts='" + this.receipts + '\''.toString() +
