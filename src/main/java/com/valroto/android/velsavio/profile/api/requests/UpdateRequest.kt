@@ -50,12 +50,12 @@ class UpdateRequest private constructor(builder: Builder) {
     }
 
     /**
-     * Includes password and newPassword in plain text, so this output should not be logged.
+     * Masks password and newPassword, so the string it returns holds no credentials.
      */
     override fun toString(): String {
         return "UpdateRequest {" +
-                "newPassword='" + newPassword + '\'' +
-                ", password='" + password + '\'' +
+                "newPassword='" + "****" + '\'' +
+                ", password='" + "****" + '\'' +
                 ", newsLetter='" + newsLetter + '\'' +
                 ", firstName='" + firstName + '\'' +
                 ", lastName='" + lastName + '\'' +
