@@ -29,8 +29,8 @@ class UnlinkAccountRequest private constructor(builder: Builder) {
     override fun toString(): String {
         return "UnlinkAccountRequest {" +
                 "email='" + email + '\''.toString() +
-                ", googleToken='" + googleToken + '\''.toString() +
-                ", facebookToken='" + facebookToken + '\''.toString() +
+                ", googleToken='" + "****" + '\''.toString() +
+                ", facebookToken='" + "****" + '\''.toString() +
                 '}'.toString()
     }
 
