@@ -1686,12 +1686,11 @@ class VelsaVioProfileApiClient constructor(
 
                         if (request.contentId.isNotEmpty()) {
                             // When contentId is set, keep only bookmarks whose uid contains it; if
-                            // none match, the filter's empty list becomes null and the unfiltered
-                            // list is kept, so a non-matching id never empties the result.
+                            // none match, the result is empty.
                             remoteBookmarks.bookmarkDetails =
                                 (remoteBookmarks.bookmarkDetails ?: emptyList()).filter { bookmark ->
                                     bookmark.uid.orEmpty().contains(request.contentId)
-                                }.ifEmpty { null } ?: remoteBookmarks.bookmarkDetails
+                                }
                         }
 
                         //Get value from response item for validation.
@@ -1846,16 +1845,15 @@ class VelsaVioProfileApiClient constructor(
                         }
 
                         if (request.contentId.isNotEmpty()) {
-                            // Same fallback as the bookmark filter: an id that matches no
-                            // favoriteId leaves the full list in place rather than returning an
-                            // empty one.
+                            // Same as the bookmark filter: an id that matches no favoriteId
+                            // leaves an empty list.
                             remoteFavorites.consolidatedFavorites =
                                 remoteFavorites.consolidatedFavorites.filter { it ->
                                     Utils.isEqual(
                                         contentId = request.contentId,
                                         favoriteId = it.favoriteId
                                     )
-                                }.ifEmpty { null } ?: remoteFavorites.consolidatedFavorites
+                                }
                         }
 
                         // The status code of the actual response is kept here, unlike bookmarks,
@@ -1964,11 +1962,11 @@ class VelsaVioProfileApiClient constructor(
 
                         if (request.contentId.isNotEmpty()) {
                             // Matching here is by substring of favoriteId, not equality, and an
-                            // empty match keeps the unfiltered favorites.
+                            // empty match leaves no favorites.
                             remoteFavorites.favorites =
                                 remoteFavorites.favorites.filter { favorite ->
                                     favorite.favoriteId.orEmpty().contains(request.contentId)
-                                }.ifEmpty { null } ?: remoteFavorites.favorites
+                                }
                         }
 
                         //Get value from response item for validation.
