@@ -68,9 +68,11 @@ fun EpgListing.populateWith(subMember: SubMember){
     this.requiredEntitlements = subMember.requiredEntitlements
     this.analyticsData = subMember.analyticsData
     // The network logo URL is formed the same way as for screen panel items, so a null
-    // displayBrand also yields "null" in the path.
-    this.displayBrand = "https://static-media.example/web/v3-2/img/network/{network}.png"
-        .replace("{network}", "${subMember.displayBrand}")
+    // displayBrand also leaves this field null.
+    this.displayBrand = subMember.displayBrand?.let {
+        "https://static-media.example/web/v3-2/img/network/{network}.png"
+            .replace("{network}", "$it")
+    }
 
     val contentSkusResolved = subMember.contentSkuResolved
         ?: listOf()
