@@ -87,9 +87,9 @@ internal class RulesDownloadManager : RulesDownloadInterface {
                 // body is read.
                 response.use {
                     if (response.isSuccessful) {
-                        // Before the body is handed to onSuccess, the regex strips every tab,
-                        // newline and '|' character from it.
-                        onSuccess(response.body!!.string().replace(Regex("[\t|\n]"), ""))
+                        // Before the body is handed to onSuccess, the regex strips every tab and
+                        // newline character from it.
+                        onSuccess(response.body!!.string().replace(Regex("[\t\n]"), ""))
                     } else {
                         onFailure(IOException("Unexpected code ${response.code}"))
                     }
