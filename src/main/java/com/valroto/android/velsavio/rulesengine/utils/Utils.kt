@@ -41,7 +41,7 @@ internal object Utils {
         return if (rule?.trim().isNullOrEmpty()) {
             false
         } else {
-            rule?.lowercase(Locale.getDefault())?.contains(patternValue.lowercase(Locale.getDefault())) ?: false
+            rule?.lowercase(Locale.ROOT)?.contains(patternValue.lowercase(Locale.ROOT)) ?: false
         }
     }
 
@@ -413,7 +413,7 @@ internal object Utils {
         // A null start means 0. A start at or past the end gives an empty string instead of
         // throwing.
         return if ((prevRuleEndPosition ?: 0) < rule.length) {
-            rule.substring(prevRuleEndPosition ?: 0).lowercase(Locale.getDefault())
+            rule.substring(prevRuleEndPosition ?: 0).lowercase(Locale.ROOT)
         } else {
             ""
         }
@@ -582,7 +582,7 @@ internal object Utils {
      * Calculates the starting index position of the string supplied
      */
     fun calculateTempStartPos(partialRule: String, patternOption: String): Int {
-        return partialRule.lowercase(Locale.getDefault()).trim().indexOf(patternOption)
+        return partialRule.lowercase(Locale.ROOT).trim().indexOf(patternOption)
     }
 
     /**
@@ -612,10 +612,10 @@ internal object Utils {
         // The window holds patternValue.length + 1 characters from tempEndPosition and is clamped
         // to the rule's end. tempEndPosition beyond the length throws.
         return if (endPosition > -1 && endPosition < partialRule.length) {
-            partialRule.substring(startIndex = tempEndPosition, endIndex = endPosition).lowercase(Locale.getDefault())
+            partialRule.substring(startIndex = tempEndPosition, endIndex = endPosition).lowercase(Locale.ROOT)
         } else {
             partialRule.substring(startIndex = tempEndPosition, endIndex = partialRule.length)
-                .lowercase(Locale.getDefault())
+                .lowercase(Locale.ROOT)
         }
     }
 
