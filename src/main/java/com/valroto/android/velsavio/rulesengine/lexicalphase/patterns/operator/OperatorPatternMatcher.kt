@@ -28,7 +28,7 @@ internal class OperatorPatternMatcher {
         // Word boundaries stop an operator keyword from matching inside a longer word.
         val objectPattern = "\\b(?:${allPredefinedObjects.joinToString("|")})\\b".toRegex()
         // If any of the unary operators is contained in this partial rule string
-        if (objectPattern.containsMatchIn(partialRule.lowercase(Locale.getDefault()))) {
+        if (objectPattern.containsMatchIn(partialRule.lowercase(Locale.ROOT))) {
             // Get any one of the unary operators in this partial rule string
             for (predefinedObjectIndex in allPredefinedObjects.indices) {
                 // Set order decides which unary operator wins when several pass the check.
@@ -66,7 +66,7 @@ internal class OperatorPatternMatcher {
             val allBinaryPredefinedObjects = binaryOperatorSetOf.toMutableList()
             val binaryObjectPattern = "\\b(?:${allBinaryPredefinedObjects.joinToString("|")})\\b".toRegex()
             // If any of the binary operators is contained in this partial rule string
-            if (binaryObjectPattern.containsMatchIn(partialRule.lowercase(Locale.getDefault()))) {
+            if (binaryObjectPattern.containsMatchIn(partialRule.lowercase(Locale.ROOT))) {
                 // Get any one of the binary operators in this partial rule string
                 for (predefinedObjectIndex in allBinaryPredefinedObjects.indices) {
                     // Set order decides which binary operator wins when several pass the check.
