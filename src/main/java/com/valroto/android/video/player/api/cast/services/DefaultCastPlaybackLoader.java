@@ -167,7 +167,7 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
 
             // With no castConfig, auth is assembled from the receiver configuration. A missing
             // advertising id, latitude, longitude or MVPD id only logs a warning. A missing
-            // entitlement list, profile id or JWT token returns early.
+            // entitlement list, profile id or JWT token throws, so the listener receives the error.
             if (Objects.equals(castConfig, null)) {
                 if (Objects.equals(config.getGoogleAdvertisingId(), null) || Objects.equals(config.getGoogleAdvertisingId(), "")) {
                     Log.w("loadCastPlayback"
@@ -204,9 +204,9 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
                             , context.getString(R.string.error_api_network_entitlement_list_null,
                                     context.getString(R.string.error_api_cast_skip))
                     );
-                    // Returns without calling either listener method, so the caller gets no
-                    // success or error callback.
-                    return;
+                    // Throws, so the catch block below reports the error to the listener.
+                    throw new IllegalArgumentException(context.getString(R.string.error_api_network_entitlement_list_null,
+                            context.getString(R.string.error_api_cast_skip)));
                 }
 
                 // A profile id is required only when Belsario is disabled. With Belsario enabled, an
@@ -216,8 +216,9 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
                             , context.getString(R.string.error_api_profile_id_null,
                                     context.getString(R.string.error_api_cast_skip))
                     );
-                    // Same early return as above; no callback is made.
-                    return;
+                    // Same as above; the listener receives the error.
+                    throw new IllegalArgumentException(context.getString(R.string.error_api_profile_id_null,
+                            context.getString(R.string.error_api_cast_skip)));
                 }
 
                 if (Objects.equals(config.getJwtAccessToken(), null) || Objects.equals(config.getJwtAccessToken(), "")) {
@@ -225,8 +226,9 @@ public class DefaultCastPlaybackLoader extends ParcelableCastPlaybackLoader {
                             , context.getString(R.string.error_api_jwt_access_token_null,
                                     context.getString(R.string.error_api_cast_skip))
                     );
-                    // Same early return as above; no callback is made.
-                    return;
+                    // Same as above; the listener receives the error.
+                    throw new IllegalArgumentException(context.getString(R.string.error_api_jwt_access_token_null,
+                            context.getString(R.string.error_api_cast_skip)));
                 }
 
                 // Stays null when either the tracking data or its properties are absent, and is
