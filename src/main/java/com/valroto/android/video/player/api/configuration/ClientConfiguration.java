@@ -1718,8 +1718,9 @@ public class ClientConfiguration implements Parcelable {
         out.writeByte((byte) (nielsenOptOut ? 1 : 0));
         out.writeString(osName);
         out.writeString(osVersion);
-        // pingVersion is dereferenced here. The Builder defaults it to v3.
-        out.writeInt(pingVersion.getValue());
+        // The Builder defaults pingVersion to v3; a null one is written as 0, which
+        // LiveAds.PingVersion.valueOf(int) reads back as null.
+        out.writeInt(pingVersion != null ? pingVersion.getValue() : 0);
         out.writeParcelable(privacy, flags);
         out.writeString(profileId);
         out.writeMap(psuCustomParams);
