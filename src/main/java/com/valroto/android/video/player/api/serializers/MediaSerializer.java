@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.valroto.android.video.player.args.StreamMedia;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
@@ -49,9 +50,9 @@ public class MediaSerializer implements JsonSerializer {
 
   public JsonElement serialize(StreamMedia src, Type typeOfSrc, JsonSerializationContext context) {
 
-    // Passing StreamMedia.class explicitly lets the context do the default serialization of the
-    // object.
-    JsonObject jsonObject = context.serialize(src, StreamMedia.class).getAsJsonObject();
+    // A plain Gson on the object's own class does the default serialization; the context would
+    // call this serializer again for StreamMedia.class.
+    JsonObject jsonObject = new Gson().toJsonTree(src).getAsJsonObject();
 
     // The encoded image is not added to the JSON object
     if (src.getKeyArtImageUrl() != null) {
