@@ -81,7 +81,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
             .addConverterFactory(GsonConverterFactory.create(gson.create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(new OkHttpClient.Builder()
-                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                 .addInterceptor(new RequestHeaders(config.getRequestHeaders()))
                 .addInterceptor(config.getLoaderInterceptor())
                 .callTimeout(config.getCallTimeOutMs(), TimeUnit.MILLISECONDS)
