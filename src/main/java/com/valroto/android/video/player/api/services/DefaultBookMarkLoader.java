@@ -240,7 +240,7 @@ public class DefaultBookMarkLoader extends ParcelableBookMarkLoader {
                       .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                       .client(
                               new OkHttpClient.Builder()
-                                      .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+                                      .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                                       .addInterceptor(new RequestHeaders(config.getRequestHeaders()))
                                       .addInterceptor(config.getLoaderInterceptor())
                                       .build())
