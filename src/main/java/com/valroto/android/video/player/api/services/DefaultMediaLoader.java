@@ -118,7 +118,7 @@ class DefaultMediaLoader implements Parcelable, MediaLoader {
                 ))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(new OkHttpClient.Builder() // build and bind okhttp client
-                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                         .addInterceptor(new RequestHeaders(config.getRequestHeaders()))
                         .addInterceptor(config.getLoaderInterceptor())
                         .callTimeout(config.getCallTimeOutMs(), TimeUnit.MILLISECONDS)
