@@ -175,7 +175,7 @@ class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
                 )
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(new OkHttpClient.Builder()
-                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                         .addInterceptor(new RequestHeaders(LoaderUtils.buildCapabilityHeaders(config)))
                         .addInterceptor(loaderInterceptor)
                         .callTimeout(config.getCallTimeOutMs(), TimeUnit.MILLISECONDS)
