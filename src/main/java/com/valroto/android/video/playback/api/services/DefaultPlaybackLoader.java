@@ -142,7 +142,7 @@ public class DefaultPlaybackLoader extends ParcelablePlaybackLoader {
                         .create()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(new OkHttpClient.Builder()
-                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
+                        .addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC))
                         .addInterceptor(new RequestHeaders(config.getRequestHeaders()))
                         .addInterceptor(config.getLoaderInterceptor())
                         .callTimeout(config.getCallTimeOutMs(), TimeUnit.MILLISECONDS)
