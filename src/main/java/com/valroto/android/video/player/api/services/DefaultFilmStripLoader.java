@@ -254,9 +254,9 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
         loadCompleteListener.onFilmStripLoadError(-1, "NULL film strips were provided to the Default Film Strip Loader.", false);
       }
     } catch (Exception e) {
-      // Exceptions thrown while setting up the request are only logged, so the listener hears
-      // nothing in that case.
+      // Exceptions thrown while setting up the request are logged and passed on to the listener.
       Log.e("APF_FilmStripLoader", ExceptionExtensionsKt.convertStackTraceToString(e));
+      loadCompleteListener.onFilmStripLoadError(-1, (e.getMessage() != null ? e.getMessage() : "Film Strip load error"), false);
     }
   }
 
