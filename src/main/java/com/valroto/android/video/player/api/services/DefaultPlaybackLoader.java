@@ -314,10 +314,9 @@ class DefaultPlaybackLoader implements Parcelable, PlaybackLoader {
                                     playerScreenResponse.mediaInfo.livePlayerScreenUrl = streamMedia.getLivePlayerScreenUrl();
                                 }
 
-                                // trackingData is dereferenced here before its null check below,
-                                // so a response without trackingData fails at this line.
-                                Properties properties = playerScreenResponse.mediaInfo.trackingData.properties;
+                                // A response without trackingData has no properties to update.
                                 TrackingData trackingData = playerScreenResponse.mediaInfo.trackingData;
+                                Properties properties = trackingData != null ? trackingData.properties : null;
                                 if (properties != null) {
                                     //
                                     // Extract the necessary playback config data from Client Configuration and inject it into the
