@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager.widget.ViewPager
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.utilities.deeplink.DeepLinkActivity
 import org.junit.Assert.assertEquals
@@ -62,6 +63,10 @@ class LinksTest : AppStartTest() {
     fun outsideLinksOpenTheirScreensAndAnUnknownOneTheHomeScreen() {
         assertEquals(R.id.epgFragment, destination(open("https://www.streamsite.example/live")))
         assertEquals(R.id.findScreenFragment, destination(open("https://www.streamsite.example/find")))
+        // a find link names its tab after "category": the find feed's Movies tab, the second, is shown
+        val find = open("https://www.streamsite.example/find/category/movies")
+        assertEquals(R.id.findScreenFragment, destination(find))
+        assertEquals(1, find.findViewById<ViewPager>(R.id.container).currentItem)
         assertEquals(R.id.homeFragment, destination(open("https://www.streamsite.example/featured")))
         // a series' page by its name on the site: the config's seriesDetail endpoint (content/shows/show-one.json)
         assertEquals(R.id.detailScreenFragment, destination(open("https://www.streamsite.example/show-one")))
