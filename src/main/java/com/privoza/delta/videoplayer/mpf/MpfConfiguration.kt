@@ -100,23 +100,6 @@ class MpfConfiguration(
         receiverConfiguration.privacy = privacyUs
     }
 
-    // Falls back to the configured JWT when the profile returns no token.
-    private fun loadAccessToken(): String {
-        // Empty when no profile repository is supplied or the callback has not run yet.
-        var result = ""
-        // The token is assigned inside a launched coroutine, so the return below can run first and
-        // give back the empty string instead of a token.
-        launchWithProvider(dispatcher) {
-            withContext(Dispatchers.IO) {
-                velsaVioProfileApiRxWrapper.get()?.runWithAccessToken { token ->
-                    result = if (token.isNullOrEmpty()) clientConfiguration.jwtAccessToken else token
-                }
-            }
-        }
-
-        return result
-    }
-
     fun setConvivaAccount(id: String?) {
         userId = id
     }

@@ -613,12 +613,6 @@ public class VideoControlsView extends ConstraintLayout implements AdsPlaybackLi
 		removeCallbacks(hideRunnable);
 	}
 
-	public void addListener(PlayerControlsListener eventListener) {
-		if (eventListener != null) {
-			eventListeners.add(eventListener);
-		}
-	}
-
 	@Override
 	public void registerListener(PlayerControlsListener eventListener) {
 		if (eventListener != null) {
