@@ -287,9 +287,10 @@ public class SegmentWrapperImpl implements SegmentWrapper {
     }
 
     /**
-     * Sends on an io thread once the profile is available. Global properties are merged into the
-     * caller's Properties object itself. Any runtime failure, or a failed profile Single, queues
-     * the event for a later replay.
+     * Sends on an io thread once the profile is available. Global properties are merged into a
+     * copy of the caller's Properties, made on the caller's thread, since the caller hands the
+     * same object on to the other trackers. Any runtime failure, or a failed profile Single,
+     * queues the event for a later replay.
      */
     @SuppressLint("CheckResult")
     @Override
@@ -302,6 +303,10 @@ public class SegmentWrapperImpl implements SegmentWrapper {
         // async call and the queue.
         updateIntegrations(options);
         Options finalOptions = options;
+        Properties eventProperties = properties == null ? null : new Properties();
+        if (eventProperties != null) {
+            eventProperties.putAll(properties);
+        }
 
         AtomicReference<Disposable> self = new AtomicReference<>();
         Disposable disposable = profileManagerSingle
@@ -312,27 +317,27 @@ public class SegmentWrapperImpl implements SegmentWrapper {
                         analyticsDataProvider.setFavoritesList(profileManager.getFavoritesList());
                         analyticsDataProvider.setRemindersList(profileManager.getReminders());
                         if (applyGlobalProperties) {
-                            applyGlobalProperties(properties, downloadsProvider, isD2CBuild,
+                            applyGlobalProperties(eventProperties, downloadsProvider, isD2CBuild,
                                     appBuild, profileManager.isLoggedInUser());
                         }
                         // Only the exact privacy string "1YYY" adds the Facebook "LDU" data
                         // processing option. Any other value, or a missing one (which defaults to
                         // ""), leaves the options unchanged.
                         setFacebookDataUseMode(finalOptions);
-                        segmentCore.trackEvent(eventName, properties, finalOptions);
+                        segmentCore.trackEvent(eventName, eventProperties, finalOptions);
                     } catch (RuntimeException exception) {
                         AnalyticsLogger
                                 .e("Unable to call Segment because an exception was thrown in the Segment SDK: %s",
                                         exception.getMessage());
                         // A queued event carries properties that may already hold the global
                         // properties, because they were merged in before the failing call.
-                        addEventsToQueue(eventName, properties, finalOptions);
+                        addEventsToQueue(eventName, eventProperties, finalOptions);
                     }
                 }, throwable -> {
                     AnalyticsLogger
                             .e("Unable to call Segment because an exception was thrown in the Segment SDK: %s",
                                     throwable.getMessage());
-                    addEventsToQueue(eventName, properties, finalOptions);
+                    addEventsToQueue(eventName, eventProperties, finalOptions);
                 });
 
         // Finished calls are removed again, so the composite holds only pending ones.
