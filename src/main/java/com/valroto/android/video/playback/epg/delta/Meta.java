@@ -92,7 +92,7 @@ public class Meta
 		{
 			JsonObject object = json.getAsJsonObject();
 			JsonElement adListMetaElement = object.get(AD_LIST_META);
-			if (adListMetaElement != null)
+			if (adListMetaElement != null && !adListMetaElement.isJsonNull())
 			{
 				// 'ad_list_meta' arrives as a string holding a JSON array; it is parsed and
 				// replaces the string so Gson can map it as a list. A value that is not a string,
@@ -101,7 +101,7 @@ public class Meta
 			}
 			else
 			{
-				// A missing 'ad_list_meta' becomes an empty array, so adListMeta is an empty list
+				// A missing or null 'ad_list_meta' becomes an empty array, so adListMeta is an empty list
 				// rather than null.
 				object.add(AD_LIST_META, new JsonArray());
 			}
