@@ -12,8 +12,8 @@ public class Verification {
      * The script resource text is written as CDATA when serialized.
      */
     @JacksonXmlCData
-    @JacksonXmlText
-    @JacksonXmlProperty
+    @JacksonXmlText(false)
+    @JacksonXmlProperty(localName = "JavaScriptResource")
     @JacksonXmlElementWrapper(localName = "JavaScriptResource")
     private String JavaScriptResource;
 }
