@@ -277,6 +277,7 @@ public class FoxPlayer implements
     private ConcurrentHashMap<Integer, PlayerMessage> pingMsgs = null;
     private ConcurrentHashMap<Integer, PlayerMessage> liveTickMsgs = null;
     private final Set<EventListener> eventListeners = new HashSet<>();
+    private final Set<EventListener> stoppedEventListeners = new HashSet<>();
     private long lastLiveContentPosition = 0;
     private long lastLivePosition = 0;
 
@@ -542,7 +543,7 @@ public class FoxPlayer implements
                     return;
                 }
 
-                updateContentPosition(calculateContentPosition(position));
+                updateContentPosition(calculateContentPosition(position)).run();
                 listenerOnSeekEnd(position, streamMedia);
 
                 // don't check ad breaks while the grace period is active
@@ -1197,6 +1198,11 @@ public class FoxPlayer implements
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void onResume() {
+        // A player rebuilt below gets a new debug listener; the old one is not brought back.
+        if (mediaSource == null && player == null)
+            stoppedEventListeners.remove(devicePlayerEventListener);
+        eventListeners.addAll(stoppedEventListeners);
+        stoppedEventListeners.clear();
         // The player is set up again only when no media source exists yet. If mediaSource is
         // already set, resuming reuses the current playback.
         if(mediaSource == null) {
@@ -1884,6 +1890,7 @@ public class FoxPlayer implements
     @Override
     public void onAdMetadataError(long errorCode, String errorMessage, boolean fatal)
     {
+        this.pingInFlight = false;
         Log.e(
                 "onAdMetadataError",
                 String.format("Error Code: %s | Error Message: %s | Fatal: %s",
@@ -2135,7 +2142,7 @@ public class FoxPlayer implements
                                 @Override
                                 public void onFinish() {
                                     Log.d("AdGracePeriod", "Finished");
-                                    listenerOnAdGracePeriodEnd(getCurrentPosition(), contentOffsetMs, millisInFuture);
+                                    listenerOnAdGracePeriodExpired(getCurrentPosition(), contentOffsetMs);
                                 }
                             };
                             adGracePeriodCountDown.start();
@@ -2159,7 +2166,7 @@ public class FoxPlayer implements
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_READY) {
                             player.removeListener(this);
-                            listenerOnAdStart(mediaPositionMs, contentOffsetMs, streamBreak, streamAd, adIndex, adCount);
+                            listenerOnAdStart(mediaPositionMs, contentOffsetMs, streamBreak, streamAd);
                         }
                     }
                 });
@@ -2228,7 +2235,8 @@ public class FoxPlayer implements
     /**
      * Schedules a bookmark every bookMarkIntervalMs, plus a final one at the media end. Nothing is
      * scheduled if the duration is still unknown (ExoPlayer's unset-time value). Inside the loop,
-     * no bookmark is scheduled while ads is null. A zero interval would never end the loop.
+     * while ads is null, each bookmark uses its own position as the content position. A zero
+     * interval would never end the loop.
      */
     private void processBookmarks() {
         if (bookmarkLoader == null)
@@ -2241,8 +2249,14 @@ public class FoxPlayer implements
 
         long count = 0;
         for (long position = 0; position <= mediaDurationMs; position += bookMarkIntervalMs) {
-            if (ads == null)
+            if (ads == null) {
+                createMessage(
+                        getBookMark(position, position, streamMedia),
+                        position,
+                        false);
+                count++;
                 continue;
+            }
 
             // Positions inside an ad break get no bookmark; earlier breaks are subtracted from the content position
             long adDuration = 0;
@@ -2273,7 +2287,7 @@ public class FoxPlayer implements
         createMessage(
                 getBookMark(
                         mediaDurationMs,
-                        streamMedia.getDurationInSeconds(),
+                        streamMedia.getDurationInSeconds() * 1000L,
                         streamMedia),
                 mediaDurationMs,
                 false);
@@ -2711,7 +2725,7 @@ public class FoxPlayer implements
         int filmStripWidth = filmStripLayout.getWidth();
         int filmStripHalfWidth = filmStripWidth / 2;
         filmStripNewX -= filmStripHalfWidth;
-        if (filmStripNewX - filmStripHalfWidth < timebarLeftEdgeX)
+        if (filmStripNewX < timebarLeftEdgeX)
             filmStripNewX = timebarLeftEdgeX;
         if (filmStripNewX + filmStripWidth > timebarRightEdgeX)
             filmStripNewX = timebarRightEdgeX - filmStripWidth;
@@ -2747,8 +2761,8 @@ public class FoxPlayer implements
     }
 
     /**
-     * Detaches from both views, stops debug output if enabled and drops all registered event
-     * listeners.
+     * Detaches from both views, stops debug output if enabled and sets aside all registered
+     * event listeners until the next resume.
      */
     private void removeAsListener() {
         if (isDebugMode)
@@ -2775,8 +2789,10 @@ public class FoxPlayer implements
                 torleRioView.removeSignInMvpdClickedListener(this);
         }
 
-        if (!eventListeners.isEmpty())
+        if (!eventListeners.isEmpty()) {
+            stoppedEventListeners.addAll(eventListeners);
             eventListeners.clear();
+        }
     }
 
     /**
@@ -3329,6 +3345,7 @@ public class FoxPlayer implements
     void removeEventListener(EventListener listener) {
         if (eventListeners != null && listener != null) {
             eventListeners.remove(listener);
+            stoppedEventListeners.remove(listener);
         }
     }
 
@@ -5838,7 +5855,7 @@ public class FoxPlayer implements
                     filmStrip.getStartTime(),
                     filmStrip.getEndTime(),
                     position);
-                FoxPlayer.this.setFilmStripTextView(resourceLeft, resourceRight, text, R.color.limeGreen);
+                setFilmStripTextView(resourceLeft, resourceRight, text, R.color.limeGreen);
             }
         }
 
@@ -5905,6 +5922,7 @@ public class FoxPlayer implements
                 // is drawn from the player once it is gone. After this the player cannot be
                 // prepared again and must be rebuilt.
                 player.release();
+                player = null;
             });
             // The debug overlay is written only once this listener is started. The error UI above
             // is posted regardless of that flag.
@@ -5921,7 +5939,7 @@ public class FoxPlayer implements
             final Drawable resourceLeft = FoxPlayer.this.context.getDrawable(R.drawable.player_vector_debug_api_error);
             final Drawable resourceRight = FoxPlayer.this.context.getDrawable(R.drawable.player_vector_debug_filmstrip_loading_error);
             final String text = String.format("Error: %s | Position: %s",event.getError(), event.getPosition());
-            FoxPlayer.this.setFilmStripTextView(resourceLeft, resourceRight, text, R.color.red);
+            setFilmStripTextView(resourceLeft, resourceRight, text, R.color.red);
         }
 
         @Override
