@@ -62,6 +62,10 @@ public class ImageBlurTransformation extends BitmapTransformation {
         // Copy the output to the blurred bitmap
         output.copyTo(blurredBitmap);
 
+        input.destroy();
+        output.destroy();
+        script.destroy();
+
         return blurredBitmap;
     }
 
