@@ -140,4 +140,9 @@ public class ParcelableStreamActor implements StreamActor, Parcelable, Serializa
         ParcelableStreamActor that = (ParcelableStreamActor) o;
         return Objects.equals(type, that.type) && Objects.equals(name, that.name) && Objects.equals(creditType, that.creditType) && Objects.equals(personId, that.personId) && Objects.equals(characterName, that.characterName);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, name, creditType, personId, characterName);
+    }
 }
