@@ -378,4 +378,11 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
                 Objects.equals(endPosition, that.endPosition) &&
                 Objects.equals(getIsSkippable(), that.getIsSkippable());
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(adId, apiFramework, companions, creative, creativeId, duration, events,
+                extensions, fwParameters, height, mimeType, width, startPosition, firstQuartile,
+                midPoint, thirdQuartile, endPosition);
+    }
 }
