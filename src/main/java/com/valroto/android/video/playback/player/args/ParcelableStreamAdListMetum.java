@@ -26,8 +26,8 @@ public class ParcelableStreamAdListMetum implements StreamAdListMetum, Parcelabl
         }
     };
     /**
-     * Boxed fields are written as primitives, so a null scteAdDuration or actualAdDuration throws
-     * NullPointerException when parcelled or serialized.
+     * Boxed fields are serialized as primitives, so a null scteAdDuration or actualAdDuration throws
+     * NullPointerException when serialized.
      */
     private Integer scteAdDuration;
     private String adStartTimeUtc;
@@ -79,13 +79,13 @@ public class ParcelableStreamAdListMetum implements StreamAdListMetum, Parcelabl
     }
 
     /**
-     * writeInt unboxes both durations; a null in either throws NullPointerException.
+     * A null duration is written as 0.
      */
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int i) {
-        parcel.writeInt(this.scteAdDuration);
+        parcel.writeInt(this.scteAdDuration != null ? this.scteAdDuration : 0);
         parcel.writeString(adStartTimeUtc);
-        parcel.writeInt(this.actualAdDuration);
+        parcel.writeInt(this.actualAdDuration != null ? this.actualAdDuration : 0);
     }
 
     @Override
@@ -111,5 +111,10 @@ public class ParcelableStreamAdListMetum implements StreamAdListMetum, Parcelabl
         return Objects.equals(adStartTimeUtc, that.adStartTimeUtc) &&
                 Objects.equals(actualAdDuration, that.actualAdDuration) &&
                 Objects.equals(scteAdDuration, that.scteAdDuration);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(adStartTimeUtc, actualAdDuration, scteAdDuration);
     }
 }
