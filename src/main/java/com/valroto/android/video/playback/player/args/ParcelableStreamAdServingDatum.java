@@ -88,4 +88,9 @@ public class ParcelableStreamAdServingDatum implements StreamAdServingDatum, Par
         ParcelableStreamAdServingDatum that = (ParcelableStreamAdServingDatum) o;
         return Objects.equals(deliveryDatum, that.deliveryDatum);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(deliveryDatum);
+    }
 }
