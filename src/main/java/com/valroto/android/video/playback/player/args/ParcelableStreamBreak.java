@@ -210,4 +210,10 @@ public class ParcelableStreamBreak implements StreamBreak, Parcelable, Serializa
                  !Objects.equals(type, x.type) ||
                  !Objects.equals(width, x.width));
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(ads, breakEnd, breakId, duration, height, position, timeOffset, type,
+                width);
+    }
 }
