@@ -63,17 +63,16 @@ public class ParcelableStreamCompanion implements StreamCompanion, Parcelable, S
     }
 
     /**
-     * Integer fields are unboxed by writeInt, so a null height, width, expanded size or duration
-     * throws NullPointerException here.
+     * Null Integer fields are written as 0.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         out.writeObject(this.mimeType);
-        out.writeInt(this.expandedHeight);
-        out.writeInt(this.expandedWidth);
-        out.writeInt(this.height);
-        out.writeInt(this.width);
+        out.writeInt(this.expandedHeight != null ? this.expandedHeight : 0);
+        out.writeInt(this.expandedWidth != null ? this.expandedWidth : 0);
+        out.writeInt(this.height != null ? this.height : 0);
+        out.writeInt(this.width != null ? this.width : 0);
         out.writeObject(this.adSlotId);
-        out.writeInt(this.duration);
+        out.writeInt(this.duration != null ? this.duration : 0);
         out.writeObject(this.apiFramework);
         out.writeObject(this.creative);
         out.writeObject(this.events);
@@ -130,17 +129,17 @@ public class ParcelableStreamCompanion implements StreamCompanion, Parcelable, S
 
     /**
      * Events are wrapped in ParcelableStreamEvents so any StreamEvents implementation can be
-     * parcelled. Null events are written as null. Null Integer fields throw on unboxing.
+     * parcelled. Null events are written as null. Null Integer fields are written as 0.
      */
     @Override
     public void writeToParcel(@NonNull Parcel out, int flags) {
         out.writeString(this.mimeType);
-        out.writeInt(this.expandedHeight);
-        out.writeInt(this.expandedWidth);
-        out.writeInt(this.height);
-        out.writeInt(this.width);
+        out.writeInt(this.expandedHeight != null ? this.expandedHeight : 0);
+        out.writeInt(this.expandedWidth != null ? this.expandedWidth : 0);
+        out.writeInt(this.height != null ? this.height : 0);
+        out.writeInt(this.width != null ? this.width : 0);
         out.writeString(this.adSlotId);
-        out.writeInt(this.duration);
+        out.writeInt(this.duration != null ? this.duration : 0);
         out.writeString(this.apiFramework);
         out.writeString(this.creative);
         out.writeParcelable(this.events != null ? new ParcelableStreamEvents(this.events) : null, flags);
@@ -204,7 +203,7 @@ public class ParcelableStreamCompanion implements StreamCompanion, Parcelable, S
 
     /**
      * Compares all ten fields with null-safe equality and requires the exact same class, so
-     * subclasses never equal this type. hashCode is not overridden here.
+     * subclasses never equal this type. hashCode uses the same fields.
      */
     @Override
     public boolean equals(@Nullable Object o) {
@@ -216,5 +215,11 @@ public class ParcelableStreamCompanion implements StreamCompanion, Parcelable, S
         }
         ParcelableStreamCompanion that = (ParcelableStreamCompanion) o;
         return !(!Objects.equals(this.adSlotId, that.adSlotId) || !Objects.equals(this.apiFramework, that.apiFramework) || !Objects.equals(this.creative, that.creative) || !Objects.equals(this.duration, that.duration) || !Objects.equals(this.events, that.events) || !Objects.equals(this.expandedHeight, that.expandedHeight) || !Objects.equals(this.expandedWidth, that.expandedWidth) || !Objects.equals(this.height, that.height) || !Objects.equals(this.mimeType, that.mimeType) || !Objects.equals(this.width, that.width));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.adSlotId, this.apiFramework, this.creative, this.duration, this.events,
+                this.expandedHeight, this.expandedWidth, this.height, this.mimeType, this.width);
     }
 }
