@@ -121,4 +121,9 @@ public class ParcelableStreamContext implements StreamContext, Parcelable, Seria
         ParcelableStreamContext that = (ParcelableStreamContext) o;
         return !(!Objects.equals(this.ip, that.ip) || !Objects.equals(this.timeZone, that.timeZone) || !Objects.equals(this.streamLocation, that.streamLocation));
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.ip, this.timeZone);
+    }
 }
