@@ -154,4 +154,9 @@ public class ParcelableStreamExtension implements StreamExtension, Parcelable, S
                 Objects.equals(geos, that.geos) &&
                 Objects.equals(adVerifications, that.adVerifications);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(darts, geos, adVerifications);
+    }
 }
