@@ -34,11 +34,11 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
     private long endTime;
     private Integer imageCount;
     private List<String> thumbNails;
-    private SparseArray<Bitmap> bitMaps;
+    private transient SparseArray<Bitmap> bitMaps;
 
     /**
-     * Reads primitives in writeObject's order; the cache is read back only if the written
-     * SparseArray was serializable.
+     * Reads primitives in writeObject's order; the cache slot is skipped and the cache starts
+     * empty.
      */
     private void readObject(ObjectInputStream input) throws ClassNotFoundException, IOException {
         height = input.readInt();
@@ -47,7 +47,8 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
         endTime = input.readLong();
         imageCount = input.readInt();
         thumbNails = (List<String>)input.readObject();
-        bitMaps = (SparseArray<Bitmap>)input.readObject();
+        input.readObject();
+        bitMaps = new SparseArray<>();
     }
 
     /**
@@ -60,7 +61,7 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
         output.writeLong(endTime);
         output.writeInt(imageCount);
         output.writeObject(thumbNails);
-        output.writeObject(bitMaps);
+        output.writeObject(null);
     }
 
     /**
@@ -198,7 +199,7 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
 
     @Override
     public String toJson() {
-        // Gson serializes the fields reflectively, including the bitmap cache field.
+        // Gson serializes the fields reflectively, skipping the transient bitmap cache field.
         Gson gson = new GsonBuilder().create();
         return GsonInstrumentation.toJson(gson, this, ParcelableStreamFilmStrip.class);
     }
