@@ -16,6 +16,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -1467,9 +1468,8 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
         eventShowType = (String) ois.readObject();
         genres = (List<String>) ois.readObject();
         id = (String) ois.readObject();
-        // The cast expects the serialized map to be a HashMap. A different Map implementation
-        // written by writeObject would fail this cast.
-        images = (HashMap<String, StreamImage>) ois.readObject();
+        // The cast accepts any Map implementation written by writeObject.
+        images = (Map<String, StreamImage>) ois.readObject();
         isLiveNow = ois.readBoolean();
         isSeriesDetailAvailable = ois.readBoolean();
         keyArtImageBytes = (byte[]) ois.readObject();
@@ -1711,12 +1711,13 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
             !Objects.equals(this.images, that.images) ||
             !Objects.equals(this.isLiveNow, that.isLiveNow) ||
             !Objects.equals(this.isSeriesDetailAvailable, that.isSeriesDetailAvailable) ||
-            !Objects.equals(this.keyArtImageBytes, that.keyArtImageBytes) ||
+            !Arrays.equals(this.keyArtImageBytes, that.keyArtImageBytes) ||
             !Objects.equals(this.keyArtImageUrl, that.keyArtImageUrl) ||
             !Objects.equals(this.livePlayerScreenUrl, that.livePlayerScreenUrl) ||
             !Objects.equals(this.mediaType, that.mediaType) ||
             !Objects.equals(this.name, that.name) ||
-            !Objects.equals(this.networkLogoImageBytes, that.networkLogoImageBytes) ||
+            !Objects.equals(this.network, that.network) ||
+            !Arrays.equals(this.networkLogoImageBytes, that.networkLogoImageBytes) ||
             !Objects.equals(this.networkLogoImageUrl, that.networkLogoImageUrl) ||
             !Objects.equals(this.originalAirDate, that.originalAirDate) ||
             !Objects.equals(this.playerScreenUrl, that.playerScreenUrl) ||
@@ -1744,5 +1745,10 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
             !Objects.equals(this.upNextUrl, that.upNextUrl) ||
             !Objects.equals(this.videoType, that.videoType)
         );
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, mediaType, name, network, title);
     }
 }
