@@ -620,6 +620,14 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
     }
 
     /**
+     * Hashes the same fields that equals compares, leaving out additionalFields.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(adGracePeriodInSeconds, affWin, appName, assetName, audioOnly, authRequired, brand, cdn, contentId, contentType, freewheelId, freewheelSiteSection, isLive, isMvpdAuthenticated, isOffLine, isProfileAuthenticated, localStation, mediaSourceDaiConfiguration, muxExperimentName, muxPlayerName, muxSubPropertyId, muxVideoCdn, muxVideoSeries, muxVideoStreamType, muxVideoTitle, muxViewerUserId, mvpd, network, nielsenClientId, nielsenSubBrand, platform, torleRioExpirationTime, show, uID, viewerId);
+    }
+
+    /**
      * Requires the exact same class, so a subclass instance never equals a
      * ParcelableStreamProperties, which keeps the relation symmetric.
      */
@@ -638,8 +646,8 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         ParcelableStreamProperties sp = (ParcelableStreamProperties) obj;
         // Compares every field except additionalFields, so two instances that differ only in that
         // map are equal. That matches how both transport formats drop the map. Primitives are
-        // boxed for Objects.equals. The class defines no hashCode override, so equal instances
-        // need not share a hash bucket.
+        // boxed for Objects.equals. hashCode covers the same fields, so equal instances share a
+        // hash bucket.
         return !(!Objects.equals(adGracePeriodInSeconds, sp.adGracePeriodInSeconds) || !Objects.equals(affWin, sp.affWin) || !Objects.equals(appName, sp.appName) || !Objects.equals(assetName, sp.assetName) || !Objects.equals(audioOnly, sp.audioOnly) || !Objects.equals(authRequired, sp.authRequired) || !Objects.equals(brand, sp.brand) || !Objects.equals(cdn, sp.cdn) || !Objects.equals(contentId, sp.contentId) || !Objects.equals(contentType, sp.contentType) || !Objects.equals(freewheelId, sp.freewheelId) || !Objects.equals(freewheelSiteSection, sp.freewheelSiteSection) || !Objects.equals(isLive, sp.isLive) || !Objects.equals(isMvpdAuthenticated, sp.isMvpdAuthenticated) || !Objects.equals(isOffLine, sp.isOffLine) || !Objects.equals(isProfileAuthenticated, sp.isProfileAuthenticated) || !Objects.equals(localStation, sp.localStation) || !Objects.equals(mediaSourceDaiConfiguration, sp.mediaSourceDaiConfiguration) || !Objects.equals(mvpd, sp.mvpd) || !Objects.equals(network, sp.network) || !Objects.equals(platform, sp.platform) || !Objects.equals(torleRioExpirationTime, sp.torleRioExpirationTime) || !Objects.equals(show, sp.show) || !Objects.equals(uID, sp.uID) || !Objects.equals(viewerId, sp.viewerId) || !Objects.equals(nielsenClientId, sp.nielsenClientId) || !Objects.equals(nielsenSubBrand, sp.nielsenSubBrand) || !Objects.equals(muxExperimentName, sp.getMuxExperimentName()) || !Objects.equals(muxPlayerName, sp.getMuxPlayerName()) || !Objects.equals(muxSubPropertyId, sp.getMuxSubPropertyId()) || !Objects.equals(muxVideoCdn, sp.getMuxVideoCdn()) || !Objects.equals(muxVideoSeries, sp.getMuxVideoSeries()) || !Objects.equals(muxVideoStreamType, sp.getMuxVideoStreamType()) || !Objects.equals(muxVideoTitle, sp.getMuxVideoTitle()) || !Objects.equals(muxViewerUserId, sp.getMuxViewerUserId()));
     }
 }
