@@ -120,9 +120,13 @@ public class ParcelableStreamStoragePartition implements StreamStoragePartition,
             return false;
         }
         ParcelableStreamStoragePartition sp = (ParcelableStreamStoragePartition) obj;
-        // Covers all three fields, with url compared null-safely. The class defines no hashCode
-        // override.
+        // Covers all three fields, with url compared null-safely. hashCode uses the same fields.
         return !(!Objects.equals(end, sp.end) || !Objects.equals(start, sp.start) || !Objects.equals(url, sp.url));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(url, start, end);
     }
 
 }
