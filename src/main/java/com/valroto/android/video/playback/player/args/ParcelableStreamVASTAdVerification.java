@@ -104,4 +104,9 @@ public class ParcelableStreamVASTAdVerification implements StreamVASTAdVerificat
         return Objects.equals(vendor, streamVASTAdVerification.vendor) &&
                 Objects.equals(verification, streamVASTAdVerification.verification);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(vendor, verification);
+    }
 }
