@@ -149,11 +149,17 @@ public class ParcelableStreamVerification implements StreamVerification, Parcela
             return false;
         }
         ParcelableStreamVerification streamVerification = (ParcelableStreamVerification) object;
-        // Objects.equals boxes browserOptional and works like ==; hashCode is not overridden.
+        // Objects.equals boxes browserOptional and works like ==; hashCode uses the same fields.
         return Objects.equals(browserOptional, streamVerification.browserOptional) &&
                 Objects.equals(apiFramework, streamVerification.apiFramework) &&
                 Objects.equals(javaScriptResource, streamVerification.javaScriptResource) &&
                 Objects.equals(trackingEvents, streamVerification.trackingEvents) &&
                 Objects.equals(verificationParameters, streamVerification.verificationParameters);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(browserOptional, apiFramework, javaScriptResource, trackingEvents,
+                verificationParameters);
     }
 }
