@@ -109,6 +109,7 @@ public class FoxUIMediaController extends UIMediaController {
 
     @Override
     public void onStatusUpdated() {
+        super.onStatusUpdated();
         CastSession castSession = getCastSession();
         // Only sets the flag once; it is never reset after a disconnect.
         if (castSession != null && castSession.isConnected() && !sessionConnected) {
