@@ -67,8 +67,10 @@ class TimeBarUIController extends UIController {
 
             @Override
             public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
-                // Seeks on stop even when canceled is true.
-                getRemoteMediaClient().seek(position);
+                // Seeks on stop unless canceled is true or no remote client is attached.
+                if (!canceled && getRemoteMediaClient() != null) {
+                    getRemoteMediaClient().seek(position);
+                }
                 timeBar.setPosition(position);
                 timebarListener.onScrubStop(timeBar, position, canceled);
             }
