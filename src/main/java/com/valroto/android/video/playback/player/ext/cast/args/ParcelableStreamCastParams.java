@@ -33,11 +33,13 @@ public class ParcelableStreamCastParams implements StreamCastParams, Parcelable 
     }
 
     /**
-     * Only the source is copied here; iapReceipt and utag_data stay null, and writeToParcel then
-     * writes nulls for them.
+     * Copies the receipt, source and utag data; a null utag data stays null.
      */
     public ParcelableStreamCastParams(StreamCastParams params) {
+        this.iapReceipt = params.getStreamCastIapReceipt();
         this.source = new ParcelableStreamCastParamsSource(params.getStreamCastParamsSource());
+        StreamCastParamsUtagData utagData = params.getStreamCastParamsUtagData();
+        this.utag_data = utagData == null ? null : new ParcelableStreamCastParamsUtagData(utagData);
     }
 
     @Override
