@@ -173,11 +173,12 @@ public final class FoxMobilePlayer extends FoxPlayer implements PlaybackStateLis
         public void onScrubStop(TimeBar timeBar, long scrubStopPosition, boolean wasCanceled) {
             // Hide Filmstrip on stop scrub
             devicePlayerView.getFilmStripLayout().setVisibility(View.GONE);
-            // A canceled scrub clears the start position and returns early, so no seek happens and
-            // the segment seek events and setIsInSeek(false) further down are not reached.
+            // A canceled scrub does not seek; it clears the start position and the in-seek flag and
+            // returns early, so the segment seek events further down are not sent.
             if (wasCanceled) {
                 // a canceled scrub does not seek
                 setScrubStartPosition(-1L);
+                setIsInSeek(false);
                 return;
             } else {
                 if (StreamMediaUtils.isLiveDvr(streamMedia) && streamMedia.getShouldShowPHMControls()) {
