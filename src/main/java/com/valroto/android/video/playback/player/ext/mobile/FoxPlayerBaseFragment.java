@@ -492,7 +492,7 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
                 player.setDebugMode(true);
             }
             debugPressed = false;
-            debugStageTwoDone = false;
+            debugStageOneDone = false;
         }
     }
 
@@ -700,17 +700,19 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
 
     }
 
+    private final FoxPlayer.EventListener contentTickListener = new FoxPlayer.EventListener() {
+        // Content ticks keep the stored position current, so the position saved with the play
+        // item lets play() seek back to it.
+        @Override
+        public void onVideoOnDemandContentTick(PlayerEvent event) {
+            playItemParameters.getStreamMedia()
+                    .setContentPosition(event.getContentPosition());
+        }
+    };
+
     private void registerEventListeners() {
         player.addEventListener(getEventListener());
-        player.addEventListener(new FoxPlayer.EventListener() {
-            // Content ticks keep the stored position current, so the position saved with the play
-            // item lets play() seek back to it.
-            @Override
-            public void onVideoOnDemandContentTick(PlayerEvent event) {
-                playItemParameters.getStreamMedia()
-                        .setContentPosition(event.getContentPosition());
-            }
-        });
+        player.addEventListener(contentTickListener);
         final List<ParcelableEventListener> eventListeners = parameters.eventListeners();
         if (eventListeners != null) {
             for (ParcelableEventListener eventListener : eventListeners) {
