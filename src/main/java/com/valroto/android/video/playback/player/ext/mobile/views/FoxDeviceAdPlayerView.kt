@@ -129,9 +129,9 @@ class FoxDeviceAdPlayerView(context: Context, attributeSet: AttributeSet) :
     }
 
     override fun onAdClose(isAdSkippable: Boolean) {
-        learnMoreTextView.visibility = View.VISIBLE
+        showAdLearnMoreButton(true)
         if (isAdSkippable) {
-            skipAdButton.visibility = VISIBLE
+            showAdSkipButton(true)
         } else {
             skipAdButton.visibility = GONE
         }
