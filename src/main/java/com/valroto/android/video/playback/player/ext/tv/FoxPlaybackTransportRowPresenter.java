@@ -383,7 +383,9 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             Log.w("FoxPlayerView", String.format("%s loading logo image failed to load", url));
                             Log.w("FoxPlayerView", "Glide Load failed", e);
-                            e.logRootCauses("FoxPlayerView");
+                            if (e != null) {
+                                e.logRootCauses("FoxPlayerView");
+                            }
                             return false; // allow the standard behavior to occur
                         }
                     
@@ -678,15 +680,26 @@ public class FoxPlaybackTransportRowPresenter extends PlaybackRowPresenter {
         // the parent is laid out. The listener below keeps it matched afterwards.
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.getHeight());
         v.setLayoutParams(lp);
-        // This listener is added to the parent each time a holder is created and is never removed.
-        // Each one resizes its own row whenever the parent's height changes.
-        parent.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        // This listener is added to the parent while the row is attached and removed when it is
+        // detached. Each one resizes its own row whenever the parent's height changes.
+        final View.OnLayoutChangeListener layoutListener = (view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             if (view.getHeight() != oldBottom - oldTop && parent != null) {
                 ViewGroup.LayoutParams lp1 = v.getLayoutParams();
                 if (lp1 != null) {
                     lp1.height = view.getHeight();
                     v.requestLayout();
                 }
+            }
+        };
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View attached) {
+                parent.addOnLayoutChangeListener(layoutListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View detached) {
+                parent.removeOnLayoutChangeListener(layoutListener);
             }
         });
 
