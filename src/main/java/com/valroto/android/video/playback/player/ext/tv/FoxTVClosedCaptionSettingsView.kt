@@ -38,7 +38,7 @@ class FoxTVClosedCaptionSettingsView @JvmOverloads constructor(context: Context,
     /**
      * Read once at construction. Later changes come only from the click handler in this view.
      */
-    private var isCaptionsEnabled = sharedPrefs.getBoolean(R.string.captions_enabled_pref.toString(), false)
+    private var isCaptionsEnabled = sharedPrefs.getBoolean(context.getString(R.string.captions_enabled_pref), false)
 
     // Set through setParent
     private var foxTVPlayer: FoxTVPlayer? = null
@@ -48,20 +48,20 @@ class FoxTVClosedCaptionSettingsView @JvmOverloads constructor(context: Context,
      * All saved choices load at construction, before inflation finishes, so the first applied
      * style matches the last saved one.
      */
-    private var currentTextSize = sharedPrefs.getFloat(R.string.caption_size_pref.toString(), defaultTextSize)
-    private var currentFontFamilyInt = sharedPrefs.getInt(R.string.caption_font_family_pref.toString(), defaultFontFamilyInt)
+    private var currentTextSize = sharedPrefs.getFloat(context.getString(R.string.caption_size_pref), defaultTextSize)
+    private var currentFontFamilyInt = sharedPrefs.getInt(context.getString(R.string.caption_font_family_pref), defaultFontFamilyInt)
     /**
      * Rebuilt from currentFontFamilyInt whenever the style is applied, so the stored resource id
      * is the source of truth.
      */
     private var currentFontFamily: Typeface? = ResourcesCompat.getFont(context, currentFontFamilyInt)
-    private var currentFontOpacity = sharedPrefs.getFloat(R.string.caption_font_opacity_pref.toString(), defaultFontOpacity)
-    private var currentFontColorParent = sharedPrefs.getInt(R.string.caption_font_color_parent_pref.toString(), defaultFontColor)
-    private var currentBackgroundColorParent = sharedPrefs.getInt(R.string.caption_background_color_parent_pref.toString(), defaultBackgroundColor)
-    private var currentBackgroundOpacity = sharedPrefs.getFloat(R.string.caption_background_opacity_pref.toString(), defaultBackgroundOpacity)
-    private var currentWindowOpacity = sharedPrefs.getFloat(R.string.caption_window_opacity_pref.toString(), defaultWindowOpacity)
-    private var currentWindowColorParent = sharedPrefs.getInt(R.string.caption_window_color_parent_pref.toString(), defaultWindowColor)
-    private var currentEdgeType = sharedPrefs.getInt(R.string.caption_edge_type_pref.toString(), defaultEdgeType)
+    private var currentFontOpacity = sharedPrefs.getFloat(context.getString(R.string.caption_font_opacity_pref), defaultFontOpacity)
+    private var currentFontColorParent = sharedPrefs.getInt(context.getString(R.string.caption_font_color_parent_pref), defaultFontColor)
+    private var currentBackgroundColorParent = sharedPrefs.getInt(context.getString(R.string.caption_background_color_parent_pref), defaultBackgroundColor)
+    private var currentBackgroundOpacity = sharedPrefs.getFloat(context.getString(R.string.caption_background_opacity_pref), defaultBackgroundOpacity)
+    private var currentWindowOpacity = sharedPrefs.getFloat(context.getString(R.string.caption_window_opacity_pref), defaultWindowOpacity)
+    private var currentWindowColorParent = sharedPrefs.getInt(context.getString(R.string.caption_window_color_parent_pref), defaultWindowColor)
+    private var currentEdgeType = sharedPrefs.getInt(context.getString(R.string.caption_edge_type_pref), defaultEdgeType)
 
     /**
      * Derived from opacity and base colour. Keep these in step with the parent and opacity fields,
@@ -934,16 +934,16 @@ class FoxTVClosedCaptionSettingsView @JvmOverloads constructor(context: Context,
         currentBackgroundColor = getColorResource(currentBackgroundOpacity, currentBackgroundColorParent)
         currentWindowColor = getColorResource(currentWindowOpacity, currentWindowColorParent)
 
-        editor.putBoolean(R.string.captions_enabled_pref.toString(), isCaptionsEnabled)
-        editor.putInt(R.string.caption_font_family_pref.toString(), currentFontFamilyInt)
-        editor.putFloat(R.string.caption_size_pref.toString(), currentTextSize)
-        editor.putFloat(R.string.caption_font_opacity_pref.toString(), currentFontOpacity)
-        editor.putInt(R.string.caption_font_color_parent_pref.toString(), currentFontColorParent)
-        editor.putFloat(R.string.caption_background_opacity_pref.toString(), currentBackgroundOpacity)
-        editor.putInt(R.string.caption_background_color_parent_pref.toString(), currentBackgroundColorParent)
-        editor.putFloat(R.string.caption_window_opacity_pref.toString(), currentWindowOpacity)
-        editor.putInt(R.string.caption_window_color_parent_pref.toString(), currentWindowColorParent)
-        editor.putInt(R.string.caption_edge_type_pref.toString(), currentEdgeType)
+        editor.putBoolean(context.getString(R.string.captions_enabled_pref), isCaptionsEnabled)
+        editor.putInt(context.getString(R.string.caption_font_family_pref), currentFontFamilyInt)
+        editor.putFloat(context.getString(R.string.caption_size_pref), currentTextSize)
+        editor.putFloat(context.getString(R.string.caption_font_opacity_pref), currentFontOpacity)
+        editor.putInt(context.getString(R.string.caption_font_color_parent_pref), currentFontColorParent)
+        editor.putFloat(context.getString(R.string.caption_background_opacity_pref), currentBackgroundOpacity)
+        editor.putInt(context.getString(R.string.caption_background_color_parent_pref), currentBackgroundColorParent)
+        editor.putFloat(context.getString(R.string.caption_window_opacity_pref), currentWindowOpacity)
+        editor.putInt(context.getString(R.string.caption_window_color_parent_pref), currentWindowColorParent)
+        editor.putInt(context.getString(R.string.caption_edge_type_pref), currentEdgeType)
         editor.apply()
 
         setCheckmarks()
