@@ -366,7 +366,7 @@ public final class FoxTVPlayer extends FoxPlayer implements FoxPlayerBaseViewUI.
                         return false;
                     } else {
                         player.setPlayWhenReady(false);
-                        long seekPosition = FoxTVPlayerUtils.getAdAwareSeekPosition(positionMs,
+                        long seekPosition = getAds() == null ? positionMs : FoxTVPlayerUtils.getAdAwareSeekPosition(positionMs,
                                 player.getContentPosition(), getAds().getBreaks(), getPlayedAdGroups(), isAdGracePeriodActive());
 
                         player.seekTo(windowIndex, seekPosition);
