@@ -83,8 +83,8 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
     private long newFastForwardTime = FIVE_SECONDS;
     private long newRewindTime = FIVE_SECONDS;
     /**
-     * Field initializers run before the constructor fills seekTimes, so this starts at 0. Until
-     * setContentDuration runs, every press wraps the counter to 1, and the step stays at 5000 ms.
+     * Field initializers run before the constructor fills seekTimes, so this starts at 0. The
+     * constructor sets it to the number of seek steps once they are added.
      */
     private int maxSeekCounter = seekTimes.size();
     private boolean shouldShowPlayerControls;
@@ -123,6 +123,7 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         seekTimes.add(90000);
         seekTimes.add(180000);
         seekTimes.add(360000);
+        maxSeekCounter = seekTimes.size();
 
         // Looked up from the activity layout, so this is null when the layout has no such
         // container. displayMpaaRatingView then does nothing.
@@ -658,11 +659,11 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         if (!show) {
             getPrimaryActionsAdapter().remove(mGoToRestartAction);
         } else {
-            // Inserts at the front unless restart is already first. An empty adapter never gets
+            // Inserts at the front unless restart is already present. An empty adapter never gets
             // the button.
             if (getPrimaryActionsAdapter().size() > 0 &&
                 getPrimaryActionsAdapter().get(0) != null &&
-                getPrimaryActionsAdapter().get(0) != mGoToRestartAction) {
+                getPrimaryActionsAdapter().indexOf(mGoToRestartAction) < 0) {
                 getPrimaryActionsAdapter().add(0, mGoToRestartAction);
             }
         }
@@ -834,7 +835,7 @@ public class VideoMediaPlayerGlue<T extends LeanbackPlayerAdapter> extends Playb
         // Iterates backwards so that removing an element does not shift indices still to be
         // visited. For example, a duration of 60000 leaves 5000, 15000 and 45000, so
         // maxSeekCounter becomes 3 and a fourth press wraps back to 5000.
-        for (int i = seekTimes.size() - 1; i >= 0; i--) {
+        for (int i = seekTimes.size() - 1; i > 0; i--) {
             if (seekTimes.elementAt(i) > duration) {
                 //remove from list
                 seekTimes.remove(i);
