@@ -45,4 +45,9 @@ public class MediaContent {
                 && Objects.equals(requiresMVPDAuth, mc.requiresMVPDAuth)
                 && Objects.equals(mediaId, mc.mediaId);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(id, description, imageUrl, labels, requiresMVPDAuth, mediaId);
+    }
 }
