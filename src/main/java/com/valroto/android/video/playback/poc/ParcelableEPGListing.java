@@ -66,8 +66,7 @@ public class ParcelableEPGListing extends EPGListing implements Parcelable {
     }
 
     /**
-     * Copies only the fields that are parcelled. labels shares the same list, and requiresMVPDAuth
-     * keeps its default of true.
+     * Copies only the fields that are parcelled. labels shares the same list.
      */
     public ParcelableEPGListing(EPGListing epgListing) {
         livePlayerScreenUrl = epgListing.livePlayerScreenUrl;
@@ -80,5 +79,6 @@ public class ParcelableEPGListing extends EPGListing implements Parcelable {
         labels =epgListing.labels;
         description = epgListing.description;
         imageUrl = epgListing.imageUrl;
+        requiresMVPDAuth = epgListing.requiresMVPDAuth;
     }
 }
