@@ -111,8 +111,8 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
 
         if (child.imageUrl != null) {
             int w = parent.getMeasuredWidth();
-            // The image is loaded only once the parent has been measured. On the first layout pass
-            // the width is 0, so no load starts.
+            // The image is sized to the parent once it has been measured. On the first layout pass
+            // the width is 0, so the image view's own size is used instead.
             if (w > 0) {
                 Glide.with(vi)
                         .asBitmap()
@@ -157,7 +157,14 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
                             }
                         })
                         .into(contentImage);
+            } else {
+                Glide.with(vi)
+                        .load(child.imageUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(contentImage);
             }
+        } else {
+            Glide.with(vi).clear(contentImage);
         }
 
         //has name, description - epg, series, video
@@ -192,8 +199,13 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
 
         // Hidden by default; the EPG and Video branches may show it again.
         debugSwitch.setVisibility(View.GONE);
+        // Only series rows are clickable as a whole; the EPG branch shows the date range again.
+        vi.setOnClickListener(null);
+        vi.setClickable(false);
+        vi.findViewById(R.id.contentDateRange).setVisibility(View.GONE);
 
         if (child instanceof EPGListing) {
+            contentLabels.setVisibility(View.GONE);
             vodPlayButton.setVisibility(View.GONE);
             qodDownloadButton.setVisibility(View.GONE);
 
@@ -235,17 +247,17 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
 
             contentPlaybackType.setVisibility(liveVideoPlayButton.getVisibility() == View.VISIBLE || restartOdPlayButton.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
 
-            // Click handlers are set only for live listings. A restart button that is visible on a
-            // non-live listing keeps any listener from a recycled row.
+            // The restart handler is set for every listing; the live handler only for live listings.
+            // The true argument asks for playback to restart; the live button passes false.
+            restartOdPlayButton.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(EPGListing.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, true, debugSwitch.isChecked()));
             if (e.isLive) {
-                // The true argument asks for playback to restart; the live button passes false.
-                restartOdPlayButton.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(EPGListing.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, true, debugSwitch.isChecked()));
                 liveVideoPlayButton.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(EPGListing.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, false, debugSwitch.isChecked()));
             }
 
             //Logo
             if (e.NetworkLogo != null)
                 contentNetworkLogo.setImageDrawable(e.NetworkLogo);
+            else contentNetworkLogo.setImageDrawable(null);
 
         } else if (child instanceof Series) {
             debugSwitch.setVisibility(View.GONE);
@@ -300,8 +312,7 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             qodDownloadButton.setVisibility(View.GONE);
             qodDownloadButton.setTag(child.id);
 
-            // Without a player URL the play and download buttons are hidden. The restart button
-            // stays visible with whatever listener it had before.
+            // Without a player URL the play, restart and download buttons are hidden.
             if (v.playerScreenUrl != null) {
                 vodPlayButton.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(Video.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, false, debugSwitch.isChecked()));
 
@@ -312,11 +323,13 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             } else {
                 vodPlayButton.setVisibility(View.GONE);
                 qodDownloadButton.setVisibility(View.GONE);
+                restartOdPlayButton.setVisibility(View.GONE);
             }
 
             //Logo
             if (v.NetworkLogo != null)
                 contentNetworkLogo.setImageDrawable(v.NetworkLogo);
+            else contentNetworkLogo.setImageDrawable(null);
         }
         return vi;
     }
