@@ -49,7 +49,7 @@ class SegmentAnalyticsService {
         private fun trackFakeEvent(eventName: String, properties: Properties) {
             // Spaces are removed and the name is lowercased, so "Video Start" becomes "videostart"
             // in the path.
-            val formattedEventName = eventName.replace(" ", "").lowercase(Locale.getDefault())
+            val formattedEventName = eventName.replace(" ", "").lowercase(Locale.ROOT)
 
             try {
                 // A new Retrofit and OkHttp client is built for every event.
