@@ -471,9 +471,12 @@ class DeltaAPIService {
                                                                 ScreenPanel p = new ScreenPanel();
                                                                 p.name = panelName;
                                                                 // Season responses finish in network order, so panel
-                                                                // order across seasons is not fixed. parseMember may
-                                                                // add null here.
-                                                                screenPanels.add(parseMember(context, p, seasonsEpisodes, r.getLong("responseTime")));
+                                                                // order across seasons is not fixed. A null result
+                                                                // from parseMember is skipped.
+                                                                ScreenPanel parsed = parseMember(context, p, seasonsEpisodes, r.getLong("responseTime"));
+                                                                if (parsed != null) {
+                                                                    screenPanels.add(parsed);
+                                                                }
                                                                 if (onScreensEventListener != null) {
                                                                     onScreensEventListener.onScreenPanelsReceived(panelKey, screenPanels);
                                                                 }
@@ -536,7 +539,10 @@ class DeltaAPIService {
                                                     // same panel.
                                                     p.name = "Movies";
                                                 }
-                                                screenPanels.add(parseMember(context, p, members, response.getLong("responseTime")));
+                                                ScreenPanel parsed = parseMember(context, p, members, response.getLong("responseTime"));
+                                                if (parsed != null) {
+                                                    screenPanels.add(parsed);
+                                                }
 
                                                 if (onScreensEventListener != null) {
                                                     onScreensEventListener.onScreenPanelsReceived(panelKey, screenPanels);
