@@ -74,7 +74,7 @@ public class DeltaAuthenticationService
                 entitlement.AssetTypes.add(assetType);
             }
         }
-        catch (JSONException e)
+        catch (JSONException | IllegalArgumentException e)
         {
             if (onMVPDEventListener != null)
                 onMVPDEventListener.onError("setAssetTypes: " + e.getMessage());
@@ -651,8 +651,8 @@ public class DeltaAuthenticationService
         }
         catch (Exception e)
         {
-            if (onConfigurationEventListener != null)
-                onConfigurationEventListener.onError(e.getMessage());
+            if (onSessionEventListener != null)
+                onSessionEventListener.onError(e.getMessage());
         }
     }
 
