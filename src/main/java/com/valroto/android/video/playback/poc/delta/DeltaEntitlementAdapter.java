@@ -36,10 +36,12 @@ public class DeltaEntitlementAdapter extends ArrayAdapter<DeltaEntitlement> {
         ImageView entitlementLive = (ImageView) convertView.findViewById(R.id.entitlement_live);
         ImageView entitlementVod = (ImageView) convertView.findViewById(R.id.entitlement_vod);
 
-        // A recycled row keeps the previous item's logo when this entry has none, because nothing
-        // resets the image.
+        // A recycled row would keep the previous item's logo when this entry has none, so the
+        // image is reset.
         if (entitlement.Logo != null)
             entitlementLogo.setImageDrawable(entitlement.Logo);
+        else
+            entitlementLogo.setImageDrawable(null);
 
         // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not an
         // asset type is present.
