@@ -30,7 +30,9 @@ public class DeltaMVPD {
             // Featured MVPDs first, then alphabetical by name
             int result = ((Boolean) !lhs.getIsFeatured()).compareTo(!rhs.getIsFeatured());
             if (result == 0) {
-                return ((lhs.getName().toUpperCase())).compareTo(rhs.getName().toUpperCase());
+                String lhsName = lhs.getName() == null ? "" : lhs.getName();
+                String rhsName = rhs.getName() == null ? "" : rhs.getName();
+                return ((lhsName.toUpperCase())).compareTo(rhsName.toUpperCase());
             } else {
                 return result;
             }
@@ -75,10 +77,10 @@ public class DeltaMVPD {
                 this.name = mvpd.getString("name");
             }
 
-            // The logo lookup needs adobePassId; a featured entry without one throws
-            // NullPointerException here. Example: "my-id" looks up drawable my_id; 0 means no such
+            // The logo lookup needs adobePassId; a featured entry without one gets no lookup.
+            // Example: "my-id" looks up drawable my_id; 0 means no such
             // drawable.
-            if (this.isFeatured) {
+            if (this.isFeatured && this.adobePassId != null) {
                 this.secondaryLogoId = context.getResources().getIdentifier(this.adobePassId.toLowerCase().replace("-", "_"), "drawable", context.getPackageName());
             }
 
@@ -100,7 +102,7 @@ public class DeltaMVPD {
             }
         }
 
-        // Featured first, then by upper-cased name; a null name throws during the sort.
+        // Featured first, then by upper-cased name; a null name sorts as an empty name.
         Collections.sort(mvpds, DeltaMVPD.featuredComparator);
 
         return mvpds;
