@@ -49,6 +49,7 @@ public class DeltaMVPDAdapter extends ArrayAdapter<DeltaMVPD> implements Filtera
                 Glide.with(convertView).load(mvpd.secondaryLogoId).into(mvpdLogo);
                 mvpdNameTextView.setText("");
             } else {
+                Glide.with(convertView).clear(mvpdLogo);
                 mvpdLogo.setImageResource(0);
                 mvpdNameTextView.setText(mvpd.name);
             }
