@@ -32,10 +32,12 @@ public class DeltaAppConfig implements Parcelable {
         dest.writeString(Url);
         dest.writeInt(ResourceId);
 
-        // The boolean is written only on API 29 and up, matching the read in the Parcel
-        // constructor; both sides must change together or later fields shift.
+        // The boolean is written with writeBoolean on API 29 and up and as an int below, matching
+        // the read in the Parcel constructor; both sides must change together or later fields shift.
         if (Build.VERSION.SDK_INT >= 29) {
             dest.writeBoolean(IsTV);
+        } else {
+            dest.writeInt(IsTV ? 1 : 0);
         }
     }
 
@@ -56,10 +58,11 @@ public class DeltaAppConfig implements Parcelable {
         this.Url = in.readString();
         this.ResourceId = in.readInt();
 
-        // Below API 29 nothing is read and IsTV stays false, so TV entries lose that flag when
-        // parcelled on older devices.
+        // Below API 29 the flag is read as an int, matching writeToParcel.
         if (Build.VERSION.SDK_INT >= 29) {
             this.IsTV = in.readBoolean();
+        } else {
+            this.IsTV = in.readInt() != 0;
         }
     }
 
