@@ -6,20 +6,23 @@ class EntitlementPollRunnable implements Runnable {
 
     final DeltaTVLoginFragment fragment;
 
+    private boolean authenticated;
+
     EntitlementPollRunnable(DeltaTVLoginFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
+        authenticated = false;
         try {
             fragment.mViewModel.getEntitlements(fragment.getContext())
                     .observe(fragment.getViewLifecycleOwner(), p -> {
                 // A non-empty entitlement list counts as authenticated and stops further polling.
-                if(p.size() > 0) {
+                if(p.size() > 0 && !authenticated) {
+                    authenticated = true;
                     if (fragment.validationHandler != null) {
-                        // Removes pending runs, but the postDelayed below in this run still
-                        // happens if it has not already run.
+                        // Removes pending runs; the postDelayed below is skipped once authenticated.
                         fragment.validationHandler.removeCallbacks(this);
                     }
                     if (fragment.mProgressBar != null) {
@@ -49,8 +52,8 @@ class EntitlementPollRunnable implements Runnable {
             fragment.validationHandler.removeCallbacks(this);
         }
 
-        // Repeats every 5000 ms while the handler exists.
-        if (fragment.validationHandler != null) {
+        // Repeats every 5000 ms while the handler exists and not yet authenticated.
+        if (fragment.validationHandler != null && !authenticated) {
             // loop check every 5 seconds
             fragment.validationHandler.postDelayed(this, 5000);
         }
