@@ -43,6 +43,7 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
     private FASTLiveAssetMetadataService liveAssetInfoService;
     private FoxPlayer foxPlayer;
     private YospacePlayerAdapter yospaceAdapter;
+    private Id3Listener id3Listener;
 
 
     public static final Parcelable.Creator<FASTLiveListener> CREATOR = new Parcelable.Creator<FASTLiveListener>() {
@@ -759,10 +760,13 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
         });
 
         // add to player listener
+        if (foxPlayer.getExoPlayer() == null) {
+            return;
+        }
         foxPlayer.getExoPlayer().addListener(liveAssetInfoService);
 
         // listens and dispatches events for ID3-tagged meta data
-        foxPlayer.getExoPlayer().addListener(new Id3Listener(new Id3Listener.TagEventListener() {
+        id3Listener = new Id3Listener(new Id3Listener.TagEventListener() {
             @Override
             public void onID3Tag(@NonNull String id3tag) {
                 if (foxPlayer != null) {
@@ -785,7 +789,8 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
                     foxPlayer.dispatchNielsenDTVRChanged(foxPlayer.getCurrentPosition(), nielsenDTVRTag);
                 }
             }
-        }));
+        });
+        foxPlayer.getExoPlayer().addListener(id3Listener);
     }
 
     private void releaseLiveAssetInfoService() {
@@ -795,9 +800,13 @@ public class FASTLiveListener extends ParcelableEventListener implements Lifecyc
             liveAssetInfoService.clearMessages();
             if (foxPlayer != null && foxPlayer.getExoPlayer() != null) {
                 foxPlayer.getExoPlayer().removeListener(liveAssetInfoService);
+                if (id3Listener != null) {
+                    foxPlayer.getExoPlayer().removeListener(id3Listener);
+                }
             }
         }
         liveAssetInfoService = null;
+        id3Listener = null;
     }
 
 
