@@ -29,7 +29,7 @@ class FoxDispatchCoordinator {
             }
         } catch (exception: Exception) {
             Log.w("AndroidPlayer", "Exception occurred in: $listenerInfo")
-            Log.w("AndroidPlayer", "Exception handled: ${exception.message}\n${exception.stackTrace}")
+            Log.w("AndroidPlayer", "Exception handled: ${exception.message}\n${Log.getStackTraceString(exception)}")
             if (listener !is DataDogEventLogger) {
                 onError?.invoke("$listenerInfo ${exception.message}")
             }
