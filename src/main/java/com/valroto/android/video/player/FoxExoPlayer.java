@@ -598,13 +598,13 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
         private BandwidthMeter bandwidthMeter;
         private AnalyticsCollector analyticsCollector;
         /**
-         * The default here is the current or main looper, but build always passes the main looper
-         * to the inner builder, so setLooper has no effect on the player.
+         * The default here is the current or main looper, and build passes this looper to the
+         * inner builder.
          */
         private Looper looper;
 
         /**
-         * Both increments start at 0 unless set, and that 0 is passed to the inner builder as is.
+         * Both increments start at 0 unless set, and only positive values are passed to the inner builder.
          */
         private long rwIncrementInMs;
         private long ffIncrementInMs;
@@ -612,8 +612,8 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
         private boolean useLazyPreparation;
         private boolean buildCalled;
         /**
-         * Stored here but never passed to the inner builder in build. The same is true of the
-         * audio, noisy-audio, pause, silence, scaling, wake and seek-parameter settings.
+         * Stored here but never passed to the inner builder in build. The audio, noisy-audio,
+         * pause, silence, scaling, wake and seek-parameter settings are passed on.
          */
         private boolean throwWhenStuckBuffering;
         private boolean handleAudioBecomingNoisy;
@@ -800,8 +800,12 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
             buildCalled = true;
             ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
             builder.setAnalyticsCollector(analyticsCollector);
-            builder.setSeekForwardIncrementMs(ffIncrementInMs);
-            builder.setSeekBackIncrementMs(rwIncrementInMs);
+            if (ffIncrementInMs > 0) {
+                builder.setSeekForwardIncrementMs(ffIncrementInMs);
+            }
+            if (rwIncrementInMs > 0) {
+                builder.setSeekBackIncrementMs(rwIncrementInMs);
+            }
             builder.setBandwidthMeter(bandwidthMeter);
             builder.setMediaSourceFactory(mediaSourceFactory);
             builder.setLoadControl(loadControl);
@@ -809,7 +813,14 @@ public class FoxExoPlayer extends ForwardingPlayer implements ExoPlayer {
             builder.setRenderersFactory(renderersFactory);
             builder.setUseLazyPreparation(useLazyPreparation);
             builder.setClock(clock);
-            builder.setLooper(Looper.getMainLooper());
+            builder.setAudioAttributes(audioAttributes, handleAudioFocus);
+            builder.setHandleAudioBecomingNoisy(handleAudioBecomingNoisy);
+            builder.setPauseAtEndOfMediaItems(pauseAtEndOfMediaItems);
+            builder.setSkipSilenceEnabled(skipSilenceEnabled);
+            builder.setVideoScalingMode(videoScalingMode);
+            builder.setWakeMode(wakeMode);
+            builder.setSeekParameters(seekParameters);
+            builder.setLooper(looper);
 
             ExoPlayer androidPlayer = builder.build();
             // Live positions start at 0 because only the constructor and the protected setters
