@@ -57,7 +57,7 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
     private enum LiveAdPlayState {AD_START, AD_TICK, AD_QUARTILE, AD_END};
 
     private boolean hasFirstAdInBreakPlayed;
-    private double currentBreakEnd;
+    private double currentBreakEnd = Double.MIN_VALUE;
 
     private ConcurrentHashMap<Integer, PlayerMessage> liveTickMsgs;
     private Handler liveTickHandler;
@@ -1092,7 +1092,8 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
             switch (slateAssetType) {
                 case blackout:
                     liveAssetEventListener.onBlackoutSlateStart(currentPosition, streamMedia, streamTrackingData, liveAssetState);
-                    // falls through: a blackout slate also starts a commercial break slate
+                    // a blackout slate starts only its own slate, matching its end event
+                    break;
                 case commercialBreak:
                     liveAssetEventListener.onCommercialBreakSlateStart(currentPosition, streamMedia, streamTrackingData, liveAssetState);
                     break;
