@@ -103,7 +103,7 @@ class FoxLiveDVRController(private var onLiveDvrControlsListener: FoxPlayerBaseV
             // mapped back to an Exo position.
             val result: Long =  when (scrubBarDurationIsProgramDuration) {
                 true -> seekPosition
-                false -> player.convertPtsTimeToExoPosition(seekPosition)
+                false -> if (yospaceSession != null) player.convertPtsTimeToExoPosition(seekPosition) else seekPosition
             }
             return result
 
@@ -218,7 +218,7 @@ class FoxLiveDVRController(private var onLiveDvrControlsListener: FoxPlayerBaseV
                     return -2
 
                     //else if the seek position falls anywhere inside the ad brk, snap it to the start of the ad brk
-                } else if ((brkStartTime <= position && position <= brkEndTime) || (position > brkEndTime)) {
+                } else if ((brkStartTime <= position && position <= brkEndTime) || (position > brkEndTime && playhead < brkStartTime)) {
 
                     FoxLogger.yospaceDebugLog("FoxLiveDVRUtils: position is within ad break - \nposition: $position | brk start: ${adBreak.startTime} | brk end: $brkEndTime\nseeking to start of ad break -\nreturning FF position: ${adBreak.startTime}")
                     return adBreak.startTime
