@@ -72,7 +72,7 @@ open class FoxLoadControlBuilder(private val context: Context) {
         }
 
         // Non-positive values are ignored, so a caller can pass 0 to keep the current playback
-        // threshold.
+        // threshold, as long as it does not exceed the minimum buffer.
         if (bufferForPlaybackMs > 0) {
             defaultBufferForPlaybackMs = bufferForPlaybackMs
         }
@@ -80,6 +80,11 @@ open class FoxLoadControlBuilder(private val context: Context) {
         if (bufferForPlaybackAfterRebufferMs > 0) {
             defaultBufferForPlaybackAfterRebufferMs = bufferForPlaybackAfterRebufferMs
         }
+
+        // Playback thresholds are kept at or below the minimum buffer.
+        defaultBufferForPlaybackMs = minOf(defaultBufferForPlaybackMs, defaultMinBufferMs)
+        defaultBufferForPlaybackAfterRebufferMs =
+            minOf(defaultBufferForPlaybackAfterRebufferMs, defaultMinBufferMs)
 
         Log.d(
             "DEBUG_MPF_ANDROID",
