@@ -26,6 +26,7 @@ class PassthroughAdsLiveListener(
 
     private var foxPlayer: FoxPlayer? = null
     private var liveAssetInfoService: FoxLiveAssetMetadataService? = null
+    private var id3Listener: Id3Listener? = null
 
     /**
      * The service is released before foxPlayer is cleared, because the release needs the player to
@@ -95,9 +96,9 @@ class PassthroughAdsLiveListener(
 
         // Register an ID3 listener with the player.
         foxPlayer?.run {
-            // This Id3Listener is added on every initialization, but releaseLiveAssetInfoService
-            // never removes it. Only the service is detached from the player.
-            exoPlayer?.addListener(Id3Listener(object : Id3Listener.TagEventListener {
+            // This Id3Listener is added on every initialization, and releaseLiveAssetInfoService
+            // removes it together with the service.
+            this@PassthroughAdsLiveListener.id3Listener = Id3Listener(object : Id3Listener.TagEventListener {
                 override fun onWallClockTag(utcDate: Date) {
                     // The wall clock and Nielsen callbacks read the player's current position when
                     // the tag arrives, not the position at which the tag was parsed.
@@ -109,7 +110,7 @@ class PassthroughAdsLiveListener(
                 override fun onID3Tag(entry: String) {
                     dispatchNewID3Tag(entry)
                 }
-            }))
+            }).also { exoPlayer?.addListener(it) }
         }
     }
 
@@ -124,6 +125,9 @@ class PassthroughAdsLiveListener(
             // listener stays attached to the player.
             foxPlayer?.exoPlayer?.removeListener(this)
         }
+
+        id3Listener?.let { foxPlayer?.exoPlayer?.removeListener(it) }
+        id3Listener = null
 
         // Release the service reference.
         liveAssetInfoService = null
