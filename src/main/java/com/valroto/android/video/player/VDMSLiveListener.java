@@ -61,6 +61,16 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
     private final Handler pingHandler = new Handler(Looper.getMainLooper());
     private ConcurrentHashMap<Integer, PlayerMessage> pingMsgs = null;
     private boolean pingInFlight = false;
+    private PingTimelineListener pingTimelineListener = null;
+    private Id3Listener id3Listener = null;
+
+    private void removePlayerListeners() {
+        if (this.foxPlayer == null || this.foxPlayer.getExoPlayer() == null) return;
+        if (this.pingTimelineListener != null) this.foxPlayer.getExoPlayer().removeListener(this.pingTimelineListener);
+        if (this.id3Listener != null) this.foxPlayer.getExoPlayer().removeListener(this.id3Listener);
+        this.pingTimelineListener = null;
+        this.id3Listener = null;
+    }
 
     /**
      * Builds a player message that runs the given ping at pingTime milliseconds of media position.
@@ -152,9 +162,8 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
             // also after a load whose returned ping time is -1, which ends ad monitoring.
             if (nextPingTime == -1) return;
 
-            // Only one metadata request may be outstanding. The flag is cleared only in
-            // onLiveAdMetadataLoaded, so an error callback leaves pinging blocked until a later
-            // load succeeds.
+            // Only one metadata request may be outstanding. The flag is cleared in
+            // onLiveAdMetadataLoaded and onLiveAdMetadataError, so a later tick may send again.
             if (pingInFlight) {
                 Log.d("maybePing", "A ping request is in flight");
                 return;
@@ -212,6 +221,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
         // Nulling the map stops tick scheduling in CreatePingTicksTask, and the message handler
         // skips its removal.
         this.pingMsgs = null;
+        removePlayerListeners();
         this.foxPlayer = null;
         this.liveAdMetadataLoader = null;
         this.liveAssetMetadataLoader = null;
@@ -221,6 +231,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
 
     @Override
     public void onLiveAdMetadataError(long requestedAt, String message, boolean fatal) {
+        this.pingInFlight = false;
         if (this.playbackEvent != null && this.playbackEvent.getStreamMedia() != null && this.foxPlayer != null) {
             this.foxPlayer.dispatchLiveAdMetadataLoadError(this.playbackEvent.getStreamMedia(), requestedAt, message, fatal);
             return;
@@ -274,8 +285,7 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
         // FAST streams are handled here only when they are IMA streams. Every check in this method
         // returns silently, leaving the listener unattached.
         if (playbackEvent.getTrackingData().getProperties().getMuxSubPropertyId().equalsIgnoreCase(FAST_STREAM) && !playbackEvent.getStreamMedia().isImaStream()) return;
-        // A null StreamMedia passes this check but fails at line 231 and again at line 222, where
-        // it is dereferenced without a guard.
+        // A null StreamMedia passes this check and disables position-based pinging below.
         if (playbackEvent.getStreamMedia() != null && playbackEvent.getStreamMedia().getMediaType() != StreamMedia.MediaType.Live) return;
 
         this.playbackEvent = playbackEvent;
@@ -286,10 +296,11 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
         if (this.foxPlayer != null && this.foxPlayer.getExoPlayer() != null) {
             // Position-based pinging is used only for non-IMA streams outside DR mode. Otherwise
             // pingMsgs stays null and no tick is ever scheduled.
-            if (!playbackEvent.getStreamMedia().isImaStream() && !StreamMediaUtils.isDrMode(playbackEvent.getStreamMedia())) {
+            if (playbackEvent.getStreamMedia() != null && !playbackEvent.getStreamMedia().isImaStream() && !StreamMediaUtils.isDrMode(playbackEvent.getStreamMedia())) {
                 Log.d("DEBUG_MPF_ANDROID_IMA", "Ping ENABLED...");
                 this.pingMsgs = new ConcurrentHashMap<>();
-                this.foxPlayer.getExoPlayer().addListener(new VDMSLiveListener.PingTimelineListener());
+                this.pingTimelineListener = new VDMSLiveListener.PingTimelineListener();
+                this.foxPlayer.getExoPlayer().addListener(this.pingTimelineListener);
             } else Log.d("DEBUG_MPF_ANDROID_IMA", "Ping DISABLED...");
         } else Log.w("AndroidPlayer", "Could not add PingTimelineListener as a listener to exoplayer");
 
@@ -516,11 +527,12 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
                 if (foxPlayer != null) foxPlayer.dispatchVenuTechDiffSlateTick(requestedAt, streamMedia, streamAssetInfo);
             }
         });
-        // This line dereferences foxPlayer and its inner player without the null check used above,
-        // so a source without a player throws here.
+        // The service and the ID3 listener are attached only when a player with an inner player
+        // is present.
+        if (foxPlayer == null || foxPlayer.getExoPlayer() == null) return;
         foxPlayer.getExoPlayer().addListener(liveAssetInfoService);
 
-        foxPlayer.getExoPlayer().addListener(new Id3Listener(new Id3Listener.TagEventListener() {
+        id3Listener = new Id3Listener(new Id3Listener.TagEventListener() {
             @Override
             public void onID3Tag(@NonNull String id3Tag) {
                 if (foxPlayer != null) foxPlayer.dispatchNewID3Tag(id3Tag);
@@ -535,7 +547,8 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
             public void onWallClockTag(@NonNull Date wallClock) {
                 if (foxPlayer != null) foxPlayer.dispatchWallClockChanged(foxPlayer.getCurrentPosition(), wallClock);
             }
-        }));
+        });
+        foxPlayer.getExoPlayer().addListener(id3Listener);
     }
 
     @Override
@@ -543,7 +556,11 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
         // A new load cancels any pending pings and forgets scheduled ticks, so the next timeline
         // change schedules them afresh.
         if (this.pingHandler != null) this.pingHandler.removeCallbacksAndMessages(null);
-        if (this.pingMsgs != null) this.pingMsgs.clear();
+        if (this.pingMsgs != null) {
+            for (PlayerMessage msg : this.pingMsgs.values()) msg.cancel();
+            this.pingMsgs.clear();
+        }
+        removePlayerListeners();
 
         if (liveAssetInfoService != null) {
             liveAssetInfoService.clearMessages();
