@@ -44,6 +44,7 @@ public class VDMSVideoOnDemandListener extends ParcelableEventListener {
     private boolean vodAdGracePeriodActive = false;
     private final String VDMS_STREAM = "vdms";
     private BookMarkLoader bookmarkLoader;
+    private Player.EventListener vodTimelineListener;
 
     private VDMSVideoOnDemandListener(Parcel in) {
     }
@@ -113,6 +114,17 @@ public class VDMSVideoOnDemandListener extends ParcelableEventListener {
 
         if (vodHandler != null)
             vodHandler.removeCallbacksAndMessages(null);
+
+        if (vodAdGracePeriodCountDown != null) {
+            vodAdGracePeriodCountDown.cancel();
+            vodAdGracePeriodCountDown = null;
+        }
+        vodAdGracePeriodActive = false;
+
+        if (foxPlayer != null && vodTimelineListener != null && foxPlayer.getExoPlayer() != null) {
+            foxPlayer.getExoPlayer().removeListener(vodTimelineListener);
+        }
+        vodTimelineListener = null;
     }
 
     /**
@@ -141,15 +153,19 @@ public class VDMSVideoOnDemandListener extends ParcelableEventListener {
         foxPlayer = (FoxPlayer) event.getSource();
         playbackEvent = event;
 
-        foxPlayer.getExoPlayer().addListener(new Player.EventListener() {
+        vodTimelineListener = new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
                 Log.d("onTimelineChanged", String.format("position: %s | reason: %s",
                         foxPlayer.getExoPlayer().getCurrentPosition(),
                         reason));
-                foxPlayer.getExoPlayer().isCurrentWindowLive();
+                if (!foxPlayer.getExoPlayer().isCurrentWindowLive() && foxPlayer.getCurrentDuration() > 0) {
+                    foxPlayer.getExoPlayer().removeListener(this);
+                    new CreateVODTimelineTask().execute();
+                }
             }
-        });
+        };
+        foxPlayer.getExoPlayer().addListener(vodTimelineListener);
     }
 
     /**
@@ -241,7 +257,7 @@ public class VDMSVideoOnDemandListener extends ParcelableEventListener {
 
                     // Crossing the threshold into post content, account for any previous ads
                     if (i == breaks.size() - 1) {
-                        processVODPositions(breakEndTime, duration, adsPositionOffset, tickInterval, bookmarkSeek, requiresSeek);
+                        processVODPositions(breakEndTime, duration, adsPositionOffset, tickInterval, bookmarkSeek, prerollEnd, requiresSeek);
 
                         long contentPosition = duration - adsPositionOffset;
 
