@@ -103,8 +103,8 @@ public class ConvivaEventListener extends ParcelableAnalyticsEventListener imple
 
     /**
      * Equality covers only the configuration fields, not the live analytics instance, so two
-     * listeners built with the same key, URL and level compare equal. hashCode is not overridden
-     * here.
+     * listeners built with the same key, URL and level compare equal. hashCode uses the same
+     * fields.
      */
     @Override
     public boolean equals(@Nullable Object o) {
@@ -118,6 +118,11 @@ public class ConvivaEventListener extends ParcelableAnalyticsEventListener imple
         return Objects.equals(this.mCustomerKey, that.mCustomerKey) && Objects.equals(this.mGatewayUrl, that.mGatewayUrl) && Objects.equals(this.mLogLevel, that.mLogLevel);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.mCustomerKey, this.mGatewayUrl, this.mLogLevel);
+    }
+
     /**
      * The int level is converted once at construction. Values outside 0 to 3 mean no SDK logging.
      */
@@ -128,10 +133,18 @@ public class ConvivaEventListener extends ParcelableAnalyticsEventListener imple
     }
 
     /**
-     * Initialises the SDK with the customer key and an empty settings map.
+     * Initialises the SDK with the customer key and a settings map holding the gateway URL and
+     * log level when they are set.
      */
     private void initConviva(@NonNull Context context, @NonNull String customerKey, @Nullable String gatewayUrl, @Nullable ConvivaSdkConstants.LogLevel logLevel) {
-        ConvivaAnalytics.init(context, customerKey, new HashMap());
+        Map<String, Object> settings = new HashMap<>();
+        if (gatewayUrl != null) {
+            settings.put(ConvivaSdkConstants.GATEWAY_URL, gatewayUrl);
+        }
+        if (logLevel != null) {
+            settings.put(ConvivaSdkConstants.LOG_LEVEL, logLevel);
+        }
+        ConvivaAnalytics.init(context, customerKey, settings);
     }
 
     /**
