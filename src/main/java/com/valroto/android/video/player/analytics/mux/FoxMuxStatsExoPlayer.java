@@ -31,6 +31,8 @@ class FoxMuxStatsExoPlayer extends MuxStatsExoPlayer
 {
     private Context context;
     protected FoxPlayerHandler playerHandler;
+    private Player.VideoComponent videoComponent;
+    private VideoFrameMetadataListener frameMetadataListener;
 
     @Override
     public void onSurfaceSizeChanged(@NonNull AnalyticsListener.EventTime eventTime, int width, int height)
@@ -68,13 +70,13 @@ class FoxMuxStatsExoPlayer extends MuxStatsExoPlayer
 
         this.context = context;
 
-        Player.VideoComponent videoComponent = player.getPlayer().getVideoComponent();
+        videoComponent = player.getPlayer().getVideoComponent();
 
         playerHandler = new FoxPlayerHandler(player.getPlayer().getApplicationLooper(), player);
 
         // Every rendered frame queues a refresh, so the cached position moves forward at the frame
         // rate of the video while it plays.
-        videoComponent.setVideoFrameMetadataListener(new VideoFrameMetadataListener()
+        frameMetadataListener = new VideoFrameMetadataListener()
         {
             // Same work as the four-argument overload below; both are implemented so that either
             // callback signature refreshes the cache.
@@ -88,7 +90,16 @@ class FoxMuxStatsExoPlayer extends MuxStatsExoPlayer
             {
                 playerHandler.obtainMessage(FoxPlayerHandler.UPDATE_PLAYER_CURRENT_POSITION).sendToTarget();
             }
-        });
+        };
+        videoComponent.setVideoFrameMetadataListener(frameMetadataListener);
+    }
+
+    @Override
+    public void release()
+    {
+        videoComponent.clearVideoFrameMetadataListener(frameMetadataListener);
+        playerHandler.removeCallbacksAndMessages(null);
+        super.release();
     }
 
     /**
