@@ -148,6 +148,12 @@ public class MuxEventListener extends ParcelableAnalyticsEventListener implement
         return Objects.equals(mEnvironmentKey, that.mEnvironmentKey);
     }
 
+    @Override
+    public int hashCode()
+    {
+        return Objects.hashCode(mEnvironmentKey);
+    }
+
 
     /****************************************************************************************************************************************/
     // Private Methods
