@@ -76,6 +76,8 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
 	@IgnoredOnParcel
 	private var context: Context? = null
 	@IgnoredOnParcel
+	private var registeredContext: Context? = null
+	@IgnoredOnParcel
 	private var lastEventFired: VideoEvent? = null
 
 	private val podIdManager: PodIdManager by lazy { PodIdManager() }
@@ -288,7 +290,8 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
 		// The flag prevents unregisterReceiver from being called twice, which would throw
 		// IllegalArgumentException. If context is null the flag is still cleared.
 		if (registered) {
-			context?.unregisterReceiver(analyticsReceiver)
+			registeredContext?.unregisterReceiver(analyticsReceiver)
+			registeredContext = null
 			registered = false
 		}
 	}
@@ -406,9 +409,7 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
 
 	private fun sendAdEvent(videoEvent: VideoEvent, adEvent: AdEvent) {
 		val context = adEvent.context
-		// Ad events report lastContentPosition, which is set only at content end and is in
-		// milliseconds, unlike the seconds sent by the other senders.
-		val position: Int? = lastContentPosition
+		val position: Int? = toSeconds(adEvent.contentPosition)
 		fireEvent(
 			videoEvent,
 			context = context,
@@ -440,9 +441,10 @@ class SegmentEventListener(private val _isAutoPlay: Boolean = false) : Parcelabl
 		foxClientProperties = foxPlayer.foxClientProperties
 		this.context = context
 		// The receiver is registered at most once per instance, even when the context changes.
-		// Unregistering uses the latest stored context.
+		// Unregistering uses the context that registered the receiver.
 		if (registered) return
 		context.registerReceiver(analyticsReceiver, IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+		registeredContext = context
 		registered = true
 	}
 
