@@ -140,7 +140,7 @@ enum class VideoProperty(val key: String, override var value: Any? = null, val s
     PROGRAM("program",scope =  122912) {
         // With null properties getProgram is never called and the value is null.
         override fun getValue(streamAnalyticProperties: StreamAnalyticProperties?): Any? =
-            streamAnalyticProperties?.let { getProgram(it) }
+            streamAnalyticProperties?.let { it.program }
     },
 
     /**
@@ -398,7 +398,7 @@ enum class VideoProperty(val key: String, override var value: Any? = null, val s
     VIDEO_CONTENT_LENGTH_FORMAT("video_content_length_format"){
         // With null properties getContentLengthFormat is never called and the value is null.
         override fun getValue(streamAnalyticProperties: StreamAnalyticProperties?): Any? =
-            streamAnalyticProperties?.let { getContentLengthFormat(it) }
+            streamAnalyticProperties?.let { it.contentLengthFormat }
     },
 
     VIDEO_RATING("video_rating") {
@@ -677,7 +677,7 @@ enum class VideoProperty(val key: String, override var value: Any? = null, val s
     },
     VIDEO_NIELSEN_SUBBRAND( "video_nielsen_subbrand", scope = 540672) {
         override fun getValue(streamAnalyticProperties: StreamAnalyticProperties?): Any? =
-            streamAnalyticProperties?.network?.let{toNielsenSubbrand(it)}
+            streamAnalyticProperties?.network?.let{it.toNielsenSubbrand()}
     },
     VIDEO_CONTENT_CDN("video_content_cdn") {
         override fun getValue(streamAnalyticProperties: StreamAnalyticProperties?): Any? =
