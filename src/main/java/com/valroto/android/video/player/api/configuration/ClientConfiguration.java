@@ -421,11 +421,12 @@ public class ClientConfiguration implements Parcelable {
         connectTimeOutMs = in.readInt();
         adDebugParameters = new HashMap<String, String>();
         in.readMap(adDebugParameters, HashMap.class.getClassLoader());
-        // writeToParcel writes -1 for an unset height or width. That -1 is what is read back here,
-        // as an Integer.
-        deviceHeight = in.readInt();
+        // writeToParcel writes -1 for an unset height or width. That -1 is read back here as null.
+        final int height = in.readInt();
+        deviceHeight = height != -1 ? Integer.valueOf(height) : null;
         deviceId = in.readString();
-        deviceWidth = in.readInt();
+        final int width = in.readInt();
+        deviceWidth = width != -1 ? Integer.valueOf(width) : null;
         // The cache strategy travels as its int code and is mapped back through
         // CacheStrategyType.valueOf(int).
         filmStripCacheStrategy = StreamFilmStrip.CacheStrategyType.valueOf(in.readInt());
@@ -629,6 +630,23 @@ public class ClientConfiguration implements Parcelable {
                 || (!Objects.equals(this.convivaGatewayUrl, other.convivaGatewayUrl))
                 || (!Integer.valueOf(this.convivaLogLevel).equals(Integer.valueOf(other.convivaLogLevel)))
                 || (!Objects.equals(this.xid, other.xid))) ? false : true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses the same fields that equals compares.
+        return Objects.hash(adEnvironment, adGracePeriodInSeconds, affiliateLogoUrl, apiKey,
+                applicationId, authorizingNetwork, baseApiUrl, callTimeOutMs, capabilities,
+                concurrencyMonitoringMetadata, connectTimeOutMs, adDebugParameters, deviceHeight,
+                deviceId, deviceWidth, filmStripCacheStrategy, filmStripHttpProtocols, filmStripSpec,
+                googleAdvertisingId, iabUSPrivacyString, includeAdditionalFields, isDebugMode,
+                isMvpdAuthenticated, isNielsenDarTagEnabled, isProfileAuthenticated,
+                isYoSpaceCompatible, jwtAccessToken, jwtAccessTokenExpiration, latitude,
+                liveAssetInfoUrl, longitude, maxColorSpace, maxResolution, mvpdDisplayName, mvpdHash,
+                mvpdId, networkEntitlementList, networkLogoUrl, nielsenAppId, osName, osVersion,
+                pingVersion, privacy, profileId, psuCustomParams, readTimeOutMs, requestHeaders,
+                upstreamUserID, useLegacyApiRequests, convivaCustomerKey, convivaGatewayUrl,
+                convivaLogLevel, xid);
     }
 
     /**
