@@ -362,9 +362,12 @@ object ConfigMergeUtil {
         // Start by logging a warning for the combinations of values defined in the ClientConfiguration class and the MediaMetadataLoaderConfiguration
         // class checked below, and give preference to the value set in the [ClientConfiguration] object.
         if (clientConfiguration?.maxResolution != null && metadataConfig?.maxResolution != null) {
-            if (clientConfiguration.maxResolution == ClientConfiguration.MaxResolution.RES_720P && metadataConfig.maxResolution == MediaMetadataLoaderConfiguration.MaxResolution.RES_720P ||
-                clientConfiguration.maxResolution == ClientConfiguration.MaxResolution.RES_720P && metadataConfig.maxResolution == MediaMetadataLoaderConfiguration.MaxResolution.RES_1080P ||
-                clientConfiguration.maxResolution == ClientConfiguration.MaxResolution.RES_UHD_HDR && metadataConfig.maxResolution == MediaMetadataLoaderConfiguration.MaxResolution.RES_UHD_HDR
+            if (clientConfiguration.maxResolution != when (metadataConfig.maxResolution) {
+                    MediaMetadataLoaderConfiguration.MaxResolution.RES_720P -> ClientConfiguration.MaxResolution.RES_720P
+                    MediaMetadataLoaderConfiguration.MaxResolution.RES_1080P -> ClientConfiguration.MaxResolution.RES_1080P
+                    MediaMetadataLoaderConfiguration.MaxResolution.RES_UHD_SDR -> ClientConfiguration.MaxResolution.RES_UHD_SDR
+                    MediaMetadataLoaderConfiguration.MaxResolution.RES_UHD_HDR -> ClientConfiguration.MaxResolution.RES_UHD_HDR
+                }
             ) {
                 Log.w(
                     TAG,
