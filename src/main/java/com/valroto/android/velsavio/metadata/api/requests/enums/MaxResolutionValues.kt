@@ -5,6 +5,7 @@ package com.valroto.android.velsavio.metadata.api.requests.enums
  */
 enum class MaxResolutionValues(private val value: String) {
     MAX_RESOLUTION_720P("720p"),
+    MAX_RESOLUTION_1080P("1080p"),
     MAX_RESOLUTION_UHD_HDR("UHD/HDR"),
     MAX_RESOLUTION_UHD_SDR("UHD/SDR");
 

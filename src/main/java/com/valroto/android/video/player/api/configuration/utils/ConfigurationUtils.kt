@@ -251,8 +251,8 @@ internal object ConfigurationUtils {
         clientConfiguration.maxResolution?.let {
             val resolution = when(it){
                 ClientConfiguration.MaxResolution.RES_720P -> MaxResolutionValues.MAX_RESOLUTION_720P
-                // RES_1080P maps to the UHD HDR value here, not to a 1080p value.
-                ClientConfiguration.MaxResolution.RES_1080P -> MaxResolutionValues.MAX_RESOLUTION_UHD_HDR
+                // RES_1080P maps to the 1080p value.
+                ClientConfiguration.MaxResolution.RES_1080P -> MaxResolutionValues.MAX_RESOLUTION_1080P
                 ClientConfiguration.MaxResolution.RES_UHD_HDR -> MaxResolutionValues.MAX_RESOLUTION_UHD_HDR
                 ClientConfiguration.MaxResolution.RES_UHD_SDR -> MaxResolutionValues.MAX_RESOLUTION_UHD_SDR
             }
