@@ -78,6 +78,7 @@ public class AssetInfoDeserializer implements JsonDeserializer<AssetInfoResponse
             //fallback media info resolution .
             assetInfoResponse.assetInfo.assetType = AssetType.live;
             mediaInfo.mediaType = MediaType.Live;
+            assetInfoResponse.mediaInfo = mediaInfo;
         }
 
         return assetInfoResponse;
