@@ -20,16 +20,16 @@ public class MetaDeserializer implements JsonDeserializer<Meta> {
 
         // ad_list_meta arrives as a JSON string; replace it with the parsed array
         JsonElement adListMeta = jsonObjects.get("ad_list_meta");
-        // A present value must be a string holding a JSON array, or getAsString or getAsJsonArray
+        // A present non-null value must be a string holding a JSON array, or getAsString or getAsJsonArray
         // throws.
-        if (adListMeta != null) {
+        if (adListMeta != null && !adListMeta.isJsonNull()) {
             String adListMetaString = adListMeta.getAsString();
             jsonObjects.add("ad_list_meta",
                     new JsonParser()
                             .parse(adListMetaString)
                             .getAsJsonArray());
         } else {
-            // A missing field becomes an empty array so Meta never sees it absent.
+            // A missing or null field becomes an empty array so Meta never sees it absent.
             jsonObjects.add("ad_list_meta", new JsonArray());
         }
 
