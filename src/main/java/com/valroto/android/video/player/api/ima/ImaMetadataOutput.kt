@@ -20,9 +20,10 @@ object ImaMetadataOutput {
                     playerCallback?.onUserTextReceived(entry.value)
                 }
             } else if (entry is EventMessage) {
-                // Reads the first element of e, which fails if e is empty.
-                imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text EventMessage: ${entry.messageData[0]}")
-                playerCallback?.onUserTextReceived(entry.messageData[0].toString())
+                // Decodes the whole message payload as UTF-8 text.
+                val userText = entry.messageData.toString(Charsets.UTF_8)
+                imaDebugLog("ImaMetadataOutput => getMetadataOutput -> Received user text EventMessage: $userText")
+                playerCallback?.onUserTextReceived(userText)
 
             }
         }
