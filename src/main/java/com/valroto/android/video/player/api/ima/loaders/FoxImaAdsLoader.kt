@@ -30,12 +30,14 @@ internal class FoxImaAdsLoader() : ParcelableImaAdsLoader() {
     private var imaVideoStreamPlayer: ImaMediaVideoPlayer? = null
     private var imaAdListeners: FoxImaAdListeners? = null
     private var imaMetadataOutput: MetadataOutput? = null
+    private var releasedStreamManager: Any? = null
 
     override var foxPlayer: IFoxPlayer? = null
         set(value) {
-            // Adds the metadata output to the new player, or removes it from the previous one when no output could be added
+            // Moves the metadata output from the previous player to the new one, or removes it from the previous one when no output could be added
             value?.let { player ->
                 imaMetadataOutput?.let { metadataOutput ->
+                    field?.removeMetadataOutput(metadataOutput)
                     player.addMetadataOutput(metadataOutput)
                 }
             } ?: imaMetadataOutput?.let { metadataOutput ->
@@ -100,7 +102,8 @@ internal class FoxImaAdsLoader() : ParcelableImaAdsLoader() {
     private fun releaseAdsLoader() {
         // Cleanup only happens when the listeners hold a stream manager. Without one, the ads
         // loader is kept.
-        imaAdListeners?.imaStreamManager?.let { imaStreamManager ->
+        imaAdListeners?.imaStreamManager?.takeIf { it !== releasedStreamManager }?.let { imaStreamManager ->
+            releasedStreamManager = imaStreamManager
             imaAdListeners?.adEventListener?.let { adEventListener ->
                 imaStreamManager.removeAdEventListener(adEventListener)
             }
