@@ -192,15 +192,17 @@ internal class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnU
             val streamId = imaMediaStreamProperties?.customAssetKey?.nullIfBlank()
             var apiKey: String? = null
 
-            // Each mandatory property check logs a playback failure and returns without invoking
-            // the callback.
+            // Each mandatory property check logs a playback failure, reports it to the callback
+            // and returns.
             if (networkCode == null) {
                 PlayerSDKConsoleLogger.logPlaybackFailureError("imaMediaStreamProperties.networkCode is null or blank, It is mandatory for clients to set this param in ImaStreamIdLoader.ImaStreamProperties")
+                streamIdCallback.onFailure("imaMediaStreamProperties.networkCode is null or blank")
                 return
             }
 
             if (streamId == null) {
                 PlayerSDKConsoleLogger.logPlaybackFailureError("imaMediaStreamProperties.customAssetKey is null or blank, It is mandatory for clients to set this param in ImaStreamIdLoader.ImaStreamProperties")
+                streamIdCallback.onFailure("imaMediaStreamProperties.customAssetKey is null or blank")
                 return
             }
 
@@ -208,6 +210,7 @@ internal class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnU
             // fail.
             if (imaMediaStreamProperties?.apiKey.also { apiKey = it } == null) {
                 PlayerSDKConsoleLogger.logPlaybackFailureError("imaMediaStreamProperties.apiKey is null, It is mandatory for clients to set this param in ImaStreamIdLoader.ImaStreamProperties")
+                streamIdCallback.onFailure("imaMediaStreamProperties.apiKey is null")
                 return
             }
 
@@ -226,8 +229,8 @@ internal class FoxImaStreamIdLoader : ParcelableImaStreamIdLoader, FoxPlayer.OnU
 
             imaDebugLog("IMA Stream ID request session: $streamSessionId")
         } else {
-            // The callback is invoked only when IMA is disabled by cloud config; validation
-            // failures above only log.
+            // The callback is invoked with a failure when IMA is disabled by cloud config;
+            // validation failures above also report to it.
             streamIdCallback.onFailure("GAM/IMA Disabled")
         }
     }
