@@ -4,6 +4,7 @@ import android.util.Log
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Adds the access token and API key to every request and swaps transport failures for a synthetic
@@ -30,12 +31,13 @@ internal class ApiInterceptor(
                 "APF_ApiInterceptor",
                 "${request.url} ${e.message ?: "Exception message is null"}",
             )
-            // The fallback response has no body, and HTTP_2 is assumed when no connection exists.
+            // The fallback response has an empty body, and HTTP_2 is assumed when no connection exists.
             Response.Builder()
                 .request(request)
                 .protocol(chain.connection()?.protocol() ?: Protocol.HTTP_2)
                 .code(500)
                 .message(e.message ?: "Exception Message is null, Unknown Error")
+                .body("".toResponseBody(null))
                 .build()
         }
     }
