@@ -68,7 +68,7 @@ class MetadataApiProvider(
         ) {
             val currentClientConfiguration = metadataApiProvider.getClientConfiguration()
             if(!currentClientConfiguration.baseUrl.orEmpty().contains(clientConfig.baseApiUrl)) {
-                metadataApiProvider.updateBaseUrl(clientConfig.baseApiUrl)
+                metadataApiProvider.updateBaseUrl(if (clientConfig.baseApiUrl.endsWith("/v2.0")) clientConfig.baseApiUrl else "${clientConfig.baseApiUrl}/v2.0")
             }
             if(!currentClientConfiguration.apiKey.orEmpty().contains(clientConfig.apiKey)) {
                 metadataApiProvider.updateApiKey(clientConfig.apiKey)
