@@ -143,11 +143,10 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                             convivaEventListener?.onMediaMetadataLoadFailure(it)
                         }
                         withContext(Dispatchers.Main) {
-                            // The cast assumes every failure here is an AFPHttpException; any
-                            // other exception type throws ClassCastException, which the outer
-                            // catch turns into a -1 failure with the stack trace as message.
-                            loadCompleteListener.onMediaMetadataLoadFailure((ex as AFPHttpException).statusCode,
-                                ex.responseBody,
+                            // An AFPHttpException reports its status code and body; any other
+                            // exception type is reported as -1 with its stack trace as message.
+                            loadCompleteListener.onMediaMetadataLoadFailure(if (ex is AFPHttpException) ex.statusCode else -1,
+                                if (ex is AFPHttpException) ex.responseBody else ex.stackTraceToString(),
                                 true,
                                 ex)
                         }
@@ -169,9 +168,10 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
                         }
                     }
                 } catch (ex: Exception) {
-                    // Unlike the success and HTTP-failure paths, this callback runs on the Default
-                    // dispatcher, not the main thread.
-                    loadCompleteListener.onMediaMetadataLoadFailure(-1, ex.stackTraceToString(), true, ex)
+                    // Like the success and HTTP-failure paths, this callback runs on the main thread.
+                    withContext(Dispatchers.Main) {
+                        loadCompleteListener.onMediaMetadataLoadFailure(-1, ex.stackTraceToString(), true, ex)
+                    }
                 }
             }
             // Returning here keeps the "stream id is null or empty" failure below from firing
@@ -486,12 +486,12 @@ class DefaultMediaMetadataLoader(var clientConfiguration: ClientConfiguration) :
             ), object : VelsaVioResponseCallback<PlaybackDataResponse> {
                 override fun onSuccess(velsaVioResponse: VelsaVioResponse.Success<PlaybackDataResponse>) {
                     val mediaAdapter = StreamMediaAdapter()
-                    // Uses the loader's stored configurations rather than the parameters; they can
-                    // differ if loadMediaMetadata was called again before this response arrived.
+                    // Uses the configurations this request was made with, so a later
+                    // loadMediaMetadata call does not change how this response is converted.
                     val mediaStream = mediaAdapter.convertToStreamMedia(
                         velsaVioResponse.response,
-                        this@DefaultMediaMetadataLoader.clientConfiguration,
-                        this@DefaultMediaMetadataLoader.metadataConfiguration, isStreamTypeLiveRestart, isImaStream, userAgentAll
+                        clientConfiguration,
+                        metadataConfiguration, isStreamTypeLiveRestart, isImaStream, userAgentAll
                     )
 
                     FoxLogger.beginVstTracking("Metadata response success, Watch API response received", LoggingVideo(mediaStream.name ?: "", mediaStream.id, mediaStream.episodeNumber ?: ""))
