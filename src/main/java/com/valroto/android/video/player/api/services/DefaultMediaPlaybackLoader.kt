@@ -291,6 +291,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
      */
     private inner class PrePlayUrlInterceptor: Interceptor {
         override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
+            prePlayRedirectUrl = null
             val response = chain.proceed(chain.request())
             // Only a response reached through a redirect has a prior response. The Location header
             // is taken from that earlier hop, not from the final response.
@@ -298,7 +299,7 @@ class DefaultMediaPlaybackLoader(val clientConfiguration: ClientConfiguration): 
                 if (it.isRedirect) {
                     // The redirect target is kept in a field, so it outlives this request and is
                     // read later when the PrePlay result is mapped. A request that is not
-                    // redirected leaves the previous value in place.
+                    // redirected leaves it null.
                     prePlayRedirectUrl = it.header("Location")
                 }
             }
