@@ -67,7 +67,9 @@ class FilmStripBitmapHelper {
             val bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
             // SparseArray is not thread-safe, and these calls run concurrently on
             // Dispatchers.Default.
-            thumbnails.append(index, bitmap)
+            synchronized(thumbnails) {
+                thumbnails.append(index, bitmap)
+            }
         } catch (e: Exception) {
             Log.e("writeBitmapToMemory", e.message ?: "Error writing bitmap to memory")
         }
