@@ -2,6 +2,7 @@ package com.valroto.android.video.player.api.services;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -130,10 +131,13 @@ public class LoaderUtils {
 
         if (client.getMaxResolution() != null) {
             final StringBuilder maxResolution = new StringBuilder("maxRes=");
-            // RES_1080P has no case here, so it produces the bare "maxRes=" entry.
+            // A value not covered by the switch still adds the bare "maxRes=" entry.
             switch (client.getMaxResolution()){
                 case RES_720P:
                     maxResolution.append("720p");
+                    break;
+                case RES_1080P:
+                    maxResolution.append("1080p");
                     break;
                 case RES_UHD_HDR:
                     maxResolution.append("UHD/HDR");
@@ -259,10 +263,10 @@ public class LoaderUtils {
                     continue;
                 }
 
-                // These are HTML entity escapes, not URL percent-encoding, so characters such as
-                // spaces pass through unchanged.
-                String key = TextUtils.htmlEncode(param.getKey());
-                String value = TextUtils.htmlEncode(param.getValue());
+                // Keys and values are URL percent-encoded, so characters such as spaces and
+                // ampersands cannot break the query string.
+                String key = Uri.encode(param.getKey());
+                String value = Uri.encode(param.getValue());
 
                 safeUrl.append("&").append(key).append("=").append(value);
             }
