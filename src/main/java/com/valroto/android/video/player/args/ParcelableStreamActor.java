@@ -60,8 +60,8 @@ public class ParcelableStreamActor implements StreamActor, Parcelable, Serializa
     }
 
     /**
-     * Equality covers all five fields, null-tolerant. hashCode is not overridden, so equal actors
-     * may still land in different hash buckets.
+     * Equality covers all five fields, null-tolerant. hashCode covers the same fields, so equal
+     * actors land in the same hash bucket.
      */
     @Override
     public boolean equals(Object o) {
@@ -77,6 +77,11 @@ public class ParcelableStreamActor implements StreamActor, Parcelable, Serializa
                 && Objects.equals(creditType, that.creditType)
                 && Objects.equals(personId, that.personId)
                 && Objects.equals(characterName, that.characterName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(type, name, creditType, personId, characterName);
     }
 
     @Override
