@@ -10,6 +10,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -128,6 +129,13 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(adId, apiFramework, companions, creative, creativeId, duration, events,
+                extensions, fwParameters, mimeType, startPosition, firstQuartilePosition,
+                midPointPosition, thirdQuartilePosition, endPosition, getIsSkippable());
+    }
+
+    @Override
     public String getAdId() {
         return adId;
     }
@@ -192,7 +200,7 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
         if (fwParameters != null) {
             String adUnitName = fwParameters.getFwAdUnitName();
             if (adUnitName != null) {
-                return adUnitName.toLowerCase().contains("skippable");
+                return adUnitName.toLowerCase(Locale.ROOT).contains("skippable");
             }
         }
         return isSkippable;
