@@ -47,6 +47,11 @@ public class ParcelableStreamAdData implements StreamAdData, Parcelable, Seriali
         return true;
     }
 
+    @Override
+    public int hashCode() {
+        return ParcelableStreamAdData.class.hashCode();
+    }
+
     private ParcelableStreamAdData(Parcel parcel) {
     }
 
