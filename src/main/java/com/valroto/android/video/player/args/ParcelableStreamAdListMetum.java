@@ -46,11 +46,10 @@ public class ParcelableStreamAdListMetum implements StreamAdListMetum, Parcelabl
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
-        // Both durations are unboxed here, so a null Integer throws NullPointerException, and any
-        // value read back is never null.
-        out.writeInt(scteAdDuration);
+        // A null duration is written as 0, so any value read back is never null.
+        out.writeInt(scteAdDuration != null ? scteAdDuration : 0);
         out.writeObject(adStartTimeUtc);
-        out.writeInt(actualAdDuration);
+        out.writeInt(actualAdDuration != null ? actualAdDuration : 0);
     }
 
     @Override
@@ -89,11 +88,11 @@ public class ParcelableStreamAdListMetum implements StreamAdListMetum, Parcelabl
 
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
-        // A null duration throws when unboxed for the parcel. The read order in the Parcel
+        // A null duration is written as 0. The read order in the Parcel
         // constructor must match this write order.
-        dest.writeInt(scteAdDuration);
+        dest.writeInt(scteAdDuration != null ? scteAdDuration : 0);
         dest.writeString(adStartTimeUtc);
-        dest.writeInt(actualAdDuration);
+        dest.writeInt(actualAdDuration != null ? actualAdDuration : 0);
     }
 
     /**
