@@ -132,6 +132,14 @@ public class ParcelableStreamAssetInfo implements StreamAssetInfo, Parcelable, S
         );
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(adData, aspectRatio, asset, assetType, audioOnly, defaultPosterUrl,
+                desc, duration, error, externalId, isAd, maxSlice, meta, movieRating, owner,
+                posterUrl, rates, ratingFlags, sliceDur, storagePartitions, thumbPrefix, thumbs,
+                tvRating, isSlate);
+    }
+
     public static final Parcelable.Creator<ParcelableStreamAssetInfo> CREATOR = new Parcelable.Creator<ParcelableStreamAssetInfo>() {
         @Override
         public ParcelableStreamAssetInfo createFromParcel(Parcel in) {
@@ -620,6 +628,11 @@ public class ParcelableStreamAssetInfo implements StreamAssetInfo, Parcelable, S
 
         public Builder setTvRating(Integer tvRating) {
             this.tvRating = tvRating;
+            return this;
+        }
+
+        public Builder setIsSlate(Boolean isSlate) {
+            this.isSlate = isSlate;
             return this;
         }
 
