@@ -33,6 +33,11 @@ public class ParcelableStreamBookMarkResponse implements StreamBookMarkResponse,
         );
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(bookmark, id, percentWatched, watched);
+    }
+
     public static final Parcelable.Creator<ParcelableStreamBookMarkResponse> CREATOR = new Parcelable.Creator<ParcelableStreamBookMarkResponse>() {
         @Override
         public ParcelableStreamBookMarkResponse createFromParcel(Parcel source) {
