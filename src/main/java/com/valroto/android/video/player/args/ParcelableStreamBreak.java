@@ -96,6 +96,13 @@ public class ParcelableStreamBreak implements StreamBreak, Parcelable, Serializa
             && Double.valueOf(width).equals(that.width);
     }
 
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(ads, breakEnd, breakId, duration, height, position, timeOffset, type,
+                            width);
+    }
+
     /**
      * Returns the first ad whose creative equals the argument, or null if none matches; a null
      * argument never matches, and a null ads list throws.
