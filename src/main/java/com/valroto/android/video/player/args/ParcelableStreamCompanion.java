@@ -65,18 +65,17 @@ public class ParcelableStreamCompanion implements StreamCompanion, Parcelable, S
     }
 
     /**
-     * Only expandedWidth is guarded against null; unboxing a null expandedHeight, height, width or
-     * duration here throws NullPointerException.
+     * Null Integer fields are written as 0.
      */
     private void writeObject(ObjectOutputStream outputStream) throws IOException
     {
         outputStream.writeObject(mimeType);
-        outputStream.writeInt(expandedHeight);
+        outputStream.writeInt(expandedHeight != null ? expandedHeight : 0);
         outputStream.writeInt(expandedWidth != null ? expandedWidth : 0);
-        outputStream.writeInt(height);
-        outputStream.writeInt(width);
+        outputStream.writeInt(height != null ? height : 0);
+        outputStream.writeInt(width != null ? width : 0);
         outputStream.writeObject(adSlotId);
-        outputStream.writeInt(duration);
+        outputStream.writeInt(duration != null ? duration : 0);
         outputStream.writeObject(apiFramework);
         outputStream.writeObject(creative);
         outputStream.writeObject(events);
@@ -98,6 +97,13 @@ public class ParcelableStreamCompanion implements StreamCompanion, Parcelable, S
             && Objects.equals(height, that.height)
             && Objects.equals(mimeType, that.mimeType)
             && Objects.equals(width, that.width);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(adSlotId, apiFramework, creative, duration, events, expandedHeight,
+            expandedWidth, height, mimeType, width);
     }
 
     @Override
@@ -167,19 +173,18 @@ public class ParcelableStreamCompanion implements StreamCompanion, Parcelable, S
     }
 
     /**
-     * Field order must match the Parcel constructor; only expandedWidth is written as 0 when null,
-     * and the other Integer fields must be non-null.
+     * Field order must match the Parcel constructor; Integer fields are written as 0 when null.
      */
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int flags)
     {
         parcel.writeString(mimeType);
-        parcel.writeInt(expandedHeight);
+        parcel.writeInt(expandedHeight != null ? expandedHeight : 0);
         parcel.writeInt(expandedWidth != null ? expandedWidth : 0);
-        parcel.writeInt(height);
-        parcel.writeInt(width);
+        parcel.writeInt(height != null ? height : 0);
+        parcel.writeInt(width != null ? width : 0);
         parcel.writeString(adSlotId);
-        parcel.writeInt(duration);
+        parcel.writeInt(duration != null ? duration : 0);
         parcel.writeString(apiFramework);
         parcel.writeString(creative);
         // Events are wrapped in ParcelableStreamEvents so any StreamEvents implementation can be
