@@ -69,6 +69,12 @@ public class ParcelableStreamContext implements StreamContext, Parcelable, Seria
     }
 
     @Override
+    public int hashCode()
+    {
+        return Objects.hash(ip, timeZone, streamLocation);
+    }
+
+    @Override
     public String getIp()
     {
         return ip;
