@@ -60,6 +60,12 @@ public class ParcelableStreamDart implements StreamDart, Parcelable, Serializabl
     }
 
     @Override
+    public int hashCode()
+    {
+        return Objects.hashCode(adServingData);
+    }
+
+    @Override
     public List<StreamAdServingDatum> getAdServingData()
     {
         return adServingData;
