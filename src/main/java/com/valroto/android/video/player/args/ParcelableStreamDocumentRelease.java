@@ -32,11 +32,10 @@ public class ParcelableStreamDocumentRelease implements StreamDocumentRelease, P
         // rather than null.
         out.writeInt(((this.format == null) ? FormatType.Invalid : this.format).getValue());
         out.writeObject(this.url);
-        // Width, height and aspect ratio are unboxed here, so a null value throws
-        // NullPointerException during writing.
-        out.writeInt(this.width);
-        out.writeInt(this.height);
-        out.writeDouble(this.aspectRatio);
+        // A null width, height or aspect ratio is written as 0.
+        out.writeInt(this.width != null ? this.width : 0);
+        out.writeInt(this.height != null ? this.height : 0);
+        out.writeDouble(this.aspectRatio != null ? this.aspectRatio : 0d);
 
     }
     // endregion
@@ -102,11 +101,10 @@ public class ParcelableStreamDocumentRelease implements StreamDocumentRelease, P
         // Same null-to-Invalid mapping as writeObject, so parcel and serial forms agree.
         dest.writeInt(((this.format == null) ? FormatType.Invalid : this.format).getValue());
         dest.writeString(this.url);
-        // Unboxing of width, height and aspectRatio fails with NullPointerException if any is
-        // null.
-        dest.writeInt(this.width);
-        dest.writeInt(this.height);
-        dest.writeDouble(this.aspectRatio);
+        // A null width, height or aspectRatio is written as 0, as in writeObject.
+        dest.writeInt(this.width != null ? this.width : 0);
+        dest.writeInt(this.height != null ? this.height : 0);
+        dest.writeDouble(this.aspectRatio != null ? this.aspectRatio : 0d);
     }
 
     public static final Parcelable.Creator<ParcelableStreamDocumentRelease> CREATOR
