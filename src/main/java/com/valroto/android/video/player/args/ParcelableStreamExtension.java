@@ -57,6 +57,11 @@ public class ParcelableStreamExtension implements StreamExtension, Parcelable, S
 
         return isEqual;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.darts, this.geos, this.adVerifications);
+    }
     // endregion
 
     // region Fields
