@@ -13,11 +13,14 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -44,7 +47,16 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
         this.startTime = in.readLong();
         this.endTime = in.readLong();
         this.imageCount = in.readInt();
-        this.thumbNails = (SparseArray) in.readObject();
+        HashMap<Integer, byte[]> images = (HashMap<Integer, byte[]>) in.readObject();
+        this.thumbNails = null;
+        if (images != null) {
+            this.thumbNails = new SparseArray<>();
+            for (Map.Entry<Integer, byte[]> entry : images.entrySet()) {
+                byte[] bytes = entry.getValue();
+                this.thumbNails.put(entry.getKey(),
+                        bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+            }
+        }
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {
@@ -56,7 +68,21 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
         out.writeLong(this.startTime);
         out.writeLong(this.endTime);
         out.writeInt(this.imageCount);
-        out.writeObject(this.thumbNails);
+        HashMap<Integer, byte[]> images = null;
+        if (this.thumbNails != null) {
+            images = new HashMap<>();
+            for (int i = 0; i < this.thumbNails.size(); i++) {
+                Bitmap bitmap = this.thumbNails.valueAt(i);
+                byte[] bytes = null;
+                if (bitmap != null) {
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    bytes = stream.toByteArray();
+                }
+                images.put(this.thumbNails.keyAt(i), bytes);
+            }
+        }
+        out.writeObject(images);
     }
     // endregion
 
@@ -85,6 +111,12 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
                 Objects.equals(this.thumbNails, that.thumbNails);
 
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.cacheStrategy, this.height, this.width, this.startTime,
+                this.endTime, this.imageCount, this.thumbNails);
     }
     // endregion
 
