@@ -736,6 +736,10 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
         if (!Objects.equals(drm, that.drm)) return false;
         if (!Objects.equals(freewheelId, that.freewheelId)) return false;
         if (!Objects.equals(freewheelSiteSection, that.freewheelSiteSection)) return false;
+        if (!Objects.equals(hdrSupport, that.hdrSupport)) return false;
+        if (!Objects.equals(maxVideoResolution, that.maxVideoResolution)) return false;
+        if (!Objects.equals(maxVideoBitrate, that.maxVideoBitrate)) return false;
+        if (!Objects.equals(maxVideoFramerate, that.maxVideoFramerate)) return false;
         if (!Boolean.valueOf(isContinuous).equals(that.isContinuous)) return false;
         if (!Boolean.valueOf(isLive).equals(that.isLive)) return false;
         if (!Boolean.valueOf(isMvpdAuthenticated).equals(that.isMvpdAuthenticated)) return false;
@@ -775,6 +779,19 @@ public class ParcelableStreamProperties implements StreamProperties, Parcelable,
             return false;
 
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(adGracePeriodInSeconds, affWin, appName, assetName, audioOnly,
+                authRequired, region, brand, cdn, contentId, contentType, drm, freewheelId,
+                freewheelSiteSection, hdrSupport, maxVideoResolution, maxVideoBitrate,
+                maxVideoFramerate, isContinuous, isLive, isMvpdAuthenticated, isOffLine,
+                isProfileAuthenticated, localStation, mediaSourceDaiConfiguration, mvpd, network,
+                pageCollectionTitle, platform, torleRioExpirationTime, show, uID, viewerId,
+                nielsenClientId, nielsenSubBrand, muxExperimentName, muxPlayerName,
+                muxSubPropertyId, muxVideoCdn, muxVideoSeries, muxVideoStreamType, muxVideoTitle,
+                muxViewerUserId, sessionID);
     }
 
     /**
