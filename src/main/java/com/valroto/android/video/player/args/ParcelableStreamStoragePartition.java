@@ -78,6 +78,11 @@ public class ParcelableStreamStoragePartition implements StreamStoragePartition,
     }
     
     @Override
+    public int hashCode() {
+        return Objects.hash(end, start, url);
+    }
+    
+    @Override
     public long getEnd() {
         return end;
     }
