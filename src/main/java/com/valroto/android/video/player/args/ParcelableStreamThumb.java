@@ -87,6 +87,11 @@ public class ParcelableStreamThumb implements StreamThumb, Parcelable, Serializa
     }
     
     @Override
+    public int hashCode() {
+        return Objects.hash(width, prefix, bw, bh, height);
+    }
+    
+    @Override
     public Integer getBh() {
         return bh;
     }
@@ -112,16 +117,16 @@ public class ParcelableStreamThumb implements StreamThumb, Parcelable, Serializa
     }
     
     /**
-     * The same unboxing applies: any null Integer field makes parceling throw. Order must match
+     * A null Integer field is written as 0. Order must match
      * the Parcel constructor.
      */
     @Override
     public void writeToParcel(@NonNull Parcel out, int flags) {
-        out.writeInt(width);
+        out.writeInt(width != null ? width : 0);
         out.writeString(prefix);
-        out.writeInt(bw);
-        out.writeInt(bh);
-        out.writeInt(height);
+        out.writeInt(bw != null ? bw : 0);
+        out.writeInt(bh != null ? bh : 0);
+        out.writeInt(height != null ? height : 0);
     }
     
     public ParcelableStreamThumb(Integer width, String prefix, Integer bw, Integer bh, Integer height) {
