@@ -77,6 +77,11 @@ public class ParcelableStreamTrackingData implements StreamTrackingData, Parcela
     }
     
     @Override
+    public int hashCode() {
+        return Objects.hash(streamContext, streamProperties, userId);
+    }
+    
+    @Override
     public StreamContext getContext() {
         return streamContext;
     }
