@@ -70,6 +70,11 @@ public class ParcelableStreamTrackingEvent implements StreamTrackingEvent, Parce
     }
     
     @Override
+    public int hashCode() {
+        return Objects.hash(tracking, event);
+    }
+    
+    @Override
     public String getEvent() {
         return event;
     }
