@@ -71,6 +71,11 @@ public class ParcelableStreamVASTAdVerification implements StreamVASTAdVerificat
     }
     
     @Override
+    public int hashCode() {
+        return Objects.hash(vendor, verification);
+    }
+    
+    @Override
     public String getVendor() {
         return vendor;
     }
