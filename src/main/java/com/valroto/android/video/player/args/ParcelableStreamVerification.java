@@ -89,6 +89,12 @@ public class ParcelableStreamVerification implements StreamVerification, Parcela
     }
     
     @Override
+    public int hashCode() {
+        return Objects.hash(browserOptional, apiFramework, javaScriptResource, trackingEvents,
+                verificationParameters);
+    }
+    
+    @Override
     public String getApiFramework() {
         return apiFramework;
     }
