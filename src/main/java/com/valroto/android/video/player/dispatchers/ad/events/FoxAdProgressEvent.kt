@@ -37,7 +37,7 @@ class FoxAdProgressEvent {
                 Log.i("DEBUG_MPF_ANDROID", "TICK")
 
                 adTickDispatchEvent.invoke(
-                    adProgressTick.toLong(),
+                    currentPosition,
                     adProgressTick.toLong(),
                     adProgressTick,
                     adEvent.ad.toStreamBreak(adProgressTick.toLong()),
