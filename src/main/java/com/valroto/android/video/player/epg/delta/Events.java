@@ -76,11 +76,11 @@ public class Events {
                     JsonElement jElement = jsonObject.get("GENERIC");
                     // A lone value is wrapped in a one-element array so that List<String> can read
                     // it.
-                    if (!jElement.isJsonArray())
+                    if (!jElement.isJsonArray() && !jElement.isJsonNull())
                     {
                         JsonArray jsonArray = new JsonArray(1);
-                        // getAsString throws for a JSON object or null; the catch below then
-                        // returns null.
+                        // getAsString throws for a JSON object; the catch below then returns
+                        // null.
                         jsonArray.add(jElement.getAsString());
                         // This changes the caller's JsonObject in place before it is re-parsed.
                         jsonObject.add("GENERIC", jsonArray);
@@ -98,7 +98,7 @@ public class Events {
             catch (Exception e)
             {
                 // getMessage may be null, and Log.e rejects a null message.
-                Log.e("EventsDeserializer", e.getMessage());
+                Log.e("EventsDeserializer", "Failed to deserialize Events", e);
                 return null;
             }
         }
