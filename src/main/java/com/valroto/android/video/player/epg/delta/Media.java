@@ -185,10 +185,10 @@ public class Media {
                                 } else {
                                     // The placeholder is "{CALLSIGN}", and the call sign is
                                     // upper-cased. With call sign "kttv" it becomes "KTTV".
-                                    media.networkLogoImageUrl = (affiliateLogoUrl == null) ? null : affiliateLogoUrl.replace("{" + CALL_SIGN.toUpperCase() + "}", media.callSign.toUpperCase());
+                                    media.networkLogoImageUrl = (affiliateLogoUrl == null) ? null : affiliateLogoUrl.replace("{" + CALL_SIGN.toUpperCase(Locale.ROOT) + "}", media.callSign.toUpperCase(Locale.ROOT));
                                 }
                             } else if (media.callSign != null) {
-                                media.networkLogoImageUrl = (affiliateLogoUrl == null) ? null : affiliateLogoUrl.replace("{" + CALL_SIGN.toUpperCase() + "}", media.callSign.toUpperCase());
+                                media.networkLogoImageUrl = (affiliateLogoUrl == null) ? null : affiliateLogoUrl.replace("{" + CALL_SIGN.toUpperCase(Locale.ROOT) + "}", media.callSign.toUpperCase(Locale.ROOT));
                             } else {
                                 media.networkLogoImageUrl = (networkLogoUrl == null) ? null : networkLogoUrl.replace("{" + NETWORK + "}", media.network.toLowerCase());
                             }
