@@ -56,7 +56,7 @@ public class Meta {
 
             JsonObject jsonObject = json.getAsJsonObject();
             JsonElement adListMetaJson = jsonObject.get(AD_LIST_META);
-            if (adListMetaJson != null) {
+            if (adListMetaJson != null && !adListMetaJson.isJsonNull() && !adListMetaJson.getAsString().isEmpty()) {
                 //ad_list_meta arrives as a string, parse it into an array
                 jsonObject.add(AD_LIST_META, new JsonParser().parse(adListMetaJson.getAsString()).getAsJsonArray());
             } else {
