@@ -1571,6 +1571,9 @@ public class FoxExpandedControlsActivity
                     castSession.removeProgressListener(this.castPlayerEventListener);
                     castSession.unregisterCallback(callback);
                 }
+                if (progressListener != null) {
+                    castSession.removeProgressListener(progressListener);
+                }
             }
             try {
                 session.removeMessageReceivedCallbacks("urn:x-cast:com.FNG.toSender");
@@ -1591,8 +1594,10 @@ public class FoxExpandedControlsActivity
         CastSession session = getCastSession();
         RemoteMediaClient castSession = session.getRemoteMediaClient();
         if (castSession != null) {
-            if (castPlayerEventListener.callback != null)
+            if (castPlayerEventListener.callback != null) {
+                castSession.unregisterCallback(castPlayerEventListener.callback);
                 castSession.registerCallback(castPlayerEventListener.callback);
+            }
         }
         // Debug progress updates arrive once per second.
         castSession.addProgressListener(castPlayerEventListener, 1000L);
@@ -1606,7 +1611,8 @@ public class FoxExpandedControlsActivity
         } catch (IOException e) {
             Log.e("castSession", e.getMessage());
         }
-        // The callback is registered a second time here.
+        // The callback is registered again here, replacing any earlier registration.
+        castSession.unregisterCallback(castPlayerEventListener.callback);
         castSession.registerCallback(castPlayerEventListener.callback);
         if (castPlaybackMediaLoader != null)
             castPlaybackMediaLoader.loadCastPlayback(
@@ -1701,6 +1707,9 @@ public class FoxExpandedControlsActivity
         }
         // While scrubbing or buffering, progress ticks do not move the thumb, so they cannot fight
         // the user's drag.
+        if (progressListener != null && getCastSession() != null && getCastSession().getRemoteMediaClient() != null) {
+            getCastSession().getRemoteMediaClient().removeProgressListener(progressListener);
+        }
         progressListener = (position, duration) -> {
             if (!isScrubbing) {
                 timeBar.setContentPosition(position);
@@ -1793,13 +1802,13 @@ public class FoxExpandedControlsActivity
             case M3U8:
                 setVisibility(vodControls, View.VISIBLE);
                 forceGoneGroup.setReferencedIds(liveControlIds);
-                // falls through
+                break;
             case Unknown:
                 forceGoneGroup.setReferencedIds(vodControlIds);
                 setVisibility(liveControls, View.INVISIBLE);
                 changeRestartButtonState(ControlButtonState.STATE_HIDDEN);
                 changeLiveButtonState(ControlButtonState.STATE_HIDDEN);
-                // falls through
+                break;
             default:
                 forceGoneGroup.setReferencedIds(vodControlIds);
                 setVisibility(liveControls, View.VISIBLE);
@@ -1992,6 +2001,7 @@ public class FoxExpandedControlsActivity
         try {
             if (getCastSession().getRemoteMediaClient().getCurrentItem() != null) {
                 JSONObject tempJSON = getCastSession().getRemoteMediaClient().getCurrentItem().getCustomData();
+                if (tempJSON == null) return false;
                 getRemoteVideoId = tempJSON.getString("videoID");
             } else return false;
         } catch (JSONException e) {
@@ -2008,6 +2018,7 @@ public class FoxExpandedControlsActivity
         try {
             if ((getCastSession().getRemoteMediaClient().getCurrentItem() != null)) {
                 JSONObject tempJSON = getCastSession().getRemoteMediaClient().getCurrentItem().getCustomData();
+                if (tempJSON == null) return false;
                 getRemoteVideoId = tempJSON.getString("videoID");
             } else return false;
         } catch (JSONException e) {
@@ -2256,10 +2267,9 @@ public class FoxExpandedControlsActivity
         // example, with a width of 600, a left offset of 40, a strip width of 160 and a position
         // at 25% of the duration, 150 + 40 - 80 gives an x of 110.
         int xPoint = ((int) (seekBarWidth * percentage) + offset - (filmStripWidth / 2));
-        // The left clamp subtracts half the strip width a second time. With the numbers above, 110
-        // - 80 = 30 is below 40, so the strip is pinned to the bar's left edge even though 110
-        // itself would fit.
-        if ((xPoint - (filmStripWidth / 2)) < offset) {
+        // Left clamp, so the strip's left edge never passes the bar's left edge. With the numbers
+        // above, 110 is not below 40, so the strip stays centred on the thumb.
+        if (xPoint < offset) {
             xPoint = offset;
         }
         // Right clamp, so the strip's right edge never passes the bar's right edge (offset +
