@@ -89,10 +89,11 @@ class TimeBarUIController extends UIController {
 
             @Override
             public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
-                // The seek is sent even when canceled is true, so a canceled scrub still moves
-                // playback to the release point.
-                getRemoteMediaClient().seek(position);
-                timeBar.setPosition(position);
+                // The seek is sent only when the scrub was not canceled.
+                if (!canceled) {
+                    getRemoteMediaClient().seek(position);
+                    timeBar.setPosition(position);
+                }
                 timebarListener.onScrubStop(timeBar, position, canceled);
             }
 
