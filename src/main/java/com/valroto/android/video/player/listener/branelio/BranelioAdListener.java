@@ -363,9 +363,8 @@ public class BranelioAdListener extends ParcelableEventListener implements BLCor
 
                 StreamCompanion streamCompanion = streamCompanions.get(0);
 
-                // This runs without a null check, so an ad start that arrives before
-                // onPlaybackLoading has set the player throws here.
-                foxPlayer.reloadUI(false);
+                // The UI is reloaded only once onPlaybackLoading has set the player.
+                if (foxPlayer != null) foxPlayer.reloadUI(false);
 
                 // Builds the definition as nested maps: apiFramework, then companion, then url and
                 // trackingEvents. The trackingEvents entry holds empty impression and
@@ -405,9 +404,9 @@ public class BranelioAdListener extends ParcelableEventListener implements BLCor
         if (!shouldShowBranelioCreative) return;
 
 
-        // Marks the ad as not yet destroyed, so the next initBranelioAd waits until the SDK
+        // Marks an open ad as not yet destroyed, so the next initBranelioAd waits until the SDK
         // reports BLAdDestroyed.
-        this.hasBranelioAdBeenDestroyed = false;
+        if (this.isBLAdOpen) this.hasBranelioAdBeenDestroyed = false;
 
         BLCore.sharedManager().hideAd();
 
