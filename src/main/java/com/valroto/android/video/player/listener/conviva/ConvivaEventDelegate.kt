@@ -33,6 +33,7 @@ internal class ConvivaEventDelegate(
     private var _foxPlayer: FoxPlayer? = null
     private var _foxPlayerStats: FoxPlayerStats? = null
     private var _videoAnalytics: ConvivaVideoAnalytics? = null
+    private var _convivaExoPlayerListener: FoxConvivaExoPlayerListener? = null
 
     private var _bitRate = 0
     private val CONVERT_TO_KBPS = .001f
@@ -115,6 +116,7 @@ internal class ConvivaEventDelegate(
     fun onDestroy(source: LifecycleOwner) {
         debugLog("onDestroy")
         try {
+            exitEventSlateHandler.removeCallbacksAndMessages(null)
             releaseConvivaAnalytics()
             source.lifecycle.removeObserver(convivaEventListener)
         } catch (error: Exception) {
@@ -209,6 +211,7 @@ internal class ConvivaEventDelegate(
 
     private fun createConvivaSession(eventName: String, event: PlayerEvent, contentInfo: MutableMap<String, Any>) {
         debugLog("createConvivaSession")
+        exitEventSlateHandler.removeCallbacksAndMessages(null)
         // The average bitrate restarts with every new session. prevPosition is not reset here.
         _totalBitRate = 0
         totalPlayTime = 0
@@ -216,7 +219,10 @@ internal class ConvivaEventDelegate(
         // without a prior call to onEmptySessionCreated.
         getConvivaVideoAnalytics(event.context)?.let {
             (event.source as? FoxPlayer)?.exoPlayer?.let { exoPlayer ->
-                exoPlayer.addAnalyticsListener(FoxConvivaExoPlayerListener(exoPlayer, it))
+                _convivaExoPlayerListener?.let { old -> exoPlayer.removeAnalyticsListener(old) }
+                _convivaExoPlayerListener = FoxConvivaExoPlayerListener(exoPlayer, it).also { listener ->
+                    exoPlayer.addAnalyticsListener(listener)
+                }
             }
             // Overwrites any "debug" value the caller put in contentInfo with the event's own
             // flag.
