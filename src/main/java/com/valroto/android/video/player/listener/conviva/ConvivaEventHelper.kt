@@ -13,14 +13,14 @@ object ConvivaEventHelper {
             "AndroidPlayer", "Formatted version name: APF ${
                 unformattedName.substring(
                     startIndex = 0,
-                    endIndex = unformattedName.indexOf(string = "-")
+                    endIndex = unformattedName.indexOf(string = "-").let { if (it < 0) unformattedName.length else it }
                 )
             }"
         )
         return "APF ${
             unformattedName.substring(
                 startIndex = 0,
-                endIndex = unformattedName.indexOf(string = "-")
+                endIndex = unformattedName.indexOf(string = "-").let { if (it < 0) unformattedName.length else it }
             )
         }"
     }
