@@ -164,9 +164,14 @@ public class ConvivaEventListener extends ParcelableEventListener implements Lif
 			return false;
 		}
 		ConvivaEventListener that = (ConvivaEventListener) o;
-		// Same as all three fields matching, with null-safe comparison. hashCode is not
-		// overridden, so equal listeners may hash differently.
+		// Same as all three fields matching, with null-safe comparison. hashCode uses the same
+		// three fields, so equal listeners hash alike.
 		return !(!Objects.equals(mCustomerKey, that.mCustomerKey) || !Objects.equals(mGatewayUrl, that.mGatewayUrl) || !Objects.equals(mLogLevel, that.mLogLevel));
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(mCustomerKey, mGatewayUrl, mLogLevel);
 	}
 
 	public ConvivaEventDelegate getConvivaEventDelegate() {
