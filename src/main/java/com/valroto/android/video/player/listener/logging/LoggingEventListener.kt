@@ -18,8 +18,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Parcelable so it can travel in a Bundle or Intent. Only the DataDog API key survives parceling;
- * the environment type does not.
+ * Parcelable so it can travel in a Bundle or Intent. The DataDog API key and the environment type
+ * both survive parceling.
  */
 class LoggingEventListener : ParcelableEventListener, DataDogEventLogger {
 
@@ -34,14 +34,13 @@ class LoggingEventListener : ParcelableEventListener, DataDogEventLogger {
     }
 
     /**
-     * Reads fields in the exact order writeToParcel wrote them, which is only the API key.
+     * Reads fields in the exact order writeToParcel wrote them: the API key, then the environment type.
      */
     private constructor(parcel: Parcel) : super() {
-        // The environment type is not written to the parcel
-        environmentType = EnvironmentType.UNKNOWN
         // readString can return null, which is why dataDogApiKey is nullable even though the
         // public constructor takes a non-null key.
         dataDogApiKey = parcel.readString()
+        environmentType = parcel.readString()?.let { EnvironmentType.valueOf(it) } ?: EnvironmentType.UNKNOWN
         logger = DataDogLogger(dataDogApiKey)
     }
 
@@ -165,6 +164,7 @@ class LoggingEventListener : ParcelableEventListener, DataDogEventLogger {
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(dataDogApiKey)
+        parcel.writeString(environmentType.name)
     }
 
 
