@@ -59,11 +59,11 @@ public class LoggingUtils {
         this.error = error;
         // Read before populateFields so that an empty resolution is stored as null, not as an
         // empty string.
-        String old = streamMedia.getCurrentRes();
+        String old = streamMedia == null ? null : streamMedia.getCurrentRes();
         loggingData.put(LOG_TYPE, logType);
         loggingData.put(DETAILS, details == null ? "null" : details);
         loggingData.put(STATUS, "err");
-        loggingData.put(IS_PIP, String.valueOf(streamMedia.getIsPIPMode()));
+        loggingData.put(IS_PIP, streamMedia == null ? null : String.valueOf(streamMedia.getIsPIPMode()));
         loggingData.put(CURRENT_RES, Objects.equals(old, "") ? null : old);
         populateFields(appVersion, streamMedia);
     }
