@@ -5,6 +5,7 @@ import com.valroto.android.video.player.initializer.EnvironmentType
 import com.valroto.android.video.player.listener.logging.repositories.mappers.ErrorEventToDatadogLogRequestMapper
 import com.valroto.android.video.player.listener.logging.services.DatadogRetrofitService
 import retrofit2.HttpException
+import java.io.IOException
 
 internal class DatadogLoggingApiRepositoryImpl : DatadogLoggingApiRepository {
 
@@ -19,13 +20,17 @@ internal class DatadogLoggingApiRepositoryImpl : DatadogLoggingApiRepository {
         // Tags and the error message are built before any network call.
         val datadogRequestDto = ErrorEventToDatadogLogRequestMapper.map(environmentType, errorEvent)
 
-        val response = datadogApiService.sendLog(
-            datadogApiKey,
-            datadogRequestDto,
-        )
+        val response = try {
+            datadogApiService.sendLog(
+                datadogApiKey,
+                datadogRequestDto,
+            )
+        } catch (e: IOException) {
+            return Result.failure(e)
+        }
 
-        // A non-2xx status becomes a failure holding HttpException; exceptions thrown by sendLog
-        // itself are not caught here.
+        // A non-2xx status becomes a failure holding HttpException; I/O exceptions thrown by sendLog
+        // itself become a failure holding that exception.
         return if (response.isSuccessful) {
             // Success carries only a fixed marker string, never the response body.
             Result.success("Success")
