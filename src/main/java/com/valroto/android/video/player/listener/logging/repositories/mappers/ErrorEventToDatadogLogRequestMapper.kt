@@ -98,7 +98,7 @@ internal object ErrorEventToDatadogLogRequestMapper {
             viewerId = trackingProperties?.muxViewerUserId,
             deviceName = Build.DEVICE,
             deviceModel = Build.MODEL,
-            os = Build.MODEL,
+            os = if (Build.BRAND == "amazon") "FireTV" else "Android",
             osv = Build.VERSION.RELEASE,
             drm = trackingProperties?.drm,
             region = trackingProperties?.region,
