@@ -123,8 +123,8 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
                     player.getExoPlayer(),
                     null,
                     mCustomerData, muxOptions);
-            // The tracker is created disabled. Creating it does not by itself start reporting.
-            mMuxPlayer.setEnabled(false);
+            // The tracker is enabled on creation so it starts reporting at once.
+            mMuxPlayer.setEnabled(true);
 
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             if (wm != null) {
@@ -209,6 +209,7 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
         mCustomData.setDrm(props.getDRM());
         mCustomData.setRegion(props.getRegion());
 
+        mCustomData.setPartner(null);
         StreamMedia streamMedia = event.getStreamMedia();
         if (streamMedia != null) {
             String partner = streamMedia.getPartner();
@@ -222,11 +223,12 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
             Log.d("DEBUG_APF_MUX", "Mux: Add sessionID successfully");
             mCustomData.setSessionId(sessionID);
         } else {
+            mCustomData.setSessionId(null);
             Log.d("DEBUG_APF_MUX", "Mux: Add sessionID failed, sessionID is empty");
         }
 
         // A fresh holder is built each session. mCustomData is the same instance every time, so a
-        // partner or session id that is missing now keeps its earlier value.
+        // partner or session id that is missing now is cleared above.
         mCustomerData = new CustomerData(mCustomerPlayerData, mCustomerVideoData, null);
         mCustomerData.setCustomData(mCustomData);
     }
@@ -406,6 +408,11 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
         if (obj == null || getClass() != obj.getClass()) return false;
         MuxEventListener that = (MuxEventListener) obj;
         return Objects.equals(mEnvironmentKey, that.mEnvironmentKey);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mEnvironmentKey);
     }
 
     @Override
