@@ -354,6 +354,7 @@ public class VASTAdListener extends ParcelableEventListener
             // Clears the active-ad marker first, so if preparing resources or creating the session
             // fails, the other callbacks keep ignoring events for this ad.
             adStartPosition = NO_VALUE;
+            videoEvents = null;
             List<VerificationScriptResource> verificationScriptResources = prepareMeasurementResources(adEvent.getAd());
             // A null list means a preparation step threw; an empty list still opens a session,
             // just with no verification scripts.
@@ -361,14 +362,10 @@ public class VASTAdListener extends ParcelableEventListener
             {
                 FoxPlayer foxPlayer = (FoxPlayer) adEvent.getSource();
                 Log.d(TAG, String.format("onAdStart: %s | %s", "onAdStart", adEvent.getPosition()));
-                // The ad duration is multiplied by 1000 before being passed to videoEvents.start,
-                // so a 30 second ad gives 30000. A null duration throws here and is caught by the
+                // The ad duration is passed to videoEvents.start in seconds, so a 30 second ad
+                // gives 30. A null duration throws here and is caught by the
                 // outer handler, leaving no session.
-                final long duration = adEvent.getAd().getDuration().longValue() * 1000L;
-
-                // Set only after resources are ready. From here on, a non -1 value is what lets
-                // the quartile, buffer, pause, resume and volume callbacks talk to videoEvents.
-                adStartPosition = adEvent.getPosition();
+                final long duration = adEvent.getAd().getDuration().longValue();
 
                 // Creating a Partner object.
                 final Partner partner = Partner.createPartner(partnerName, sdkVersion);
@@ -393,6 +390,10 @@ public class VASTAdListener extends ParcelableEventListener
                 // Stored before start() so onAdEnd can finish this session even if a later step in
                 // this method throws.
                 adSession = session;
+
+                // Set only once the session exists. From here on, a non -1 value is what lets
+                // the quartile, buffer, pause, resume and volume callbacks talk to videoEvents.
+                adStartPosition = adEvent.getPosition();
 
                 // Establishing the view to be tracked by an AdSession.
                 session.registerAdView(adEvent.getVideoSurfaceView());
@@ -438,10 +439,10 @@ public class VASTAdListener extends ParcelableEventListener
                                 adEvent.getAd(), adEvent.getPosition(),
                                 "START EVENT", R.color.limeGreen);
 
-                    // Only an undefined orientation is reported as FULLSCREEN; portrait and
-                    // landscape both map to NORMAL.
+                    // Landscape orientation is reported as FULLSCREEN; any other orientation
+                    // maps to NORMAL.
                     PlayerState playerState = (adEvent.getContext().getResources()
-                            .getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) ?
+                            .getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ?
                             PlayerState.FULLSCREEN : PlayerState.NORMAL;
 
                     videoEvents.playerStateChange(playerState);
@@ -598,7 +599,7 @@ public class VASTAdListener extends ParcelableEventListener
             {
                 // Uses the same orientation-based FULLSCREEN/NORMAL rule as onAdStart.
                 PlayerState currPlayerState = (playerEvent.getContext().getResources().getConfiguration().orientation
-                    == Configuration.ORIENTATION_UNDEFINED) ? PlayerState.FULLSCREEN : PlayerState.NORMAL;
+                    == Configuration.ORIENTATION_LANDSCAPE) ? PlayerState.FULLSCREEN : PlayerState.NORMAL;
                 videoEvents.playerStateChange(currPlayerState);
                 if (playerEvent.isDebugMode() && (playerEvent.getSource() instanceof FoxPlayer))
                     setDebugTextView((FoxPlayer) playerEvent.getSource(),
