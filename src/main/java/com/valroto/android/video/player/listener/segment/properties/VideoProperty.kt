@@ -267,7 +267,7 @@ enum class VideoProperty(val key: String, internal var value : Any? = null, val 
     VIDEO_ASSET_TITLE("video_asset_title") {
         override fun getValue(streamMedia: StreamMedia?): Any? = streamMedia?.name
     },
-    VIDEO_ASSET_ID_VIDEO("video_asset_id", scope = 67108856) {
+    VIDEO_ASSET_ID_VIDEO("video_asset_id", scope = 131064) {
         override fun getValue(streamMedia: StreamMedia?): Any? = streamMedia?.id
     },
     VIDEO_ASSET_ID_AD("video_asset_id", scope = 66977792) {
