@@ -158,7 +158,7 @@ class DebugViewData {
         return dataString
     }
     fun setAPIKey(aPIKey: String?) {
-        this.aPIKey = String.format("• API Key: $aPIKey")
+        this.aPIKey = String.format("• API Key: %s", aPIKey)
     }
 
     fun setAllFromConviva(contentInfo: Map<String, Any?>, contentInfoAdditional: Map<String, Any?>) {
@@ -210,43 +210,43 @@ class DebugViewData {
 
 
     fun setCDN(cDN: String?) {
-        this.cDN = String.format("• CDN: $cDN")
+        this.cDN = String.format("• CDN: %s", cDN)
     }
 
     fun setContentType(contentType: String?) {
-        this.contentType = String.format("• Content Type: $contentType")
+        this.contentType = String.format("• Content Type: %s", contentType)
     }
 
     fun setCurrentFrameRate(currentFrameRate: String?) {
-        this.currentFrameRate = String.format("• Current Frame Rate: $currentFrameRate")
+        this.currentFrameRate = String.format("• Current Frame Rate: %s", currentFrameRate)
     }
 
     fun setCurrentResolution(currentResolution: String?) {
-        this.currentResolution = String.format("• Current Resolution: $currentResolution")
+        this.currentResolution = String.format("• Current Resolution: %s", currentResolution)
     }
 
     fun setDMA(dMA: String?) {
-        this.dMA = String.format("• DMA: $dMA")
+        this.dMA = String.format("• DMA: %s", dMA)
     }
 
     fun setDRM(dRM: String?) {
-        this.dRM = String.format("• DRM: $dRM")
+        this.dRM = String.format("• DRM: %s", dRM)
     }
 
     fun setDeviceHDRCapability(deviceHDRCapability: String?) {
-        this.deviceHDRCapability = String.format("• Device HDR Capability: $deviceHDRCapability")
+        this.deviceHDRCapability = String.format("• Device HDR Capability: %s", deviceHDRCapability)
     }
 
     fun setDeviceIP(deviceIP: String?) {
-        this.deviceIP = String.format("• Device IP: $deviceIP")
+        this.deviceIP = String.format("• Device IP: %s", deviceIP)
     }
 
     fun setMaxVideoResolution(maxVideoResolution: String?) {
-        this.maxVideoResolution = String.format("• Max Video Resolution: $maxVideoResolution")
+        this.maxVideoResolution = String.format("• Max Video Resolution: %s", maxVideoResolution)
     }
 
     fun setPlaybackSessionID(playbackSessionID: String?) {
-        this.playbackSessionID = String.format("• Playback Session ID: $playbackSessionID")
+        this.playbackSessionID = String.format("• Playback Session ID: %s", playbackSessionID)
     }
 
     /**
@@ -263,7 +263,7 @@ class DebugViewData {
         this.playerVersion = String.format("• Player Version: 5.9.29.1-release")
     }
     fun setRegion(region: String?) {
-        this.region = String.format("• Region: $region")
+        this.region = String.format("• Region: %s", region)
     }
 
     fun setRestartEnabled(restartEnabled: Boolean?) {
@@ -280,33 +280,33 @@ class DebugViewData {
     }
 
     fun setStreamID(streamID: String?) {
-        this.streamID = String.format("• Stream ID: $streamID")
+        this.streamID = String.format("• Stream ID: %s", streamID)
     }
 
     fun setStreamName(streamName: String?) {
-        this.streamName = String.format("• Stream Name: $streamName")
+        this.streamName = String.format("• Stream Name: %s", streamName)
     }
 
     fun setStreamType(streamType: String?) {
-        this.streamType = String.format("• Stream Type: $streamType")
+        this.streamType = String.format("• Stream Type: %s", streamType)
     }
 
     fun setTMSID(tMSID: String?) {
-        this.tMSID = String.format("• TMSID: $tMSID")
+        this.tMSID = String.format("• TMSID: %s", tMSID)
     }
 
     fun setTimestamp(timestamp: String?) {
-        this.timestamp = String.format("• Timestamp: $timestamp")
+        this.timestamp = String.format("• Timestamp: %s", timestamp)
     }
     fun setUserProfileID(userProfileID: String?) {
-        this.userProfileID = String.format("• User Profile ID: $userProfileID")
+        this.userProfileID = String.format("• User Profile ID: %s", userProfileID)
     }
 
     fun setVideoPipeline(videoPipeline: String?) {
-        this.videoPipeline = String.format("• Video Pipeline: $videoPipeline")
+        this.videoPipeline = String.format("• Video Pipeline: %s", videoPipeline)
     }
 
     fun setViewportResolution(viewportResolution: String?) {
-        this.viewportResolution = String.format("• Viewport Resolution: $viewportResolution")
+        this.viewportResolution = String.format("• Viewport Resolution: %s", viewportResolution)
     }
 }
