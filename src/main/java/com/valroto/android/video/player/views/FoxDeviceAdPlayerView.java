@@ -26,6 +26,11 @@ public class FoxDeviceAdPlayerView extends FoxPlayerView implements FoxPlayerBas
 
     private final Button adSkipImageView;
 
+    @Nullable
+    private Player listenedPlayer;
+    @Nullable
+    private Player.Listener bufferingListener;
+
     public FoxDeviceAdPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -127,10 +132,15 @@ public class FoxDeviceAdPlayerView extends FoxPlayerView implements FoxPlayerBas
     public void setPlayer(@Nullable Player player) {
         super.setPlayer(player);
 
+        if (listenedPlayer != null && bufferingListener != null) {
+            listenedPlayer.removeListener(bufferingListener);
+        }
+        listenedPlayer = player;
+        bufferingListener = null;
+
         if (player != null) {
-            // A new listener is added on every call and none is removed, so calling setPlayer
-            // repeatedly with the same player stacks listeners.
-            player.addListener(new Player.Listener() {
+            // The listener added by the previous call is removed above, so only one is attached.
+            bufferingListener = new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     // The controller is disabled only while buffering; any other state, including
@@ -143,7 +153,8 @@ public class FoxDeviceAdPlayerView extends FoxPlayerView implements FoxPlayerBas
                         setUseController(true);
                     }
                 }
-            });
+            };
+            player.addListener(bufferingListener);
         }
     }
 
