@@ -58,6 +58,8 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
     private int rewindMs = 0;
     private int fastForwardMs = 0;
     private boolean seekButtonClicked = false;
+    private Player listenedPlayer;
+    private Player.Listener playbackListener;
 
     public FoxDevicePlayerView(Context context,
                                AttributeSet attrs) {
@@ -314,10 +316,14 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
         // The controller receives the same player, including null, so detaching clears both.
         getController().setPlayer(player);
 
+        if (null != listenedPlayer && null != playbackListener) {
+            listenedPlayer.removeListener(playbackListener);
+            listenedPlayer = null;
+        }
+
         if (null != player) {
-            // A new listener is added on every call with a non-null player and none is removed, so
-            // repeated calls with the same player stack listeners.
-            player.addListener(new Player.Listener() {
+            // The listener on the previous player is removed before a new one is added.
+            playbackListener = new Player.Listener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     // 2 is the buffering state; controls are only restored there after a seek button click
@@ -328,7 +334,9 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
                         seekButtonClicked = false;
                     }
                 }
-            });
+            };
+            player.addListener(playbackListener);
+            listenedPlayer = player;
         }
     }
 
