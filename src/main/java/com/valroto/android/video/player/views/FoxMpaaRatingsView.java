@@ -32,6 +32,7 @@ public class FoxMpaaRatingsView extends ConstraintLayout {
 
     private TextView mpaaRatingValueTextView;
     private TextView mpaaRatingReasonTextView;
+    private final Handler fadeOutHandler = new Handler(Looper.getMainLooper());
 
     public FoxMpaaRatingsView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,6 +43,7 @@ public class FoxMpaaRatingsView extends ConstraintLayout {
      * the view partly faded.
      */
     private void animateIn() {
+        fadeOutHandler.removeCallbacksAndMessages(null);
         setAlpha(0);
         setVisibility(View.VISIBLE);
         animate().alpha(1)
@@ -57,11 +59,11 @@ public class FoxMpaaRatingsView extends ConstraintLayout {
     }
 
     /**
-     * The posted runnable is not kept, so calling show again before it runs leaves an earlier
-     * fade-out still pending.
+     * The runnable is posted on a dedicated handler, so a later animateIn drops an earlier
+     * fade-out that is still pending.
      */
     private void animateOutWithDelay() {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        fadeOutHandler.postDelayed(() -> {
            animate().alpha(0)
                    .setDuration(MPAA_ANIMATION_DURATION_DEFAULT)
                    .setListener(new AnimatorListenerAdapter() {
