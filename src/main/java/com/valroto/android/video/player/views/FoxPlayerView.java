@@ -386,7 +386,8 @@ public class FoxPlayerView extends PlayerView implements
 		// If we have a curtain riser
 		if (curtainRiserView != null) {
 			// Animate shutter fade out
-			curtainRiserView.fadeOutShutter(duration, audioOnlySwitch.isChecked());
+			curtainRiserView.fadeOutShutter(duration,
+					audioOnlySwitch != null && audioOnlySwitch.isChecked());
 		}
 	}
 
