@@ -114,7 +114,7 @@ public class FoxTorleRioView extends ConstraintLayout implements
 		if (textView != null) {
 			// The prefix stays empty for an orientation other than portrait or landscape, so the
 			// text then starts with a space. As a worked example, 3,725,000 ms is 62 minutes and
-			// 3,725 seconds, which is shown as "02:05". Whole hours are dropped by the modulo 60.
+			// 3,725 seconds, which is shown as "62:05". Whole hours are counted in the minutes.
 			String portrait = "";
 			// Prepend the title for the current orientation
 			if(getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -131,7 +131,7 @@ public class FoxTorleRioView extends ConstraintLayout implements
 					"%s %02d:%02d %s",
 					// Time format string arguments
 					portrait,
-					TimeUnit.MILLISECONDS.toMinutes(expirationTime) % 60,
+					TimeUnit.MILLISECONDS.toMinutes(expirationTime),
 					TimeUnit.MILLISECONDS.toSeconds(expirationTime) % 60,
 					getContext().getString(R.string.preview_pass_overlay_metric));
 
