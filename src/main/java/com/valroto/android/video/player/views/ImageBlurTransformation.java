@@ -21,15 +21,23 @@ public class ImageBlurTransformation extends BitmapTransformation {
      * Fixed blur radius passed to ScriptIntrinsicBlur on every transform.
      */
     private static final float BLUR_RADIUS = 25f;
+    private static RenderScript sharedRenderScript;
     private final RenderScript renderScript;
 
     public ImageBlurTransformation(@NonNull Context context) {
-        renderScript = RenderScript.create(context);
+        renderScript = obtainRenderScript(context);
+    }
+
+    private static synchronized RenderScript obtainRenderScript(@NonNull Context context) {
+        if (sharedRenderScript == null) {
+            sharedRenderScript = RenderScript.create(context.getApplicationContext());
+        }
+        return sharedRenderScript;
     }
 
     /**
-     * Two instances are equal only when they share the same RenderScript, so separately
-     * constructed instances never compare equal.
+     * Two instances are equal only when they share the same RenderScript; all instances share
+     * one process-wide RenderScript, so they compare equal.
      */
     @Override
     public boolean equals(Object o) {
