@@ -77,9 +77,11 @@ public class YospaceLivePlayerAdapter implements Player.EventListener, MetadataO
                     String[] split = timedMetadata.split(",");
 
                     for (String param : split) {
-                        // A pair without "=" makes values[1] throw when its key matches one of the
-                        // Yospace keys.
+                        // A pair without "=" or with an empty value is skipped.
                         String[] values = param.split("=");
+                        if (values.length < 2) {
+                            continue;
+                        }
                         switch (values[0].toLowerCase()) {
                             case YMID:
                                 ymid = values[1];
