@@ -28,11 +28,11 @@ fun ExpandingText(
     maxLines: Int = 2,
     style: TextStyle = LocalTextStyle.current,
 ) {
-    var expanded by remember { mutableStateOf(false) }
+    var expanded by remember(text) { mutableStateOf(false) }
     var layout: TextLayoutResult? by remember { mutableStateOf<TextLayoutResult?>(null) }
-    var showMore by remember { mutableStateOf(false) }
-    var fullText by remember { mutableStateOf(text) }
-    var toggleText by remember { mutableStateOf("") }
+    var showMore by remember(text) { mutableStateOf(false) }
+    var fullText by remember(text) { mutableStateOf(text) }
+    var toggleText by remember(text) { mutableStateOf("") }
 
     val textLayoutResult = layout
     // Runs again for each new layout, so toggling expanded rebuilds the displayed text once the
