@@ -229,8 +229,10 @@ class ConfigRepository(
         val defaultConfig = ErrorMappingRepository(context, R.raw.custom_error_config, parser)
         // The stored mapping wins; the bundled custom_error_config is read only when it is null.
         cachedErrorMapping = fileStore.loadMapping() ?: defaultConfig.loadConfig()
-        runWithContext {
-            errorMappingSourcePollingManager.refreshCache()
+        if (::errorMappingSourcePollingManager.isInitialized) {
+            runWithContext {
+                errorMappingSourcePollingManager.refreshCache()
+            }
         }
     }
 
@@ -252,8 +254,10 @@ class ConfigRepository(
         val defaultConfig = DeviceFamilyResultLoader(context, R.raw.device_family_mapping, parser)
         // Saved mapping first, then the bundled device_family_mapping resource.
         cachedDeviceFamilyMapping = savedConfig.loadConfig() ?: defaultConfig.loadConfig()
-        runWithContext {
-            deviceFamilyMappingSourcePollingManager.refreshCache()
+        if (::deviceFamilyMappingSourcePollingManager.isInitialized) {
+            runWithContext {
+                deviceFamilyMappingSourcePollingManager.refreshCache()
+            }
         }
     }
 
