@@ -126,7 +126,7 @@ class SessionManager(
         }
 
         state.applyMutation { environmentBuilder, _, _ ->
-            environmentBuilder.putAllProperties(sanitizedProperties)
+            environmentBuilder.putAllProperties(toProtoValues(sanitizedProperties))
         }
 
         updateFlags
@@ -332,6 +332,7 @@ class SessionManager(
                     it.applicationInfo = infoBuilder.applicationInfo()
                 }
 
+                lastPageviewInfoBuilder.clear()
                 lastPageviewInfoBuilder.let {
                     it.sessionId = SessionIdGenerator.generate()
                     it.timestamp = Timestamp.newBuilder().dateTimestamp(date)
@@ -339,6 +340,7 @@ class SessionManager(
 
                 // The unattributed pageview takes the new session ID and timestamp from the last
                 // pageview built just above.
+                unattributedPageviewInfoBuilder.clear()
                 unattributedPageviewInfoBuilder.mergeFrom(lastPageviewInfoBuilder.build())
             }
 
