@@ -189,7 +189,7 @@ internal class DashManifestParser(private val data: okio.BufferedSource, private
                     adaptationSet = parseSegmentTemplate(parser, adaptationSet)
                 }
                 parser.isStartOf("SegmentBase") -> {
-                    adaptationSet = parseSegmentBase(parser, parent)
+                    adaptationSet = parseSegmentBase(parser, adaptationSet)
                 }
                 else -> {
                     parser.skip()
@@ -391,12 +391,12 @@ internal class DashManifestParser(private val data: okio.BufferedSource, private
         val mediainit = parser.attributeValue("initialization")
         val mediabase = parser.attributeValue("media")
         if (mediabase == null) {
-            parser.skip()
             val attributes = mutableMapOf<String, String>()
             listOf("bandwidth", "startNumber", "timescale", "duration").all { key ->
                 parser.attributeValue(key)?.let { attributes[key] = it }
                 true
             }
+            parser.skip()
             return DashManifestSegmentBase(baseUrl = this.baseUrl, representation = segmentBase ?: DashRepresentation(), parent = parent, attributes2 = attributes)
         }
         val parsemediabase = UrlTemplate.compile(mediabase)
@@ -430,7 +430,10 @@ internal class DashManifestParser(private val data: okio.BufferedSource, private
             parser.nextToken()
             when {
                 parser.isStartOf("SegmentTimeline") -> {
-                    segmentBase.segmentList = parseSegmentTimeline(parser, duration)
+                    val periodEnd = period?.durationMs ?: TIME_UNSET
+                    val timelineEnd = if (periodEnd == TIME_UNSET) TIME_UNSET else
+                        NumberUtils.scaleLargeTimestamp(periodEnd, if (timescale == TIME_UNSET) 1L else timescale, 1000L)
+                    segmentBase.segmentList = parseSegmentTimeline(parser, timelineEnd)
                 }
                 parser.isStartTag() -> {
                     parser.skip()
