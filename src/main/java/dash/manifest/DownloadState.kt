@@ -39,7 +39,7 @@ internal class DownloadState(
             val number = startOffset + index
             val uri = media.buildUri(id, number, bandwidth, entry.startTime)
             (segments as MutableList<Segment2>).add(Segment2(number.toInt(),
-                if (uri.startsWith("http")) uri else UrlUtils.resolveUrl(url, uri),
+                if (uri.startsWith("http")) uri else UrlUtils.resolveUrl(url.ifEmpty { baseUrl }, uri),
                 entry.duration.toFloat() / unitsPerSecond))
         }
     }
