@@ -65,14 +65,14 @@ class DebugFeatureFlagsViewModel(
                 models.asSequence()
                     .mapNotNull { debugSettingsModel ->
                         // Sticky items get the highest scores so they stay on top
-                        if (debugSettingsModel.details.shouldStick) {
+                        if (debugSettingsModel.debugFeatureDetails.shouldStick) {
                             Pair(ignoredResultsCount--, debugSettingsModel)
                         } else {
                             // A flag's searchable text covers its key details, its value and every
                             // variable as "key - value".
                             val fields: String = when (debugSettingsModel) {
                                 is DebugSetting.FeatureFlags -> {
-                                    val debugItemModel = debugSettingsModel.settingsModel
+                                    val debugItemModel = debugSettingsModel.debugSettingsModel
                                     val featureKeyDetails =
                                         debugItemModel.featureKeyDetails
                                     val featureValueDetails =
@@ -85,7 +85,7 @@ class DebugFeatureFlagsViewModel(
                                 }
 
                                 else -> {
-                                    "${debugSettingsModel.details.title} ${debugSettingsModel.details.description} ${debugSettingsModel.details.enabled} ${debugSettingsModel.details.uniqueKey}"
+                                    "${debugSettingsModel.debugFeatureDetails.title} ${debugSettingsModel.debugFeatureDetails.description} ${debugSettingsModel.debugFeatureDetails.isEnabled} ${debugSettingsModel.debugFeatureDetails.uniqueKey}"
                                 }
                             }
                             val patternScore =
@@ -123,7 +123,7 @@ class DebugFeatureFlagsViewModel(
                 DebugFeatureDetails(
                     title = "Feature Flags",
                     description = "Save changes across app restarts",
-                    enabled = saveSettingsEnabled.value,
+                    isEnabled = saveSettingsEnabled.value,
                     uniqueKey = "saveSettingsUniqueKey",
                     shouldStick = true
                 )
@@ -135,10 +135,10 @@ class DebugFeatureFlagsViewModel(
                 DebugSetting.ReleaseToggles(
                     dorraNex =
                         dorraNex,
-                    details = DebugFeatureDetails(
+                    debugFeatureDetails = DebugFeatureDetails(
                         title = dorraNex.displayName,
                         description = dorraNex.description,
-                        enabled = dorraNex.enabled,
+                        isEnabled = dorraNex.enabled,
                         uniqueKey = dorraNex.uniqueKey
                     )
                 )
@@ -155,22 +155,22 @@ class DebugFeatureFlagsViewModel(
             featureFlagReader.getFeatureFlags()
                 .map { (featureKeyDetails, featureValueDetails) ->
                     DebugSetting.FeatureFlags(
-                        settingsModel = DebugSettingsModel(
+                        debugSettingsModel = DebugSettingsModel(
                             featureKeyDetails = featureKeyDetails,
                             featureValueDetails = featureValueDetails
                         ),
-                        details = DebugFeatureDetails(
+                        debugFeatureDetails = DebugFeatureDetails(
                             title = featureKeyDetails.displayName,
                             description = featureKeyDetails.description,
-                            enabled = featureValueDetails.value,
+                            isEnabled = featureValueDetails.value,
                             uniqueKey = featureKeyDetails.key
                         )
                     )
                 }
                 .sortedWith { debugSettingsModel1, debugSettingsModel2 ->
                     compareValues(
-                        debugSettingsModel1.settingsModel.featureKeyDetails.key != FeatureKey.SHOW_DEBUG_OVERLAY.key,
-                        debugSettingsModel2.settingsModel.featureKeyDetails.key != FeatureKey.SHOW_DEBUG_OVERLAY.key
+                        debugSettingsModel1.debugSettingsModel.featureKeyDetails.key != FeatureKey.SHOW_DEBUG_OVERLAY.key,
+                        debugSettingsModel2.debugSettingsModel.featureKeyDetails.key != FeatureKey.SHOW_DEBUG_OVERLAY.key
                     )
                 }
         return featureFlagItems
@@ -181,7 +181,7 @@ class DebugFeatureFlagsViewModel(
             is DebugSetting.FeatureFlags -> {
                 featureFlagWriter.setFeatureFlag(
                     featureKeyDetails =
-                        debugItemModel.settingsModel.featureKeyDetails,
+                        debugItemModel.debugSettingsModel.featureKeyDetails,
                     value =
                         enabled,
                     exposureDelay =
@@ -228,12 +228,12 @@ class DebugFeatureFlagsViewModel(
             // Types outside the handled set fail without writing anything.
             if (newValue == null) {
                 return ValueConversion(
-                    success = false,
-                    reason = "Unhandled Type"
+                    isSuccess = false,
+                    message = "Unhandled Type"
                 )
             }
             featureFlagWriter.setFeatureValue(
-                featureKeyDetails = debugItemModel.settingsModel.featureKeyDetails,
+                featureKeyDetails = debugItemModel.debugSettingsModel.featureKeyDetails,
                 featureVariableDetails =
                     FeatureVariableDetails(
                         key = featureVariableDetails.key,
@@ -242,15 +242,15 @@ class DebugFeatureFlagsViewModel(
                 exposureDelay = 400
             )
             ValueConversion(
-                success = true
+                isSuccess = true
             )
         } catch (ex: Exception) {
 
             // Parse failures such as a bad number or bad JSON become a failed result carrying the
             // exception message.
             ValueConversion(
-                success = false,
-                reason = ex.message ?: "Exception thrown"
+                isSuccess = false,
+                message = ex.message ?: "Exception thrown"
             )
         }
     }
