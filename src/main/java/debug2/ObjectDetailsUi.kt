@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.reflect.full.memberProperties
+import kotlin.reflect.jvm.isAccessible
 
 /**
  * Extension on Any so any object can render its own properties for debugging.
@@ -38,9 +39,9 @@ fun Any.ObjectDetailsUI() {
             this@ObjectDetailsUI.javaClass.kotlin.memberProperties
         }
 
-        // One row per property; a property whose getter throws or is not accessible will fail the
-        // whole composable.
+        // One row per property; a property whose getter throws will fail the whole composable.
         for (objProp in propSet) {
+            objProp.isAccessible = true
             // Each row scrolls sideways on its own so a long value never wraps or widens the
             // column.
             Row(
