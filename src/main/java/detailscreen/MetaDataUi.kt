@@ -41,8 +41,8 @@ fun MetaDataHeaderUi(
     // 16.dp gap below it.
     when (dLogoUiState) {
         is LogoUiState.Logo -> {
-            // The image model is created once for this composition
-            val imageModel = remember { FoxImageModel(dLogoUiState.url) }
+            // The image model is created again whenever the logo URL changes
+            val imageModel = remember(dLogoUiState.url) { FoxImageModel(dLogoUiState.url) }
             // Height is capped at 100.dp and Fit scaling keeps the whole logo visible inside that
             // box without cropping.
             FoxAsyncImage(
