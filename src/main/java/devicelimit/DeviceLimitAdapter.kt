@@ -22,6 +22,8 @@ class DeviceLimitAdapter(private val devicesList: List<DeviceLimitReachedItem>,
         fun onDeviceSelected(device: DeviceLimitReachedItem, isSelected: Boolean)
     }
 
+    private val selectedPositions = mutableSetOf<Int>()
+
     override fun getItemCount(): Int = devicesList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeviceViewHolder {
@@ -52,14 +54,17 @@ class DeviceLimitAdapter(private val devicesList: List<DeviceLimitReachedItem>,
         fun bind(deviceData: DeviceLimitReachedItem, position: Int) {
             // The listener is replaced on every bind so a recycled row reports its current device,
             // not the one it showed before.
+            deviceCheckBox.setOnCheckedChangeListener(null)
+            deviceCheckBox.isChecked = position in selectedPositions
             ViewInstrumentation.setOnCheckedChangeListenerSafely(deviceCheckBox) { button, isChecked ->
                 ViewInstrumentation.onCompoundButtonChecked(button, isChecked)
+                if (isChecked) selectedPositions.add(position) else selectedPositions.remove(position)
                 // This also fires when the row is tapped, because the row click flips the
                 // checkbox.
                 deviceSelectedListener.onDeviceSelected(deviceData, isChecked)
             }
-            // The checked state is never set here, so a recycled row keeps whatever check state it
-            // last had.
+            // The checked state is restored above from the adapter's selection, so a recycled row
+            // shows the state of its current device.
             ViewInstrumentation.setTextCharSequence(deviceName, deviceData.deviceName)
             ViewInstrumentation.setTextCharSequence(deviceLastSignin, deviceData.lastSignIn)
         }
