@@ -69,10 +69,10 @@ class DeviceSignOutViewModel(
         val selectedDevices = selectedDevicesHolder.value ?: mutableListOf()
         if (selected) {
             selectedDevices.add(selectedDevice)
-            trackSelection(selectedDevice.getDeviceName())
+            trackSelection(selectedDevice.deviceName)
         } else {
             selectedDevices.remove(selectedDevice)
-            trackDeselection(selectedDevice.getDeviceName())
+            trackDeselection(selectedDevice.deviceName)
         }
         viewModelScope.launch {
             // Multi-select mode is on once two or more devices are chosen
@@ -92,14 +92,14 @@ class DeviceSignOutViewModel(
                 trackSelection("Sign Out of Selected Devices")
                 // With nothing selected this sends an empty session list rather than skipping the
                 // request.
-                val selectedDevices = devicesLiveData.value?.map { it.getSessionId() } ?: listOf()
+                val selectedDevices = devicesLiveData.value?.map { it.sessionId } ?: listOf()
                 performSignOut(selectedDevices, email, password, userType)
             }
             SignOutOption.SIGN_OUT_ALL_DEVICES -> {
                 trackSelection("Sign Out of All Devices")
                 // allDevices must be filled before this runs; if it is still empty, the request
                 // carries no sessions.
-                performSignOut(allDevices.map { it.getSessionId() }, email, password, userType)
+                performSignOut(allDevices.map { it.sessionId }, email, password, userType)
             }
             else -> {}
         }
