@@ -58,7 +58,7 @@ public class CombinedDownloadFuture extends AbstractFuture {
      * Releases open latches with true rather than cancelling them, so a later complete still
      * counts as success.
      */
-    public void cancelAll(){
+    public synchronized void cancelAll(){
         for (SettableFuture<Boolean> f: pendingFutures) {
             if (!f.isDone() && !f.isCancelled()) {
                 f.set(true);
@@ -69,7 +69,7 @@ public class CombinedDownloadFuture extends AbstractFuture {
     /**
      * Create a new future to track. This future must have a boolean value as the return data
      */
-    public SettableFuture<Boolean> newLatch() {
+    public synchronized SettableFuture<Boolean> newLatch() {
         SettableFuture<Boolean> future = SettableFuture.create();
         // Runs inline on whichever thread completes the latch, and re-enters the synchronized
         // complete.
@@ -104,6 +104,7 @@ public class CombinedDownloadFuture extends AbstractFuture {
                     }
                 } catch (Exception e) {
                     Logger2.warn("Get throws exception while checking latch states");
+                    outcome = new DownloaderServiceBinder.BindOutcome(7, "Secondary downloader not finished");
                 }
             }
             return super.set(outcome);
@@ -116,7 +117,8 @@ public class CombinedDownloadFuture extends AbstractFuture {
      * Cancels open latches before cancelling this future, so their listeners see it.
      */
     @Override
-    public boolean cancel(boolean mayInterruptIfRunning) {
+    public synchronized boolean cancel(boolean mayInterruptIfRunning) {
+        pendingResult = null;
         for (SettableFuture<Boolean> f: pendingFutures) {
             if (!f.isDone() && !f.isCancelled()) {
                 f.cancel(true);
