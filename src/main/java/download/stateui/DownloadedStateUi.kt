@@ -3,6 +3,7 @@ package download.stateui
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -12,7 +13,9 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import app.resources3.DownloadStatusDrawables
+import app.resources3.StringResources
 
 /**
  * Downloaded-state icon that opens a popup when tapped. Taps are ignored while enabled is false.
@@ -48,7 +51,7 @@ fun DownloadedStateUi(
                 downloaded = false
                 onDismissed()
             }) {
-
+                Text(stringResource(StringResources.action_delete_download))
             }
         },
     )
