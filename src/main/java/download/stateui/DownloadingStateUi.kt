@@ -2,6 +2,7 @@ package download.stateui
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -59,13 +60,13 @@ fun DownloadingStateUi(
                 popupOpen = false
                 onDismiss()
             }) {
-
+                Text("Dismiss")
             }
             TextButton(onClick = {
                 popupOpen = false
                 onRetry()
             }) {
-
+                Text("Retry")
             }
         },
     )
