@@ -46,11 +46,11 @@ fun ErrorDownloadStateUi(
         // the callback changes what is shown.
         c(
             onClick = { isVisible = false; onRetry() },
-            content = ErrorDownloadStateSingletons.instance.retryDownloadButton,
+            content = ErrorDownloadStateSingletons.retryDownloadButton,
         )
         c(
             onClick = { isVisible = false; onDelete() },
-            content = ErrorDownloadStateSingletons.instance.deleteDownloadButton,
+            content = ErrorDownloadStateSingletons.deleteDownloadButton,
         )
     }
 }
