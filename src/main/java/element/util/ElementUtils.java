@@ -22,6 +22,11 @@ private static  final class TypeElementVisitor extends ElementUtils.NamedElement
         super("type element");
     }
 
+    @Override
+    public Object visitType(TypeElement e, Object p) {
+        return e;
+    }
+
 }
 
     private abstract  static class NamedElementVisitor extends SimpleElementVisitor8 {
