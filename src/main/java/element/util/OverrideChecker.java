@@ -19,6 +19,7 @@ import javax.lang.model.type.DeclaredType;
 import javax.lang.model.type.ExecutableType;
 import javax.lang.model.type.TypeKind;
 import javax.lang.model.type.TypeMirror;
+import javax.lang.model.type.TypeVariable;
 import javax.lang.model.util.ElementFilter;
 import javax.lang.model.util.SimpleTypeVisitor8;
 import javax.lang.model.util.Types;
@@ -342,6 +343,20 @@ abstract class OverrideChecker {
 
                     return null;
                 }
+            }
+
+            @Override
+            protected Object defaultAction(TypeMirror e, Object p) {
+                return e;
+            }
+
+            @Override
+            public Object visitTypeVariable(TypeVariable t, Object p) {
+                Element element = DefaultOverrideChecker.this.types.asElement(t);
+                if (this.bindings.containsKey(element)) {
+                    return this.visit((TypeMirror) this.bindings.get(element));
+                }
+                return t;
             }
 
             /**
