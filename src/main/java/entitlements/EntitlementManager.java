@@ -244,7 +244,7 @@ public class EntitlementManager {
 
 		if (CollectionUtils.isCollectionNotEmpty(selectedChannels)) {
 			for (String key : (Set<String>) map.keySet()) {
-				if (selectedChannels.contains(key)) {
+				if (selectedChannels.contains(map.get(key))) {
 					affiliates.add(key);
 
 					if (refs.containsKey(key)) {
