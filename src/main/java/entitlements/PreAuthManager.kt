@@ -40,7 +40,7 @@ object PreAuthManager {
         get() = initialized
 
     fun dispose() {
-        disposables.dispose()
+        disposables.clear()
         authSubscription = null
     }
 
@@ -113,8 +113,8 @@ object PreAuthManager {
             authSubscription = authManagerObservable
                     .subscribe()
 
-            // After dispose, the CompositeDisposable disposes anything added to it right away, so
-            // a new subscription does not stay active.
+            // dispose clears the CompositeDisposable without ending it, so a new subscription
+            // added here stays active.
             authSubscription?.let { disposables.add(it) }
         }
     }
