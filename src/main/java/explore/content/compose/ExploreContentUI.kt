@@ -97,7 +97,7 @@ fun ExploreContent(
                             Modifier
                                 .padding(top = 10.dp)
                                 .padding(horizontal = 5.dp),
-                            request = remember { ItemContentRequest(item.image(), item.title(), item.description()) }
+                            request = remember(item.image(), item.title(), item.description()) { ItemContentRequest(item.image(), item.title(), item.description()) }
                         ) {
                             onItemClick(item.id())
                         }
