@@ -37,6 +37,10 @@ public class ImageBlur {
         theIntrinsic.setInput(tmpIn);
         theIntrinsic.forEach(tmpOut);
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         // The result keeps the reduced size; callers must stretch it for display.
         return outputBitmap;
