@@ -192,4 +192,10 @@ public class ParcelableStreamEvents implements StreamEvents, Parcelable, Seriali
                 Objects.equals(midpoints, that.midpoints) &&
                 Objects.equals(thirdquartiles, that.thirdquartiles);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(clickthroughs, clicktrackings, completes, firstquartiles, GENERIC, impressions,
+                midpoints, thirdquartiles);
+    }
 }
