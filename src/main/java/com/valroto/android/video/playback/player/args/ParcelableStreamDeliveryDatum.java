@@ -76,7 +76,7 @@ public class ParcelableStreamDeliveryDatum implements StreamDeliveryDatum, Parce
 
     /**
      * Two instances are equal when their geoData strings match, including both being null.
-     * hashCode is not overridden.
+     * hashCode uses geoData too.
      */
     @Override
     public boolean equals(@Nullable Object o) {
@@ -88,5 +88,10 @@ public class ParcelableStreamDeliveryDatum implements StreamDeliveryDatum, Parce
         }
         ParcelableStreamDeliveryDatum that = (ParcelableStreamDeliveryDatum) o;
         return Objects.equals(this.geoData, that.geoData);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(geoData);
     }
 }
