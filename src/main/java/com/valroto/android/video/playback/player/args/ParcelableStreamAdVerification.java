@@ -87,4 +87,9 @@ public class ParcelableStreamAdVerification implements StreamAdVerification, Par
     public List<StreamVASTAdVerification> getAdVerifications() {
         return adVerifications;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(adVerifications);
+    }
 }
