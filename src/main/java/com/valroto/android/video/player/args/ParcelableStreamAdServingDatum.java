@@ -55,6 +55,11 @@ public class ParcelableStreamAdServingDatum implements StreamAdServingDatum, Par
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(deliveryDatum);
+    }
+
+    @Override
     public List<StreamDeliveryDatum> getDeliveryData() {
         return deliveryDatum;
     }
