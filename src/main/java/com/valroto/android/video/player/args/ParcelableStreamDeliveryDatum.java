@@ -62,6 +62,12 @@ public class ParcelableStreamDeliveryDatum
     }
 
     @Override
+    public int hashCode()
+    {
+        return Objects.hashCode(geoData);
+    }
+
+    @Override
     public String getGeoData()
     {
         return geoData;
