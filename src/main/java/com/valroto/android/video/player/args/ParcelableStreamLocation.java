@@ -78,7 +78,7 @@ public class ParcelableStreamLocation implements StreamLocation, Parcelable, Ser
     }
 
     /**
-     * Equality rests only on dma; hashCode is not overridden to match.
+     * Equality rests only on dma; hashCode is derived from dma to match.
      */
     @Override
     public boolean equals(@Nullable Object o) {
@@ -86,5 +86,10 @@ public class ParcelableStreamLocation implements StreamLocation, Parcelable, Ser
         if (o == null || ParcelableStreamLocation.class != o.getClass()) return false;
         ParcelableStreamLocation that = (ParcelableStreamLocation) o;
         return Objects.equals(dma, that.dma);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(dma);
     }
 }
