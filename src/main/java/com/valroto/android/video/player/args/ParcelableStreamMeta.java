@@ -243,8 +243,8 @@ public class ParcelableStreamMeta implements StreamMeta, Parcelable, Serializabl
     }
 
     /**
-     * Field-wise equality over all eleven fields, including list contents. hashCode is not
-     * overridden.
+     * Field-wise equality over all eleven fields, including list contents. hashCode uses the same
+     * fields except adListMeta.
      */
     @Override
     public boolean equals(@Nullable Object o) {
@@ -262,5 +262,11 @@ public class ParcelableStreamMeta implements StreamMeta, Parcelable, Serializabl
                 && Objects.equals(ignoreProgramSCTE, that.ignoreProgramSCTE)
                 && Objects.equals(blackoutId, that.blackoutId)
                 && Objects.equals(slateType, that.slateType);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(originalUPID, pluginVersion, cityState, slicerVersion, server, slicerID,
+                timezone, ignoreProgramSCTE, blackoutId, slateType);
     }
 }
