@@ -243,7 +243,7 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
 		this.guid = (String) objectInputStream.readObject();
 		this.headline = (String) objectInputStream.readObject();
 		this.id = (String) objectInputStream.readObject();
-		this.images = (HashMap<String, StreamImage>) objectInputStream.readObject();
+		this.images = (Map<String, StreamImage>) objectInputStream.readObject();
 		this.isAdsLessGranular = (Boolean) objectInputStream.readObject();
 		this.isEntitled = (Boolean) objectInputStream.readObject();
 		this.isLiveNow = objectInputStream.readBoolean();
@@ -607,9 +607,12 @@ public class ParcelableStreamMedia implements StreamMedia, Parcelable, Serializa
                 Objects.equals(this.shouldEnablePhysicalPlaybackControls, ((ParcelableStreamMedia) object).shouldEnablePhysicalPlaybackControls) &&
 				Objects.equals(this.assetAltId, ((ParcelableStreamMedia) object).assetAltId);
 
-		// No hashCode override appears in this class, so equal instances are not guaranteed equal
-		// hash codes.
 		return toReturn;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(id, mediaType, name, network, title);
 	}
 
 	@Override
