@@ -126,7 +126,9 @@ public class DefaultMediaLoader extends ParcelableMediaLoader {
                             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 Log.w("preLoadImage", String.format("%s image failed to load", imageUrl));
                                 Log.w("preLoadImage", "Glide Load failed", e);
-                                e.logRootCauses("preLoadImage");
+                                if (e != null) {
+                                    e.logRootCauses("preLoadImage");
+                                }
                                 // Returning false lets Glide continue its normal failure handling.
                                 return false;
                             }
