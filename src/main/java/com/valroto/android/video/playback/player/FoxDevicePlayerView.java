@@ -213,7 +213,9 @@ public class FoxDevicePlayerView extends FoxPlayerView implements FoxPlayerBaseV
 				public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 					Log.w("FoxDevicePlayerView", String.format("%s network logo image failed to load", imageUrl));
 					Log.w("FoxDevicePlayerView","Glide Load failed", e);
-					e.logRootCauses("FoxDevicePlayerView");
+					if (e != null) {
+						e.logRootCauses("FoxDevicePlayerView");
+					}
 					// Returning false lets Glide carry on its default handling after this logging,
 					// in both callbacks.
 					return false;
