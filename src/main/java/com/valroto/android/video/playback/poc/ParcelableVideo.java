@@ -65,8 +65,7 @@ public class ParcelableVideo extends MediaContent implements Parcelable {
     }
 
     /**
-     * requiresMVPDAuth is not copied, so it stays at its default of true. labels shares the
-     * video's list.
+     * labels shares the video's list.
      */
     public ParcelableVideo(Video video) {
         playerScreenUrl = video.playerScreenUrl;
@@ -78,5 +77,6 @@ public class ParcelableVideo extends MediaContent implements Parcelable {
         description = video.description;
         imageUrl = video.imageUrl;
         mediaId = video.mediaId;
+        requiresMVPDAuth = video.requiresMVPDAuth;
     }
 }
