@@ -73,6 +73,8 @@ class FoxMuxStatsExoPlayer extends MuxStatsExoPlayer {
 
     private Context context;
     protected FoxPlayerHandler playerHandler;
+    private ExoPlayer.VideoComponent videoComponent;
+    private VideoFrameMetadataListener frameMetadataListener;
 
     public FoxMuxStatsExoPlayer(Context context, @NonNull FoxPlayer player, String playerName, CustomerData customerData) {
         super(context, player.getExoPlayer(), playerName, customerData);
@@ -81,14 +83,14 @@ class FoxMuxStatsExoPlayer extends MuxStatsExoPlayer {
 
         // We need to create a separate listener so we can get the player's current position.
 
-        ExoPlayer.VideoComponent videoComponent = player.getExoPlayer().getVideoComponent();
+        videoComponent = player.getExoPlayer().getVideoComponent();
         // The handler must exist before the frame listener is installed, since the listener posts
         // to it on every frame.
         playerHandler = new FoxPlayerHandler(player.getExoPlayer().getApplicationLooper(), player);
 
         // Replaces any frame metadata listener already set on this video component, since only one
         // can be set.
-        videoComponent.setVideoFrameMetadataListener(new VideoFrameMetadataListener() {
+        frameMetadataListener = new VideoFrameMetadataListener() {
 
             @Override
             public void onVideoFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, Format format, @Nullable MediaFormat mediaFormat) {
@@ -102,7 +104,15 @@ class FoxMuxStatsExoPlayer extends MuxStatsExoPlayer {
             public void onVideoFrameAboutToBeRendered(long presentationTimeUs, long releaseTimeNs, Format format) {
                 playerHandler.obtainMessage(FoxPlayerHandler.UPDATE_PLAYER_CURRENT_POSITION).sendToTarget();
             }
-        });
+        };
+        videoComponent.setVideoFrameMetadataListener(frameMetadataListener);
+    }
+
+    @Override
+    public void release() {
+        videoComponent.clearVideoFrameMetadataListener(frameMetadataListener);
+        playerHandler.removeCallbacksAndMessages(null);
+        super.release();
     }
 
     // Orientation
