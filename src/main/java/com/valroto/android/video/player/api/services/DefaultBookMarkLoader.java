@@ -262,12 +262,12 @@ public class DefaultBookMarkLoader extends ParcelableBookMarkLoader {
 
                 @Override
                 public void onResponse(@NotNull Call<BookmarkResponseBody> call, @NotNull Response<BookmarkResponseBody> response) {
-                  // A successful status with an empty body makes response.body() null and throws
-                  // here.
+                  // A successful status with an empty body is reported as saved, with no bookmark
+                  // response.
                   if (response.isSuccessful()) {
                     onLoadCompleteListener.onBookMarkSaved(
                         new BookmarkEvent.Builder(parcelableEvent)
-                            .setStreamBookmarkResponse(response.body().toStreamBookMarkResponse())
+                            .setStreamBookmarkResponse(response.body() != null ? response.body().toStreamBookMarkResponse() : null)
                             .build());
                     String logMessage =
                         String.format(
