@@ -202,11 +202,11 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
               if (response.isSuccessful()) {
-                FilmStripResponse filmStripResponse = new Moshi.Builder()
-                        .build()
-                        .adapter(FilmStripResponse.class)
-                        .fromJson(response.body().source());
                 try {
+                  FilmStripResponse filmStripResponse = new Moshi.Builder()
+                          .build()
+                          .adapter(FilmStripResponse.class)
+                          .fromJson(response.body().source());
                   // The response is parsed even after a cancel, but no bitmaps are loaded and the
                   // listener is not called.
                   if (!isCancelled()) {
@@ -228,8 +228,10 @@ public class DefaultFilmStripLoader extends ParcelableFilmStripLoader {
                     // Cleared in finally so that a later cancel does not act on a finished call.
                     // The non-successful branch leaves it set.
                     mOkCall = null;
+                    response.close();
                 }
               } else {
+                response.close();
                 loadCompleteListener.onFilmStripLoadError(
                         response.code(),
                         (response.message() != null ? response.message() : "API error"),
