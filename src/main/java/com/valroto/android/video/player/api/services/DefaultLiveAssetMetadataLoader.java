@@ -169,9 +169,8 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
 
             uriBuilder.appendQueryParameter("callsign", streamMedia.getCallSign());
             uriBuilder.appendQueryParameter("network", streamMedia.getNetwork());
-            // lastUrl is a field shared by both request paths, and the error handlers read it
-            // later. A second call made before the first completes overwrites the URL that the
-            // first call's error message reports.
+            // lastUrl is a field shared by both request paths. Each request keeps its own copy of
+            // the URL, so a later call does not change the URL that an earlier error reports.
             lastUrl = uriBuilder.toString();
 
             fetchLiveAssetMetadataFromAssetInfo(channel, streamMedia, onLoadComplete);
@@ -230,7 +229,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
 
                             if (errorBody == null) {
                                 // Show at least the URL we were trying to load
-                                errorBody = "Req URL: " + lastUrl;
+                                errorBody = "Req URL: " + uriBuilder.toString();
                             }
 
                             final String errorGeneral = String.format("AssetInfo API ERROR: func:%s | Id:%s | Details: %s",
@@ -250,7 +249,8 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
     }
 
     private void fetchLiveAssetMetadataFromAssetInfo(@NonNull String channel, StreamMedia streamMedia, @NonNull LiveAssetMetadataLoader.OnLoadCompleteListener onLoadComplete) {
-        getMetadataFromAssetInfo(lastUrl, streamMedia)
+        final String requestUrl = lastUrl;
+        getMetadataFromAssetInfo(requestUrl, streamMedia)
                 .subscribe(new DisposableObserver<WatchApiResponseDto>() {
                     @Override
                     public void onNext(@NonNull WatchApiResponseDto watchApiResponseDto) {
@@ -258,14 +258,15 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
                         // The asset info may be null when the response has no asset, and tracking
                         // data is always passed as null on this path.
                         final ParcelableStreamAssetInfo assetInfo = watchApiResponseDto.getAsset() != null ? watchApiResponseDto.getAsset().toStreamAssetInfo() : null;
-                        // Unlike the legacy path, a mapping failure here only logs and never calls
-                        // the listener, so the load ends with no callback.
+                        // Unlike the legacy path, a mapping failure here is reported to the
+                        // listener as a load error.
                         try {
                             MediaLoaderUtils.mapAssetInfoInto(streamMedia, watchApiResponseDto);
                             onLoadComplete.onLiveAssetMetadataLoaded(null, assetInfo, streamMedia, oldStreamMedia);
                         } catch (Exception e) {
                             Log.d("AssetInfo Call =>", "Mapping streamMedia failed, generate a new streamMedia according to /assetInfo");
                             e.printStackTrace();
+                            onLoadComplete.onLiveAssetMetadataLoadError(-1L, String.format("AssetInfo API ERROR: func:%s | Id:%s | Details: %s", "AssetInfo Call =>", channel, e.getMessage()), false);
                         }
                     }
 
@@ -282,7 +283,7 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
 
                         if (errorBody == null) {
                             // Show at least the URL we were trying to load
-                            errorBody = "Req URL: " + lastUrl;
+                            errorBody = "Req URL: " + requestUrl;
                         }
 
                         final String errorGeneral = String.format("AssetInfo API ERROR: func:%s | Id:%s | Details: %s",
@@ -353,6 +354,11 @@ public class DefaultLiveAssetMetadataLoader extends ParcelableLiveAssetMetadataL
         DefaultLiveAssetMetadataLoader loader = (DefaultLiveAssetMetadataLoader) o;
         if (!Objects.equals(config, loader.config)) return false;
         return Objects.equals(nielsenNetworks, loader.nielsenNetworks);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(config, nielsenNetworks);
     }
 
     //endregion
