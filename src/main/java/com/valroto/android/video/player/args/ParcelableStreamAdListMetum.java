@@ -67,6 +67,11 @@ public class ParcelableStreamAdListMetum implements StreamAdListMetum, Parcelabl
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hash(adStartTimeUtc, actualAdDuration, scteAdDuration);
+    }
+
+    @Override
     public Integer getActualAdDuration() {
         return actualAdDuration;
     }
