@@ -55,8 +55,7 @@ public class ParcelableStreamDocumentRelease implements StreamDocumentRelease, P
         }
 
         final ParcelableStreamDocumentRelease that = (ParcelableStreamDocumentRelease)o;
-        // Every field is compared with null-safe equality; hashCode is not overridden, so equal
-        // instances may hash differently.
+        // Every field is compared with null-safe equality; hashCode covers the same fields.
         boolean isEqual = Objects.equals(this.aspectRatio, that.aspectRatio) &&
                 Objects.equals(this.format, that.format) &&
                 Objects.equals(this.height, that.height) &&
@@ -66,6 +65,9 @@ public class ParcelableStreamDocumentRelease implements StreamDocumentRelease, P
         return isEqual;
     }
 
+    @Override public int hashCode() {
+        return Objects.hash(this.aspectRatio, this.format, this.height, this.url, this.width);
+    }
     // endregion
 
     // region StreamDocumentRelease impl
