@@ -93,4 +93,9 @@ public class ParcelableStreamDart implements StreamDart, Parcelable, Serializabl
         ParcelableStreamDart that = (ParcelableStreamDart) o;
         return Objects.equals(this.adServingData, that.adServingData);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(adServingData);
+    }
 }
