@@ -231,4 +231,11 @@ public class ParcelableStreamFwParameters implements StreamFwParameters, Parcela
                 Objects.equals(moat, that.moat) &&
                 Objects.equals(moatCallback, that.moatCallback);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(fwAdPositionInPod, fwAdTitle, fwAdUnitName, fwAdvertiserName,
+                fwAssetThumbnailUrl, fwCampaignName, fwCreativeName, huluCcr, huluIndustry,
+                moat, moatCallback);
+    }
 }
