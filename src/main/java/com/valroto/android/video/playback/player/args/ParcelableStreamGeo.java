@@ -107,7 +107,7 @@ public class ParcelableStreamGeo implements StreamGeo, Parcelable, Serializable 
 
     /**
      * Equality covers all three fields, and a subclass instance never equals this class. hashCode
-     * is not overridden, so equal instances may hash differently.
+     * covers the same fields, so equal instances hash alike.
      */
     @Override
     public boolean equals(@Nullable Object o) {
@@ -117,5 +117,10 @@ public class ParcelableStreamGeo implements StreamGeo, Parcelable, Serializable 
         return Objects.equals(bandwidth, that.bandwidth)
                 && Objects.equals(bandwidthKbps, that.bandwidthKbps)
                 && Objects.equals(country, that.country);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(bandwidth, bandwidthKbps, country);
     }
 }
