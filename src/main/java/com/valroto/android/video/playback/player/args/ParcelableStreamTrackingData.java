@@ -147,6 +147,11 @@ public class ParcelableStreamTrackingData implements StreamTrackingData, Parcela
                 Objects.equals(userId, streamTrackingData.getUserId());
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(streamContext, streamProperties, userId);
+    }
+
     /**
      * A fresh Gson per call serializes this object's fields directly, including nested parcelable
      * objects.
