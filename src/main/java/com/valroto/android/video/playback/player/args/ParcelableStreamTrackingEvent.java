@@ -97,12 +97,17 @@ public class ParcelableStreamTrackingEvent implements StreamTrackingEvent, Parce
         if (this == object) {
             return true;
         }
-        // Exact class match, so subclasses never compare equal; hashCode is not overridden.
+        // Exact class match, so subclasses never compare equal.
         if (object == null || ParcelableStreamTrackingEvent.class != object.getClass()) {
             return false;
         }
         ParcelableStreamTrackingEvent streamTrackingEvent = (ParcelableStreamTrackingEvent) object;
         return Objects.equals(tracking, streamTrackingEvent.tracking) &&
                 Objects.equals(event, streamTrackingEvent.event);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(tracking, event);
     }
 }
