@@ -348,4 +348,12 @@ public class ParcelableStreamAssetInfo implements StreamAssetInfo, Parcelable, S
                  !Objects.equals(aspectRatio, x.aspectRatio) ||
                  !Objects.equals(externalId, x.externalId));
     }    
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(assetType, tvRating, movieRating, owner, meta, thumbs, duration,
+                storagePartitions, thumbPrefix, maxSlice, rates, asset, posterUrl, desc, isAd,
+                audioOnly, defaultPosterUrl, ratingFlags, sliceDur, adData, error, aspectRatio,
+                externalId);
+    }
 }
