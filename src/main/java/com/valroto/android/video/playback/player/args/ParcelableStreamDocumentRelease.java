@@ -50,15 +50,15 @@ public class ParcelableStreamDocumentRelease implements StreamDocumentRelease, P
 
     /**
      * A null format is written as FormatType.Invalid so an int is always present. A null width,
-     * height or aspectRatio throws on unboxing.
+     * height or aspectRatio is written as 0.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         FormatType aFormat = this.format != null ? this.format : FormatType.Invalid;
         out.writeInt(aFormat.getValue());
         out.writeObject(this.url);
-        out.writeInt(this.width);
-        out.writeInt(this.height);
-        out.writeDouble(this.aspectRatio);
+        out.writeInt(this.width != null ? this.width : 0);
+        out.writeInt(this.height != null ? this.height : 0);
+        out.writeDouble(this.aspectRatio != null ? this.aspectRatio : 0d);
     }
 
     ParcelableStreamDocumentRelease(StreamDocumentRelease release) {
@@ -91,16 +91,16 @@ public class ParcelableStreamDocumentRelease implements StreamDocumentRelease, P
 
     /**
      * A null format falls back to Invalid, so a null format read back becomes Invalid, not null.
-     * Null numeric fields throw NullPointerException.
+     * Null numeric fields are written as 0.
      */
     @Override
     public void writeToParcel(@NonNull Parcel out, int flags) {
         StreamDocumentRelease.FormatType aFormat = this.format != null ? this.format : StreamDocumentRelease.FormatType.Invalid;
         out.writeInt(aFormat.getValue());
         out.writeString(this.url);
-        out.writeInt(this.width);
-        out.writeInt(this.height);
-        out.writeDouble(this.aspectRatio);
+        out.writeInt(this.width != null ? this.width : 0);
+        out.writeInt(this.height != null ? this.height : 0);
+        out.writeDouble(this.aspectRatio != null ? this.aspectRatio : 0d);
     }
 
     @Override
@@ -146,5 +146,10 @@ public class ParcelableStreamDocumentRelease implements StreamDocumentRelease, P
         }
         ParcelableStreamDocumentRelease that = (ParcelableStreamDocumentRelease) o;
         return !(!Objects.equals(this.aspectRatio, that.aspectRatio) || !Objects.equals(this.format, that.format) || !Objects.equals(this.height, that.height) || !Objects.equals(this.url, that.url) || !Objects.equals(this.width, that.width));
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.aspectRatio, this.format, this.height, this.url, this.width);
     }
 }
