@@ -103,12 +103,12 @@ public class ParcelableStreamThumb implements StreamThumb, Parcelable, Serializa
 
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int flags) {
-        // writeInt unboxes, so any null Integer field throws NullPointerException when parcelled.
-        parcel.writeInt(width);
+        // A null Integer field is written as 0.
+        parcel.writeInt(width != null ? width : 0);
         parcel.writeString(prefix);
-        parcel.writeInt(bw);
-        parcel.writeInt(bh);
-        parcel.writeInt(height);
+        parcel.writeInt(bw != null ? bw : 0);
+        parcel.writeInt(bh != null ? bh : 0);
+        parcel.writeInt(height != null ? height : 0);
     }
 
     @Override
@@ -141,8 +141,7 @@ public class ParcelableStreamThumb implements StreamThumb, Parcelable, Serializa
         if (this == object) {
             return true;
         }
-        // Exact class match, not instanceof, so a subclass is never equal to this class. hashCode
-        // is not overridden, so equal instances may hash differently.
+        // Exact class match, not instanceof, so a subclass is never equal to this class.
         if (object == null || ParcelableStreamThumb.class != object.getClass()) {
             return false;
         }
@@ -152,5 +151,10 @@ public class ParcelableStreamThumb implements StreamThumb, Parcelable, Serializa
                 Objects.equals(bw, streamThumb.bw) &&
                 Objects.equals(bh, streamThumb.bh) &&
                 Objects.equals(height, streamThumb.height);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(width, prefix, bw, bh, height);
     }
 }
