@@ -69,6 +69,12 @@ public class ParcelableStreamEvents implements StreamEvents, Parcelable, Seriali
 
         return isEqual;
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.clickthroughs, this.completes, this.firstquartiles, this.GENERIC,
+                this.impressions, this.midpoints, this.thirdquartiles);
+    }
     // endregion
 
     // region Fields
