@@ -61,6 +61,11 @@ public class ParcelableStreamAdVerification implements StreamAdVerification, Par
     }
 
     @Override
+    public int hashCode() {
+        return Objects.hashCode(adVerifications);
+    }
+
+    @Override
     public List<StreamVASTAdVerification> getAdVerifications() {
         return adVerifications;
     }
