@@ -206,12 +206,12 @@ public class Media
 								{
 									// A call sign that differs from the network fills "{CALLSIGN}"
 									// in the affiliate template with the upper-cased call sign.
-									result.networkLogoImageUrl = affiliateLogoUrl.replace("{" + CALL_SIGN.toUpperCase() + "}", result.callSign.toUpperCase());
+									result.networkLogoImageUrl = affiliateLogoUrl.replace("{" + CALL_SIGN.toUpperCase(Locale.ROOT) + "}", result.callSign.toUpperCase(Locale.ROOT));
 								}
 							}
 							else if (result.callSign != null)
 							{
-								result.networkLogoImageUrl = affiliateLogoUrl.replace("{" + CALL_SIGN.toUpperCase() + "}", result.callSign.toUpperCase());
+								result.networkLogoImageUrl = affiliateLogoUrl.replace("{" + CALL_SIGN.toUpperCase(Locale.ROOT) + "}", result.callSign.toUpperCase(Locale.ROOT));
 							}
 							else
 							{
