@@ -24,8 +24,8 @@ public class MetaDeserializer implements JsonDeserializer<Meta> {
 
         JsonElement adListJsonElement = metaJson.get("ad_list_meta");
         // After this block "ad_list_meta" is always an array, so Meta never sees the string form
-        // and gets an empty array when the key is absent or null.
-        if (adListJsonElement != null && !adListJsonElement.isJsonNull()) {
+        // and gets an empty array when the key is absent, null or empty.
+        if (adListJsonElement != null && !adListJsonElement.isJsonNull() && !adListJsonElement.getAsString().isEmpty()) {
             //ad_list_meta arrives as a string holding a JSON array; replace it with the parsed array
             JsonElement newElement = new JsonParser().parse(adListJsonElement.getAsString());
             metaJson.add("ad_list_meta", newElement.getAsJsonArray());
