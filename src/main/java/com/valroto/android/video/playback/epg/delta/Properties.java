@@ -195,9 +195,8 @@ public class Properties implements Serializable
 			}
 			catch (Exception error)
 			{
-				// Any failure is logged and yields null instead of throwing. Log.e may itself
-				// throw if the message is null.
-				Log.e("Properties Deserializer", error.getMessage());
+				// Any failure is logged and yields null instead of throwing.
+				Log.e("Properties Deserializer", String.valueOf(error.getMessage()), error);
 				results = null;
 			}
 
