@@ -158,8 +158,8 @@ public class BelsarioCastLoadingActivity extends AppCompatActivity implements Ca
         // The value from the loader replaces the one read from the intent.
         this.fromRestart = fromRestart;
 
-        // Only live and video-on-demand media are handed on; for any other type the activity gets
-        // no further step here and does not finish itself.
+        // Only live and video-on-demand media are handed on; for any other type the activity
+        // finishes itself without handing anything on.
         if ((this.streamMedia != null) && (this.streamMedia.getMediaType() != null) && (this.streamMedia.getMediaType().equals(StreamMedia.MediaType.Live) || this.streamMedia.getMediaType().equals(StreamMedia.MediaType.VideoOnDemand))) {
             if (streamCastAuth == null) {
                 throw new IllegalArgumentException("streamCastAuth must not be NULL for live linear streams");
@@ -178,6 +178,8 @@ public class BelsarioCastLoadingActivity extends AppCompatActivity implements Ca
                     isDebugMode);
 
             loadMediaItem(mCastConfig);
+        } else {
+            finish();
         }
     }
 
@@ -191,8 +193,7 @@ public class BelsarioCastLoadingActivity extends AppCompatActivity implements Ca
         CastPlaybackLoader castLoader = this.expandedControlsUtility.getCastLoader();
 
         try {
-            // With no extras, no load is started and the activity stays open with nothing to
-            // trigger finish.
+            // With no extras, no load is started and the activity finishes.
             if(getIntent().getExtras() != null) {
                 this.streamMedia = (StreamMedia) getIntent().getExtras().getParcelable("StreamMedia");
                 this.fromRestart = getIntent().getExtras().getBoolean("fromRestart");
@@ -204,12 +205,15 @@ public class BelsarioCastLoadingActivity extends AppCompatActivity implements Ca
                 }
                 Log.d("DEBUG_LOG_TAG_BELSARIO","Fetch cast config with streamMedia = " + this.streamMedia + " and fromRestart = " + this.fromRestart);
                 // With no loader registered in the shared utility, nothing is loaded and the
-                // activity is not finished.
+                // activity finishes.
                 if (castLoader != null) {
                     castLoader.loadCastPlayback(getApplicationContext(), this.streamMedia, this.fromRestart, this.castConfig, this);
+                } else {
+                    finish();
                 }
             } else {
                 Log.w("DEBUG_LOG_TAG_BELSARIO", "Intent extras are null and couldn't get streamMedia to smart play");
+                finish();
             }
         } catch (Exception ex) {
             Log.e("DEBUG_LOG_TAG_BELSARIO", "Exception occurred while loading casting data", ex);
