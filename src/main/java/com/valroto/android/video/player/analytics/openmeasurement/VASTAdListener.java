@@ -217,20 +217,15 @@ public class VASTAdListener extends ParcelableAnalyticsEventListener {
          // Reset first so that a failure anywhere below leaves the quartile, pause, buffer and end
          // handlers inactive for this ad.
          adStartPosition = NO_VALUE;
+         videoEvents = null;
          List<VerificationScriptResource> measurementResources = prepareMeasurementResources(event.getStreamAd());
 
          if (!Objects.equals(measurementResources, null)) {
 
             FoxPlayer player = (FoxPlayer) event.getSource();
             Log.d(TAG, String.format("onAdStart: %s | %s", "onAdStart", event.getPosition()));
-            // Seconds from the stream ad become milliseconds for OM's start call, e.g. a 30 second
-            // ad gives 30000. The multiply is done in the type getDuration returns, before
-            // widening to long.
-            long duration = event.getStreamAd().getDuration() * 1000; //sec to millisec
-            // Set only once measurement resources exist, so every later handler acts only inside
-            // an ad that opened an OM session. It stays NO_VALUE if preparing resources failed and
-            // returned null.
-            adStartPosition = event.getPosition();
+            // OM's start call takes the duration in seconds, e.g. a 30 second ad gives 30.
+            long duration = event.getStreamAd().getDuration().longValue();
 
             final Partner partner = Partner.createPartner(partnerName, sdkVersion);
             if (Objects.equals(partner, null))
@@ -242,6 +237,9 @@ public class VASTAdListener extends ParcelableAnalyticsEventListener {
             final AdSessionConfiguration adSessionConfiguration = AdSessionConfiguration.createAdSessionConfiguration(Owner.NATIVE, Owner.NATIVE, false);
 
             adSession = AdSession.createAdSession(adSessionConfiguration, adSessionContext);
+            // Set only once the session exists, so every later handler acts only inside an ad that
+            // opened an OM session.
+            adStartPosition = event.getPosition();
             adSession.registerAdView(event.getVideoSurfaceView());
 
             if (event.getFriendlyObstructions() != null)
@@ -277,7 +275,7 @@ public class VASTAdListener extends ParcelableAnalyticsEventListener {
                   setDebugTextView(player, event.getContext(), event.getStreamAd(), event.getPosition(), "START EVENT", com.valroto.android.video.playback.R.color.limeGreen);
 
                //Determine if this is a fullscreen interstitial or not:
-               final PlayerState playerState = event.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED ? PlayerState.FULLSCREEN : PlayerState.NORMAL;
+               final PlayerState playerState = event.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? PlayerState.FULLSCREEN : PlayerState.NORMAL;
                videoEvents.playerStateChange(playerState);
 
                // Signal that an impression has occurred
@@ -502,7 +500,7 @@ public class VASTAdListener extends ParcelableAnalyticsEventListener {
          if (adStartPosition != NO_VALUE && videoEvents != null) {
 
             //Determine if this is a fullscreen interstitial or not:
-            final PlayerState playerState = event.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED ? PlayerState.FULLSCREEN : PlayerState.NORMAL;
+            final PlayerState playerState = event.getContext().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? PlayerState.FULLSCREEN : PlayerState.NORMAL;
             videoEvents.playerStateChange(playerState);
 
             if (event.getIsDebugMode() && event.getSource() instanceof FoxPlayer)
