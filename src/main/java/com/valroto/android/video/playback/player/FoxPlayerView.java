@@ -317,7 +317,7 @@ public class FoxPlayerView extends PlayerView implements FoxPlayerDeviceViewUI {
                     showShutterImage(false);
                     // In audio-only mode the key art stays visible after the shutter fades out, as
                     // a backdrop while no video is shown.
-                    if(!audioOnlySwitch.isChecked()) showKeyArtImage(false, false);
+                    if(audioOnlySwitch == null || !audioOnlySwitch.isChecked()) showKeyArtImage(false, false);
                 }
 
                 @Override
