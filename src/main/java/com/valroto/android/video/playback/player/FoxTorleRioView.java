@@ -95,13 +95,13 @@ public class FoxTorleRioView extends ConstraintLayout implements FoxPlayerDevice
                 screenSpecificCopy = getContext().getString(R.string.preview_pass_overlay_landscape_title);
             }
 
-            // Minutes wrap at 60, so an hour or more is not shown: 3,725,000 ms (1 h 2 min 5 s)
-            // shows as "02:05".
+            // Whole hours are counted in the minutes: 3,725,000 ms (1 h 2 min 5 s) shows as
+            // "62:05".
             String expirationTime = String.format(
                     Locale.getDefault(),
                     "%s %02d:%02d %s",
                     screenSpecificCopy,
-                    TimeUnit.MILLISECONDS.toMinutes(milliseconds) % 60L,
+                    TimeUnit.MILLISECONDS.toMinutes(milliseconds),
                     TimeUnit.MILLISECONDS.toSeconds(milliseconds) % 60L,
                     getContext().getString(R.string.preview_pass_overlay_metric));
 
