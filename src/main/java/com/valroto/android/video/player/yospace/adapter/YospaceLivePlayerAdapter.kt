@@ -85,10 +85,10 @@ open class YospaceLivePlayerAdapter
             FoxLogger.yospaceDebugLog("Given ID3 scheme does not match Yospace ID3 Scheme.")
         } else {
             // The payload is comma-separated key=value pairs, e.g. "YMID=a,YSEQ=1:2" sets ymid to
-            // "a" and yseq to "1:2". A pair with no "=" and a known key throws, since field[1]
-            // does not exist; with an unknown key it is ignored.
+            // "a" and yseq to "1:2". A pair with no "=" is skipped.
             message.messageData.toString(Charsets.UTF_8).split(",").forEach {
                 val field = it.split("=")
+                if (field.size < 2) return@forEach
                 when (field[0]) {
                     "YMID" -> {
                         metadataHelper.ymid = field[1]
