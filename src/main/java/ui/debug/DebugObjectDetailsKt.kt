@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import kotlin.reflect.KProperty1
 import kotlin.reflect.full.memberProperties
+import kotlin.reflect.jvm.isAccessible
 
 /** Lists every member property of the receiver together with its current value. */
 @Composable
@@ -32,6 +33,7 @@ fun Any.ObjectDetailsUI() {
         // another class keeps showing the first class's property list.
         val properties = remember { this@ObjectDetailsUI::class.memberProperties }
         for (property in properties) {
+            property.isAccessible = true
             // Each row scrolls sideways on its own, so long values stay on one line instead of
             // wrapping.
             Row(
