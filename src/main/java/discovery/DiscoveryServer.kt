@@ -9,6 +9,7 @@ import app.profile.ProfileAccountInteractor
 import com.privoza.delta.common.EnvironmentSettings
 import com.privoza.delta.common.Network2
 import logging.Logger2
+import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.Inet4Address
@@ -153,6 +154,8 @@ class DiscoveryServer(
             try {
                 ds.send(sendPacket)
                 Logger2.debug("Sent response.")
+            } catch (e: IOException) {
+                Logger2.error("Failed to send response: $e")
             } finally {
                 ds.close()
             }
