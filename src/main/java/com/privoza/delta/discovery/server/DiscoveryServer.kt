@@ -17,6 +17,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.subscribeBy
+import java.io.IOException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.Inet4Address
@@ -209,6 +210,8 @@ class DiscoveryServer @Inject constructor(
             try {
                 discoverySocket.send(send)
                 Timber.d("Sent response.")
+            } catch (e: IOException) {
+                Timber.i("Failed to send response: $e")
             } finally {
                 discoverySocket.close()
             }
