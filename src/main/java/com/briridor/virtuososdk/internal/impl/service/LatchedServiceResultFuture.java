@@ -44,7 +44,8 @@ public class LatchedServiceResultFuture extends AbstractFuture<DownloaderService
 
         @CanIgnoreReturnValue
         @Override
-        public boolean cancel(boolean mayInterruptIfRunning) {
+        public synchronized boolean cancel(boolean mayInterruptIfRunning) {
+                result = null;
                 // Cancelling the result also cancels its open latches, which then report as not
                 // successful.
                 for (SettableFuture<Boolean> latch : latches) {
@@ -58,7 +59,7 @@ public class LatchedServiceResultFuture extends AbstractFuture<DownloaderService
     /**
      * Release all pending latches by completing them with true
      */
-    public void cancelLatches() {
+    public synchronized void cancelLatches() {
         // Completing with true lets a held success result go through unchanged.
         for (SettableFuture<Boolean> latch : latches) {
             if (!latch.isDone() && !latch.isCancelled()) {
@@ -126,6 +127,7 @@ public class LatchedServiceResultFuture extends AbstractFuture<DownloaderService
                         }
                     } catch (Exception ex) {
                         CnCLogger.Log.w("Get throws exception while checking latch states");
+                        success = false;
                     }
                     if (!success) {
                         value = new DownloaderServiceClient.ServiceResult(ServiceCallback.CANCELLED, "Secondary downloader not finished");
