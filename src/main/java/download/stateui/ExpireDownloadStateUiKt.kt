@@ -44,11 +44,11 @@ fun ExpireDownloadStateUi(
         // Hiding first means a retry never leaves the popup open behind it.
         c(
             onClick = { isVisible = false; onRetry() },
-            content = ExpireDownloadStateSingletons.instance.retryDownloadButton,
+            content = ExpireDownloadStateSingletons.retryDownloadButton,
         )
         c(
             onClick = { isVisible = false; onDelete() },
-            content = ExpireDownloadStateSingletons.instance.deleteDownloadButton,
+            content = ExpireDownloadStateSingletons.deleteDownloadButton,
         )
     }
 }
