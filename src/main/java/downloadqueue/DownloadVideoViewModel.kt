@@ -219,7 +219,7 @@ class DownloadVideoViewModel(
             } else {
                 AppLogger.info("Download failed: ${error.name}")
                 removeFromQueueWithError(assetId)
-                engineStatusAlerts().value = VideoDownloadException(assetId = assetId, message = StringResources.download_error_generic)
+                engineStatusAlerts().postValue(VideoDownloadException(assetId = assetId, message = StringResources.download_error_generic))
             }
             // processPendingQueue is hopped onto the main thread because the download library may
             // invoke this callback from another thread. It runs after both success and failure, so
