@@ -32,6 +32,11 @@ public abstract class TypeMirrorUtils {
             super("executable type");
         }
 
+        @Override
+        public Object visitExecutable(ExecutableType t, Object p) {
+            return t;
+        }
+
     }
 
     private static final class DeclaredTypeVisitor extends  TypeMirrorUtils.NamedTypeVisitor  {
@@ -39,6 +44,11 @@ public abstract class TypeMirrorUtils {
 
         DeclaredTypeVisitor() {
             super("declared type");
+        }
+
+        @Override
+        public Object visitDeclared(DeclaredType t, Object p) {
+            return t;
         }
 
     }
@@ -50,6 +60,11 @@ public abstract class TypeMirrorUtils {
             super("array");
         }
 
+        @Override
+        public Object visitArray(ArrayType t, Object p) {
+            return t;
+        }
+
     }
 
     /**
@@ -59,6 +74,11 @@ public abstract class TypeMirrorUtils {
         private static final TypeMirrorUtils.AsElementVisitor INSTANCE = new TypeMirrorUtils.AsElementVisitor();
 
         private AsElementVisitor() {
+        }
+
+        @Override
+        public Object visitDeclared(DeclaredType t, Object p) {
+            return t.asElement();
         }
 
     }
