@@ -11,17 +11,11 @@ object ConvivaEventHelper {
     fun getFormattedVersionName(unformattedName: String): String {
         Log.d(
             "AndroidPlayer", "Formatted version name: APF ${
-                unformattedName.substring(
-                    startIndex = 0,
-                    endIndex = unformattedName.indexOf(string = "-").let { if (it < 0) unformattedName.length else it }
-                )
+                unformattedName.substringBefore("-")
             }"
         )
         return "APF ${
-            unformattedName.substring(
-                startIndex = 0,
-                endIndex = unformattedName.indexOf(string = "-").let { if (it < 0) unformattedName.length else it }
-            )
+            unformattedName.substringBefore("-")
         }"
     }
 
