@@ -98,27 +98,30 @@ fun ExploreMainScreen(
             val data = (uiState as UIState.Success<List<SearchTabItem>>).data
             val index = data.indexOfFirst { it.id == findDeepLink?.panelId }
             if (index != -1) {
-                // Keyed on Unit, so the pager animates to the deep-linked tab once, on the first
-                // composition where the tab list is loaded; later recompositions of this branch do
-                // not restart it.
-                LaunchedEffect(key1 = Unit) {
+                // Launched in the screen's scope, so the pager animates to the deep-linked tab once
+                // and keeps animating after the flag below removes this branch from composition.
+                scope.launch {
                     scrollState.animateScrollToPage(index)
                 }
                 isScrollStateChanged = true
             }
         }
 
-        dropDownMapState.keys.find {
+        // Once tabs are loaded, the drop-down is matched in the deep-linked panel when it exists.
+        val deepLinkTab = (uiState as? UIState.Success<List<SearchTabItem>>)?.data
+            ?.find { it.id == findDeepLink?.panelId } ?: getSelectedTab(searchTabItemMutableState)
+        val deepLinkDropDownMap = SearchTabItemMapper.toDropDownMap(deepLinkTab)
+        deepLinkDropDownMap.keys.find {
             // customFindView is turned into a string before matching, so a null value becomes the
             // text "null" and matches only a key containing that text.
             it.contains(other = findDeepLink?.customFindView.toString())
         }?.let { selectedKey ->
             dropDownItem.value = selectedKey
-            // The key came from dropDownMapState.keys, so the lookup cannot be null unless the map
-            // changes between find and get.
+            // The key came from deepLinkDropDownMap.keys, so the lookup cannot be null unless the
+            // map changes between find and get.
             exploreViewModel.updateDropDownItem(
-                dropDownMapState[dropDownItem.value]!!,
-                getSelectedTab(searchTabItemMutableState)
+                deepLinkDropDownMap[dropDownItem.value]!!,
+                deepLinkTab
             )
             isScrollStateChanged = true
         }
