@@ -121,7 +121,7 @@ internal class SharedPrefsProfilePersistence(sharedPrefs: SharedPreferences, jso
             try {
                 // Try again with a Gson parser using an explicit date format
                 profileAccount = GsonBuilder()
-                    .setDateFormat("MMM d, y h:mm:ss")
+                    .setDateFormat("MMM d, y h:mm:ss a")
                     .create()
                     .fromJson(profileLoginDataAsJson, ProfileLoginData::class.java) as ProfileLoginData?
                         ?: return EmptyProfileAccount
