@@ -10,8 +10,10 @@ object HeapErrorHandler {
 
     fun addShutdownListener(listener: ShutdownListener) {
         // Listeners added after shutdown has begun are dropped and never called.
-        if (!isShuttingDown) {
-            listeners.add(listener)
+        synchronized(listeners) {
+            if (!isShuttingDown) {
+                listeners.add(listener)
+            }
         }
     }
 
@@ -20,7 +22,7 @@ object HeapErrorHandler {
         // getAndSet makes sure listeners run only once, even if several threads fail together; the
         // error is logged on every call.
         if (!shuttingDown.getAndSet(true)) {
-            listeners.forEach {
+            synchronized(listeners) { listeners.toList() }.forEach {
                 it.onShutdown()
             }
         }
