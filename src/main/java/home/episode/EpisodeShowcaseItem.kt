@@ -103,9 +103,10 @@ class EpisodeShowcaseItem(
             it.item.network == item.network
     } ?: false
 
-    // Keys on refType rather than an id, and falls back to an empty string when it is null. Every
-    // item with a null refType therefore shares the same content id.
-    override fun getContentId() = item.refType ?: ""
+    // Keys on refType together with the series, season and episode, since no dedicated id is used.
+    // A null refType falls back to an empty string.
+    override fun getContentId() =
+        "${item.refType ?: ""}:${item.seriesName}:${item.seasonNumber}:${item.episodeNumber}"
 
     // Taken from the nested video item rather than the collection item's own fields.
     override fun getHeadline() = item.videoItem.alternativeHeadline
