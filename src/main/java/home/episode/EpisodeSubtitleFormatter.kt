@@ -33,9 +33,11 @@ class EpisodeSubtitleFormatter(
             if (sb.isNotBlank()) sb.append(" • ")
             sb.append("E${item.episodeNumber}")
         }
-        if (sb.isNotBlank()) sb.append(" - ")
-        // A null episodeName is appended as the text "null".
-        sb.append(item.episodeName)
+        if (item.episodeName != null) {
+            if (sb.isNotBlank()) sb.append(" - ")
+            // A null episodeName is omitted along with the separator.
+            sb.append(item.episodeName)
+        }
 
         return sb.toString()
     }
