@@ -30,7 +30,7 @@ class LoadStateViewHolder(
      */
     init {
         composeView.setViewCompositionStrategy(
-            ViewCompositionStrategy.c_2
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
     }
 
