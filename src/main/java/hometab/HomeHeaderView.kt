@@ -27,6 +27,7 @@ class HomeHeaderView(
     val contentLayout: ConstraintLayout = view.findViewById(ViewIds.home_content_lyt)
     private val tabBarContent: ConstraintLayout = view.findViewById(ViewIds.tabBarContent)
     private val logoHolder: ComposeView = view.findViewById(ViewIds.homeToolbarLogoHolder)
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private fun addOffsetListener() {
         // At 70% of the scroll range the threshold is 0.7 times the range; with a range of 200 it
@@ -34,9 +35,12 @@ class HomeHeaderView(
         val scrollRangeOffset = appBar.totalScrollRange * 0.7f // Start showing content at 70% of available scroll
         val scrollRangeTotal = appBar.totalScrollRange
 
-        appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        offsetListener?.let { appBar.removeOnOffsetChangedListener(it) }
+        val listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             updateContentAlpha(scrollRangeOffset, scrollRangeTotal, appBarLayout, verticalOffset)
-        })
+        }
+        offsetListener = listener
+        appBar.addOnOffsetChangedListener(listener)
     }
 
     private fun updateContentAlpha(scrollRangeOffset: Float, scrollRangeTotal: Int, appBarLayout: AppBarLayout, verticalOffset: Int) {
@@ -70,7 +74,7 @@ class HomeHeaderView(
         }
 
         // The scroll range is only known after layout, so the listener is added once the view has
-        // been laid out. Each bind adds another listener.
+        // been laid out. Each bind replaces the previous listener.
         appBar.post {
             addOffsetListener()
         }
