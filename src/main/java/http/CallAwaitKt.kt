@@ -21,7 +21,7 @@ internal suspend fun okhttp3.Call.await(): okhttp3.Response {
         enqueue(object : Callback {
             override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
                 // The caller owns this response and must close it.
-                continuation.resume(response)
+                continuation.resume(response) { response.close() }
             }
 
             override fun onFailure(call: okhttp3.Call, e: IOException) {
