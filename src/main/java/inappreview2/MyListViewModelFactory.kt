@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewException
-import com.google.android.play.core.review.ReviewInfo
+import inappreview.ReviewInfo
 import inappreview.ReviewManager
 import inappreview.ReviewManagerFactory
 import app.di5.Supplier
@@ -36,7 +36,7 @@ class MyListViewModelFactory(
                     AppLog.i("InAppReviewInteractorImpl within onComplete() listener")
                 }
             } else {
-                AppLog.e("InAppReviewInteractorImpl requestReview() failure %s", (task.exception as ReviewException).errorCode)
+                AppLog.e("InAppReviewInteractorImpl requestReview() failure %s", (task.exception as? ReviewException)?.errorCode ?: task.exception)
             }
         }
     }
