@@ -41,6 +41,13 @@ abstract class NetworkAwareViewModel(
             }
         }
         mediator.addSource(itemsLiveData) { items ->
+            items?.let {
+                this@NetworkAwareViewModel.items.clear()
+                // The cleared list no longer holds the button, so the flag must reset or the button
+                // would never be added again.
+                pendingAdded = false
+                this@NetworkAwareViewModel.items.addAll(it)
+            }
             safeLet(items, networkStateLiveData.value) { _, isOnline ->
                 applyNetworkChange(isOnline, bottomButton)
                 mediator.value = this@NetworkAwareViewModel.items
@@ -49,13 +56,8 @@ abstract class NetworkAwareViewModel(
     }
 
     fun setItems(items: List<BaseTile>) {
-        this.items.clear()
-        // The cleared list no longer holds the button, so the flag must reset or the button would
-        // never be added again.
-        pendingAdded = false
-        this.items.addAll(items)
-        // may be called from a background dispatcher
-        itemsLiveData.postValue(this.items)
+        // may be called from a background dispatcher; the list is copied and applied on the main thread
+        itemsLiveData.postValue(items.toList())
     }
 
     /**
