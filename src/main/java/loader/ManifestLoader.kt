@@ -101,7 +101,9 @@ internal class ManifestLoader {
             connection = RedirectFollower.followRedirects(connection, null)
         }
         if (connection.responseCode != HttpURLConnection.HTTP_OK) {
-            throw IOException("Manifest request failed with code ${connection.responseCode}: $url")
+            val code = connection.responseCode
+            connection.disconnect()
+            throw IOException("Manifest request failed with code $code: $url")
         }
         return connection.inputStream.source().buffer()
     }
