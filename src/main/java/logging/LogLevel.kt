@@ -20,7 +20,7 @@ sealed class LogLevel(val value: Int) {
 
         //normalize to Android log priority
         fun LogLevel.normalize() = when (this) {
-            Assert -> Info.value
+            Assert -> Fatal.value
             Silent -> Error.value
             else -> value
         }
