@@ -71,7 +71,7 @@ fun SentinelScreenUi(
             // every scroll offset update, recomposes the tab row and the header check.
             val currentPage by remember { derivedStateOf { pagerState.currentPage } }
             val stringResolver = LocalStringResolver.current
-            val isContinueWatching by remember {
+            val isContinueWatching by remember(tabs) {
                 // currentPage indexes tabs directly, so it must stay below tabs.size; the pager's
                 // pageCount is tabs.size, which keeps its current page inside the list.
                 derivedStateOf { tabs[currentPage] == TabType.CONTINUE_WATCHING }
