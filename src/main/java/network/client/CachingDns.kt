@@ -38,15 +38,20 @@ class CachingDns(
     }
 
     override fun lookup(hostname: String): List<InetAddress> {
-        val cached = cache[hostname]
-        return if (cached != null && cached.isFresh()) {
-            cached.rotate()
-            cached.addresses
-        } else {
+        synchronized(cache) {
+            val cached = cache[hostname]
+            if (cached != null && cached.isFresh()) {
+                cached.rotate()
+                return cached.addresses.toList()
+            }
+        }
+        return run {
             // The delegate's result is copied so that rotating never reorders the delegate's own
             // list.
             delegate.lookup(hostname).also { addresses ->
-                cache[hostname] = ResolvedHost(hostname, addresses.toMutableList())
+                synchronized(cache) {
+                    cache[hostname] = ResolvedHost(hostname, addresses.toMutableList())
+                }
             }
         }
     }
