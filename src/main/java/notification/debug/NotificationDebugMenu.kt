@@ -281,13 +281,13 @@ fun NotificationActionItem(
     item: ActionDebugItem,
     focusRequester: FocusRequester,
 ) {
-    // Starts at OPEN_APP whatever item.action holds, and changes only through the dropdown
+    // Starts at item.action, and changes only through the dropdown
     // callback below.
     var action by remember {
-        mutableStateOf(ActionType2.OPEN_APP)
+        mutableStateOf(item.action)
     }
-    // Derived from the local action state, not from item.action, so the Uri field starts disabled
-    // until a choice is made in the dropdown. Only URI and DEEP_LINK enable it.
+    // Derived from the local action state, which starts at item.action and follows choices made
+    // in the dropdown. Only URI and DEEP_LINK enable it.
     val hasValidTarget by remember {
         derivedStateOf {
             action == ActionType2.URI || action == ActionType2.DEEP_LINK
