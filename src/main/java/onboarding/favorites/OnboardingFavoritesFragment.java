@@ -8,6 +8,8 @@ import android.content.res.Resources;
 import android.content.res.Resources.Theme;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -247,8 +249,8 @@ public class OnboardingFavoritesFragment extends BaseFragment {
     }
 
     private void saveFavorites() {
-        // This uses observeOn rather than subscribeOn, so results are handled on an io thread.
-        Disposable disposable = viewModel.getResultObservable().observeOn(Schedulers.io()).subscribe(result -> onSaveResult((OnboardingFavoritesViewModel.FavoritesState) result),
+        // Results are observed on the main thread, because they update the view.
+        Disposable disposable = viewModel.getResultObservable().observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post)).subscribe(result -> onSaveResult((OnboardingFavoritesViewModel.FavoritesState) result),
             error -> onSaveError((Throwable) error));
         disposables.add(disposable);
         viewModel.refreshFavorites();
@@ -312,9 +314,9 @@ public class OnboardingFavoritesFragment extends BaseFragment {
     private void updateSaveButton() {
         Context context = getContext();
         if (context == null) return;
-        // The count comes from getPageSizeValue and decides between the save and skip styles: more
+        // The count of selected items decides between the save and skip styles: more
         // than 1 uses the plural format, exactly 1 the single text, and 0 or less the skip style.
-        final int selectedItemsCount = viewModel.getPageSizeValue();
+        final int selectedItemsCount = viewModel.getSelectedItems().size();
         if (selectedItemsCount > 0) {
             Resources res = getResources();
             Theme theme = null;
@@ -350,6 +352,7 @@ public class OnboardingFavoritesFragment extends BaseFragment {
             Throwable error = ((OnboardingFavoritesViewModel.FavoritesState.Error) result).getError();
             // An empty selection counts as a successful save, so onboarding goes on.
             if (error instanceof EmptySelectionException) {
+                eventHandler.onFavoritesSkipped();
                 onFavoritesSaved();
             } else {
                 showError(error, ErrorOrigin.SERVER_SIDE, null);
@@ -478,8 +481,6 @@ public class OnboardingFavoritesFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The skipped event fires on every view creation, before anything loads.
-        eventHandler.onFavoritesSkipped();
         Context context = getContext();
         if (context == null) {
             Logger2.DEFAULT.log("The context is null and it should not be.");
