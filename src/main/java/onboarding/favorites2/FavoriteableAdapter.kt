@@ -24,7 +24,7 @@ abstract class FavoriteableAdapter(
 
   open fun getItem(): FavoriteableItem = item
 
-  override val contentId: String?
+  open val contentId: String?
     get() = item.id
 
   open fun getItemType(): FavoriteableItemType = item.favoriteableItemType
@@ -44,7 +44,7 @@ abstract class FavoriteableAdapter(
    * Content equality: only another FavoriteableAdapter with the same reference type, name and
    * portrait URL matches; any other ViewModel does not.
    */
-  override fun g(other: ViewModel): Boolean {
+  open fun g(other: ViewModel): Boolean {
     return if (other is FavoriteableAdapter) {
       // if reference type, name or portrait URL change we want to redraw
       other.item.referenceType == item.referenceType &&
