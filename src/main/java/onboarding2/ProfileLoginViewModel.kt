@@ -58,7 +58,7 @@ class ProfileLoginViewModel(
     }
 
     fun isLoggedIn(): Boolean {
-        return profileRepository.isGuest();
+        return profileRepository.isSignedIn();
     }
 
     fun triggerReload() {
@@ -99,7 +99,7 @@ class ProfileLoginViewModel(
     }
 
     private fun handleHttpError(e: Throwable, signInData: FacebookSignInData?) {
-        // Throwables that are not HttpException match no branch and produce no event at all.
+        // Throwables that are not HttpException are reported as a plain login failure.
         when (e) {
             is HttpException -> {
                 // The status code comes from the parsed error body rather than the raw HTTP
@@ -118,18 +118,19 @@ class ProfileLoginViewModel(
                     else -> loginFailure.call()
                 }
             }
+            else -> loginFailure.call()
         }
     }
 
     fun loginWithFacebook(facebookToken: FacebookToken) {
-        if (facebookToken.permissions.contains("email")) {
+        if (!facebookToken.permissions.contains("email")) {
             emailPermissionRequest.call()
         } else {
             // Filled in inside the flat-map step so both the success and error handlers can see
             // which sign-in data was sent to verify; it stays null if the social login itself
             // fails.
             var facebookSignInData: FacebookSignInData? = null
-            // Fetch the Facebook data, verify it, then subscribe on the background scheduler
+            // Fetch the Facebook data, verify it, then handle the result on the main thread
             disposables.add(profileRepository.socialLogin(facebookToken)
                     .flatMap {
                         val signInData = FacebookSignInData(
@@ -138,7 +139,7 @@ class ProfileLoginViewModel(
                         facebookSignInData = signInData
                         profileRepository.verify(signInData)
                     }
-                    .observeOn(schedulers.io())
+                    .observeOn(schedulers.ui())
                     .subscribe({
                         // Only 200 and 202 are acted on; any other result code is ignored
                         // silently.
