@@ -177,7 +177,7 @@ class ResetPasswordFragment : Fragment(), BaseDialogFragment.OnDismissListener {
             scrollView = findViewById(ViewIds.scrollview_sign_in)
 
             (activity as AppCompatActivity).setSupportActionBar(toolbar)
-            (activity as AppCompatActivity).supportActionBar?.u(true)
+            (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
             toolbar.setNavigationOnClickListener {
                 hideSoftKeyBoard(activity, resetPasswordButton)
                 activity?.onBackPressed()
