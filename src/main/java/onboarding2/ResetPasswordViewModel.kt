@@ -33,7 +33,7 @@ class ResetPasswordViewModel(
     fun requestPasswordReset(email: String) {
         disposables.add(profileRepository
                 .login(email)
-                .observeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribe(
                         { successLiveData.call() },
                         { throwable -> handleError(throwable) }))
