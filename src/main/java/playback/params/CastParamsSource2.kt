@@ -16,5 +16,5 @@ class CastParamsSource2(
         CastStatusParamStream(castStatus, castConfig)
     )
 
-    override fun getParams() = getQueryParams.getParams()
+    override fun createStream() = getQueryParams.getParams()
 }
