@@ -39,7 +39,7 @@ internal class CastSessionSync(
      */
     private val shouldBelsario: Observable<Boolean> = castGateway.observeCastData()
         .filter { castGateway.isCastEnabled() }
-        .map { with(CastIdlePredicate) { it.isCastIdle() } }
+        .map { with(CastIdlePredicate) { !it.isCastIdle() } }
         .distinctUntilChanged()
         .share()
     private val castStateStream = castGateway.observeCastProgress().share()
@@ -84,8 +84,8 @@ internal class CastSessionSync(
                 .filter {
                     val shouldBelsario = it.first
                     val activeSession = it.second
-                    // Whenever casting is idle, local playback is stopped and nothing passes; only
-                    // a non-idle value can turn a cast session back into a local one.
+                    // Whenever casting is active, local playback is stopped and nothing passes; only
+                    // an idle value can turn a cast session back into a local one.
                     if (shouldBelsario) {
                         videoSessionInteractor.stopPlayback()
                         return@filter false
