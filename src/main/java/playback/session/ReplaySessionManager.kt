@@ -73,7 +73,7 @@ class ReplaySessionManager(
         videoReplayManager.addVideoItem(videoItem)
 
         videoItem.uid?.let { uid ->
-            if (videoItem.bookmarkSeconds == 0L) {
+            if (videoItem.bookmarkSeconds != 0L) {
                 val info = videoBookmarkManager.lookup(uid)
                 val percentWatched = PlaybackProgress.percentOf(
                     videoItem.bookmarkPosition,
