@@ -193,10 +193,12 @@ class TabletFullScreenController(
   }
 
   /**
-   * This applies the windowed layout with animation but leaves isImmersed unchanged and publishes
-   * nothing.
+   * This clears isImmersed, publishes the flag and applies the windowed layout with animation.
    */
-  override fun exitFullScreen() = updateFullScreen(false, true)
+  override fun exitFullScreen() {
+    setImmersed(false)
+    updateFullScreen(false, true)
+  }
 
   /**
    * The current mode is re-applied without animation. The flag is republished because its value
