@@ -27,8 +27,8 @@ internal class RendererTrackSelector constructor(
                 // Entries with a zero value are skipped without querying the player.
                 if (type != 0) {
                     videoRendererIndex = player.getRendererType(i)
-                    // Only the first renderer for which the player reports type 3 is taken.
-                    if (videoRendererIndex == 3) {
+                    // Only the first renderer for which the player reports type 2 is taken.
+                    if (videoRendererIndex == 2) {
                         rendererIndex = i
                         selectAllTracks(mappedTrackInfo)
                         break
@@ -43,12 +43,10 @@ internal class RendererTrackSelector constructor(
         val rendererTrackGroups: TrackGroupArray = mappedTrackInfo.getTrackGroups(rendererIndex)
         for (groupIndex in 0 until rendererTrackGroups.length) {
             val trackGroups: TrackGroup = rendererTrackGroups.get(groupIndex)
-            for (trackIndex in 0 until trackGroups.length) {
-                // Each track is applied as its own override and committed immediately, one commit
-                // per track.
-                val selectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, trackIndex)
-                applySelectionOverride(selectionOverride, rendererTrackGroups)
-            }
+            // All tracks of the group are applied as one override and committed immediately, one
+            // commit per group.
+            val selectionOverride = DefaultTrackSelector.SelectionOverride(groupIndex, *IntArray(trackGroups.length) { it })
+            applySelectionOverride(selectionOverride, rendererTrackGroups)
         }
     }
 
