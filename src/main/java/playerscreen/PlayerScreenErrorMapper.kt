@@ -54,7 +54,10 @@ object PlayerScreenErrorMapper {
                 )
                 Single.error(exception)
             } else {
-                Single.error(buildException(response, errorBodyJson))
+                Single.error(
+                    buildException(response, errorBodyJson)
+                        ?: IllegalStateException("Unexpected response code " + response.code())
+                )
             }
         }
     }
