@@ -76,7 +76,7 @@ class PlaybackEventBinder(
             add(videoSessionInteractor.activeSession()
                     .observeOn(schedulerProvider.io())
                     .ofType(PlayOnChromecast::class.java)
-                    .zipWith(Observable.defer { castStateObservable() })
+                    .switchMap { session -> castStateObservable().take(1).map { Pair(session, it) } }
                     .filter(CastPlaybackFilter::invoke)
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
