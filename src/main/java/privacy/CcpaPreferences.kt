@@ -57,12 +57,12 @@ class CcpaPreferences(
         if (!remoteCCPAParams.thirdParamValue.isNullOrEmpty() && !remoteCCPAParams.thirdParamName.isNullOrEmpty()) {
             query += "${remoteCCPAParams.thirdParamName}=${remoteCCPAParams.thirdParamValue}&"
         }
-        // Unlike the first three, the fourth, fifth and sixth checks test only one of name or
-        // value, so "null" can appear in the query.
-        if (!remoteCCPAParams.fourthParamValue.isNullOrEmpty()) {
+        // Unlike the first five, the sixth check tests only the value, so "null" can appear in the
+        // query.
+        if (!remoteCCPAParams.fourthParamValue.isNullOrEmpty() && !remoteCCPAParams.fourthParamName.isNullOrEmpty()) {
             query += "${remoteCCPAParams.fourthParamName}=${remoteCCPAParams.fourthParamValue}&"
         }
-        if (!remoteCCPAParams.fifthParamName.isNullOrEmpty()) {
+        if (!remoteCCPAParams.fifthParamValue.isNullOrEmpty() && !remoteCCPAParams.fifthParamName.isNullOrEmpty()) {
             query += "${remoteCCPAParams.fifthParamName}=${remoteCCPAParams.fifthParamValue}&"
         }
         if (!remoteCCPAParams.sixthParamValue.isNullOrEmpty()) {
