@@ -325,7 +325,7 @@ public abstract class BaseContentProvider extends ContentProvider {
             if (expiry) {
                 // expired (File.CONTENT_STATE_EXPIRED, download status 11 as the download engine marks an expired asset):
                 // the SDK's deletion (FileManager.remove) removes its files and keeps its row, flagged removed
-                values = new ContentValues(values);
+                values = values == null ? new ContentValues() : new ContentValues(values);
                 values.put("contentState", 3);
                 values.put("errorType", 11);
             }
