@@ -65,7 +65,7 @@ fun SearchResultContent(
 
     // Episodes use a single full-width column; other tabs fit as many columns as the minimum cell
     // size allows.
-    val gridCells = remember {
+    val gridCells = remember(searchResultTabItem.id, gridMinCellSize) {
         if (searchResultTabItem.id == "episodes") GridCells.Fixed(1) else GridCells.Adaptive(gridMinCellSize)
     }
     val focusManager = LocalFocusManager.current
@@ -91,7 +91,7 @@ fun SearchResultContent(
         SimpleDateFormat("MM/dd/yyyy", Locale.getDefault())
     }
 
-    val isEpisodes = remember {
+    val isEpisodes = remember(searchResultTabItem.id) {
         searchResultTabItem.id == "episodes"
     }
 
