@@ -34,7 +34,7 @@ class SessionDeviceIdProvider(private val sessionDataPersistence: SharedPreferen
       deviceId
     } else {
       // Re-check under the lock so only one id gets generated
-      synchronized(this) {
+      synchronized(SessionDeviceIdProvider) {
 
         val deviceId = sessionDataPersistence.getString(PREF_DEVICE_ID, null)
         // Another thread may have generated the id while this one waited for the lock.
