@@ -70,7 +70,7 @@ fun ScaffoldTopBar(
             }
         },
         backgroundColor = Color.Transparent,
-        contentColor = Color.Transparent,
+        contentColor = Color.White,
         content = content
     )
 }
