@@ -167,8 +167,8 @@ public class SignInViewModel(
         when (loginState.value.asError()?.error) {
             is SubscriptionRequiredError -> openSubscriptionsPlayStore()
             else -> login(
-                email = emailField.value.toString(),
-                password = passwordField.value.toString(),
+                email = emailField.value.text(),
+                password = passwordField.value.text(),
             )
         }
     }
