@@ -24,7 +24,7 @@ class SourceManager {
      * Sources held only weakly, so an entry can disappear once the source is otherwise
      * unreachable.
      */
-    val weakSources: MutableSet<Source> = Collections.newSetFromMap(WeakHashMap<Source, Boolean>().toMutableMap())
+    val weakSources: MutableSet<Source> = Collections.newSetFromMap(WeakHashMap<Source, Boolean>())
     var currentSource: Source? = null
         private set
 
