@@ -72,6 +72,6 @@ public final class SingleSegmentIndex implements SegmentIndex {
 
     @Override
     public long getLastSegmentNum(long startTimeUs, long durationUs) {
-        return this.manifest.length;
+        return this.manifest.length - 1;
     }
 }
