@@ -134,9 +134,9 @@ fun DesignTabLayout(
             tabsList.forEachIndexed { index, tab ->
                 key(tab) {
                     // Blends toward the selected color while the pager moves to this tab
-                    val indicatorColor by remember {
-                        // Keyed only on remember with no inputs, so it captures index,
-                        // selectedColor and unselectedColor from first composition; key(tab) makes
+                    val indicatorColor by remember(index, selectedColor, unselectedColor) {
+                        // Keyed on index, selectedColor and unselectedColor, so it is rebuilt when
+                        // the tab moves or the theme colors change; key(tab) makes
                         // a new tab object start fresh state instead of inheriting another tab's.
                         derivedStateOf {
                             when (index) {
