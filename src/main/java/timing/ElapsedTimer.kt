@@ -36,10 +36,10 @@ class ElapsedTimer private constructor(private val repeatable: Boolean, private 
 
     companion object Factory {
         fun createOnce(callback: (milliseconds: Long) -> Unit): ElapsedTimer =
-            ElapsedTimer(true, ResettingCallback(callback))
+            ElapsedTimer(false, ResettingCallback(callback))
 
         fun createRepeating(callback: (milliseconds: Long) -> Unit): ElapsedTimer =
-            ElapsedTimer(false, StickyCallback(callback))
+            ElapsedTimer(true, StickyCallback(callback))
 
         private class ResettingCallback(private val callback: (Long) -> Unit) : Callback2 {
             override fun call(data: Any?) {
