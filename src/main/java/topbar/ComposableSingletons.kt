@@ -19,7 +19,7 @@ object ComposableSingletons {
      */
     val topBarContentLambda: @Composable () -> Unit =
         @Composable {
-            // The fixed 80.dp height bounds TopBarContent, whose action and navigate-up callbacks
+            // The fixed 80.dp height bounds TopBarContent, whose click and close callbacks
             // do nothing here.
             Box(
                 modifier =
@@ -29,8 +29,8 @@ object ComposableSingletons {
             ) {
                 TopBarContent(
                     modifier = Modifier,
-                    onActionTriggered = {},
-                    onNavigateUp = {},
+                    onClick = {},
+                    onCloseClick = {},
                 )
             }
         }
