@@ -71,11 +71,11 @@ class TorleRioAuthCoordinator(
     }
 
     override fun apply(): Disposable {
-        // The TorleRio config is applied only if the config request succeeds. An error is not
-        // handled here.
+        // The TorleRio config is applied only if the config request succeeds. An error is
+        // ignored here.
         val configDisposable = dcgConfigRepository.getConfigAsync().subscribeBy(onSuccess = { config: DcgConfig ->
             applyTorleRio(config)
-        })
+        }, onError = {})
 
         // Each auth result is checked on its own by the three streams below, so a single result
         // can raise more than one event. Those events are handled in subscription order.
@@ -96,8 +96,8 @@ class TorleRioAuthCoordinator(
 
         //Timer that waits until the token's authN expiration (or fires at once if it has already passed) before notifying the facade.
         val expiryDisposable = accessTokenInteractor.state
-            .filter { authManager.isPreauthorized() }
             .switchMap { token: JwtAccessToken ->
+                if (!authManager.isPreauthorized()) return@switchMap Observable.empty<Long>()
                 val remaining = (token.getAuthnExpiration() - dateProvider.getTimeMillis()).coerceAtLeast(0L)
                 // A token already past its authN expiration is clamped to 0, so the facade is
                 // notified at once. Otherwise it is notified once remaining reaches zero on the
