@@ -493,8 +493,8 @@ public class BelsarioContext {
     }
 
     /**
-     * Every field is weak so that a pending metadata fetch does not keep the Activity, request or
-     * adapter alive. Any of them may be null by the time a callback runs.
+     * The context, video and adapter fields are weak so that a pending metadata fetch does not keep
+     * the Activity or adapter alive. Any of them may be null by the time a callback runs.
      */
     private static class SmartPlayCallback implements ICommandCallback {
 
@@ -505,6 +505,8 @@ public class BelsarioContext {
         @NonNull WeakReference<ISmartPlayAdapter> adapterRef;
         @NonNull WeakReference<SmartPlayOptions> optionsRef;
         @NonNull WeakReference<BelsarioRequest> requestRef;
+        final SmartPlayOptions options;
+        final BelsarioRequest request;
 
         SmartPlayCallback(@NonNull Context context,
                           @NonNull Object videoInfo,
@@ -520,13 +522,15 @@ public class BelsarioContext {
             adapterRef = new WeakReference<>(adapter);
             optionsRef = new WeakReference<>(options);
             requestRef = new WeakReference<>(request);
+            this.options = options;
+            this.request = request;
         }
 
         public void onMetadataReady(VideoMetadata metadata) {
             Context ctx = contextRef.get();
             VideoInfo vi = flowRef.get();
-            BelsarioRequest request = requestRef.get();
-            SmartPlayOptions options = optionsRef.get();
+            BelsarioRequest request = this.request;
+            SmartPlayOptions options = this.options;
             ISmartPlayAdapter adapter = adapterRef.get();
             Object obj = objectRef.get();
 
@@ -570,7 +574,7 @@ public class BelsarioContext {
             // This runs for both status 6 paths, during a reconnection or while smart help is
             // showing. The request's callback is preferred, and the adapter's local play is the
             // fallback.
-            Metrics.trackPlayOnPhone(vi, options, true);
+            Metrics.trackPlayOnPhone(obj, options, true);
             dispatchStatus(ctx, obj, adapter, request, status);
 
         }
@@ -588,7 +592,7 @@ public class BelsarioContext {
             Object obj = objectRef.get();
             VideoInfo vi = flowRef.get();
             ISmartPlayAdapter adapter = adapterRef.get();
-            BelsarioRequest request = requestRef.get();
+            BelsarioRequest request = this.request;
 
             // Status 3 is reported for metadata fetch failures, separate from status 6 for busy
             // cases and status 1 for an inactive SDK or a local-role target.
