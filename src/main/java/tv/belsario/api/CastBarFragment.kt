@@ -86,6 +86,7 @@ class CastBarFragment : Fragment(),
 
         // cleanup when Fragment stops
         hideCastBar()
+        viewModel.state.removeObservers(this)
         viewModel.stopListening()
         castBarHelper?.handleStop()
         miniPlayer?.onStop()
