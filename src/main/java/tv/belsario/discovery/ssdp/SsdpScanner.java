@@ -33,12 +33,12 @@ public class SsdpScanner extends BaseDiscoverer {
     private static final long SLOW_VERIFY_INTERVAL_MS = 60000;
 
     private long lastSendTime = -1;
-    private boolean sending = false;
-    private boolean multicastRunning = false;
-    private boolean unicastRunning = false;
+    private volatile boolean sending = false;
+    private volatile boolean multicastRunning = false;
+    private volatile boolean unicastRunning = false;
     private boolean multicastEnabled = true;
     private Future<?> sendFuture, multicastFuture, unicastFuture;
-    SsdpSocket ssdpSocket;
+    volatile SsdpSocket ssdpSocket;
 
     private ArrayList<String> defaultSearchTargets = new ArrayList<>();
     private boolean acceptAllSearchTargets;
@@ -94,6 +94,7 @@ public class SsdpScanner extends BaseDiscoverer {
                 ssdpSocket.open();
             } catch (Exception e) {
                 Logger.w(logTag, "Failed SSDPSocket init " + e.toString());
+                ssdpSocket = null;
                 return;
             }
         }
@@ -152,8 +153,12 @@ public class SsdpScanner extends BaseDiscoverer {
                     lastSendTime = System.currentTimeMillis();
 
                     // SCAN : send a search request for each search target
+                    SsdpSocket socket = ssdpSocket;
+                    if (socket == null) {
+                        break;
+                    }
                     for (String searchTarget : searchTargets) {
-                        ssdpSocket.search(searchTarget);
+                        socket.search(searchTarget);
                     }
 
                     // Sleep during interval period
@@ -209,11 +214,11 @@ public class SsdpScanner extends BaseDiscoverer {
                 continue;
             }
 
-            // A recent pending request ends this verification round
+            // A recent pending request skips this device in this verification round
             if (ssdpInstance.hasPendingRequest() && (ssdpInstance.timeSincePendingRequest() < SLOW_VERIFY_INTERVAL_MS)) {
                 Logger.d(logTag, "NOT VERIFYING [PENDING REQUEST] : device=" + ssdpInstance.friendlyName
                         + " serviceType=" + ssdpInstance.serviceType.toString());
-                return;
+                continue;
             }
 
             Logger.d(logTag, "VERIFYING: [" + ssdpInstance.hasPendingRequest() + ", "
@@ -289,7 +294,11 @@ public class SsdpScanner extends BaseDiscoverer {
 
             while (unicastRunning) {
                 try {
-                    ssdpInstance = ssdpSocket.receiveUnicast();
+                    SsdpSocket socket = ssdpSocket;
+                    if (socket == null) {
+                        break;
+                    }
+                    ssdpInstance = socket.receiveUnicast();
 
                     if (ssdpInstance != null) {
                         long time = System.currentTimeMillis() - lastSendTime;
@@ -317,7 +326,11 @@ public class SsdpScanner extends BaseDiscoverer {
 
             while (multicastRunning) {
                 try {
-                    ssdpInstance = ssdpSocket.receiveMulticast();
+                    SsdpSocket socket = ssdpSocket;
+                    if (socket == null) {
+                        break;
+                    }
+                    ssdpInstance = socket.receiveMulticast();
 
                     if (ssdpInstance != null) {
                         long time = System.currentTimeMillis() - lastSendTime;
