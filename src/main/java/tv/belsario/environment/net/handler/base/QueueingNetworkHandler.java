@@ -69,6 +69,7 @@ public abstract class QueueingNetworkHandler extends BaseNetworkHandler {
             return false;
         }
         Queue<QueuedNetworkInfo> q = getNetworkInfoQueue();
+        synchronized (q) {
         if (!q.isEmpty()) {
             for (Iterator<QueuedNetworkInfo> i = q.iterator(); i.hasNext();) {
                 QueuedNetworkInfo queuedInfo = i.next();
@@ -79,6 +80,7 @@ public abstract class QueueingNetworkHandler extends BaseNetworkHandler {
                     break;
                 }
             }
+        }
         }
         return result;
     }
