@@ -20,23 +20,37 @@ public class SerializationHandler extends QueueingNetworkHandler {
      */
     private static final int NETWORK_HANDLER_TIMEOUT = 4 * 1000;
     private NetworkHandlerCommand networkHandlerCommand;
+    private boolean draining;
 
     @Override
     public void doWork(@NonNull InternalNetworkInfo internalNetworkInfo, @NonNull INetworkHandler.Callback callback) {
 
         // Queue the latest notification and execute it only if nothing is being executed
-        addQueuedNetworkInfo(new QueuedNetworkInfo(internalNetworkInfo, callback));
+        boolean start;
+        synchronized (this) {
+            addQueuedNetworkInfo(new QueuedNetworkInfo(internalNetworkInfo, callback));
+            start = !draining;
+            draining = true;
+        }
 
         // Only starts processing when nothing is running. Otherwise the running command's
         // completion drains the queue.
-        if (getNetworkHandlerCommand() == null) {
+        if (start) {
             executeNextNetworkInfoAsCommand(internalNetworkInfo);
         }
     }
 
     private void executeNextNetworkInfoAsCommand(@NonNull InternalNetworkInfo source) {
 
-        QueuedNetworkInfo queuedNetworkInfo = pollQueuedNetworkInfo();
+        QueuedNetworkInfo queuedNetworkInfo;
+        synchronized (this) {
+            queuedNetworkInfo = pollQueuedNetworkInfo();
+            if (queuedNetworkInfo == null) {
+                // Clearing the command marks the handler idle.
+                setNetworkHandlerCommand(null);
+                draining = false;
+            }
+        }
 
         if (queuedNetworkInfo != null) {
 
@@ -52,9 +66,9 @@ public class SerializationHandler extends QueueingNetworkHandler {
                 public void onSuccess(QueuedNetworkInfo data) {
 
                     if (data.callback != null) {
-                        // Reports false with the triggering info `source`, not the queued item's
-                        // own info, to the queued item's caller.
-                        data.callback.onCompletion(false, source);
+                        // Reports the queued item's own info to its caller. False keeps the base
+                        // handler from running the rest of the chain again; it already ran here.
+                        data.callback.onCompletion(false, data.internalNetworkInfo);
                     }
                     // Recursion drains the queue. When it is empty the command is set back to
                     // null, so the next doWork starts fresh.
@@ -74,9 +88,6 @@ public class SerializationHandler extends QueueingNetworkHandler {
                     executeNextNetworkInfoAsCommand(source);
                 }
             });
-        } else {
-            // Clearing the command marks the handler idle.
-            setNetworkHandlerCommand(null);
         }
     }
 
