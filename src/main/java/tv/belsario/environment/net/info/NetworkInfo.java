@@ -458,13 +458,24 @@ public class NetworkInfo {
         // Cast to NetworkInfo class and compare field values
         NetworkInfo other = (NetworkInfo) o;
         // sessionId is deliberately not compared, so two snapshots that differ only in session are
-        // equal; hashCode is not overridden to match.
+        // equal; hashCode likewise leaves it out.
         return (this.connectionType == other.connectionType) &&
                 (this.connectionState == other.connectionState) &&
                 (this.ssid.equals(other.ssid)) &&
                 (this.bssid.equals(other.bssid)) &&
                 (this.internalIpAddress.equals(other.internalIpAddress)) &&
                 (this.externalIpAddress.equals(other.externalIpAddress));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = connectionType;
+        result = 31 * result + connectionState;
+        result = 31 * result + ssid.hashCode();
+        result = 31 * result + bssid.hashCode();
+        result = 31 * result + internalIpAddress.hashCode();
+        result = 31 * result + externalIpAddress.hashCode();
+        return result;
     }
 
     @Override
