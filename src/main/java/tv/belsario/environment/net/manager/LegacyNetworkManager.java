@@ -29,11 +29,12 @@ public class LegacyNetworkManager extends NetworkManager {
     private class WifiConnectivityReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A missing intent or extra is passed on as null, which becomes a disconnected, NONE
+            // A missing active network is passed on as null, which becomes a disconnected, NONE
             // snapshot.
             NetworkInfo androidNetworkInfo = null;
-            if ((intent != null) && intent.hasExtra(ConnectivityManager.EXTRA_NETWORK_INFO)) {
-                androidNetworkInfo = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            if (cm != null) {
+                androidNetworkInfo = cm.getActiveNetworkInfo();
             }
 
             onNetworkInfoChange(androidNetworkInfo);
