@@ -46,7 +46,7 @@ abstract class NetworkManager implements INetworkManager {
     private final AtomicInteger transactionId;
 
     // Current connection state
-    private NetworkInfo networkInfo;
+    private volatile NetworkInfo networkInfo;
 
     //********************************************************************************
     //
@@ -63,7 +63,7 @@ abstract class NetworkManager implements INetworkManager {
     NetworkManager(@NonNull Application application, @NonNull EnvironmentOptions environmentOptions) {
         this.application = application;
         // ArraySet acts as the callback Set; add and remove are synchronized on this
-        // manager, but dispatch iterates without that lock.
+        // manager, and dispatch iterates a copy taken under that lock.
         this.networkCallbacks = new ArraySet<>();
         this.networkInfo = new NetworkInfo();
         this.transactionId = new AtomicInteger();
@@ -127,7 +127,11 @@ abstract class NetworkManager implements INetworkManager {
 
         // Callbacks run on whichever thread completed the update, while updateNetworkInfoLock is
         // held.
-        for (NetworkChangeCallback callback : networkCallbacks) {
+        NetworkChangeCallback[] callbacks;
+        synchronized (this) {
+            callbacks = networkCallbacks.toArray(new NetworkChangeCallback[0]);
+        }
+        for (NetworkChangeCallback callback : callbacks) {
             callback.onNetworkInfoChange(currentNetwork);
         }
     }
