@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.Calendar;
 import java.util.Iterator;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -163,7 +164,7 @@ abstract class BaseMetricsImpl implements IMetrics {
         try {
           // Keys are prefixed and then upper-cased as a whole, so "tier" becomes "CUSTOM_TIER",
           // and "Tier" and "tier" collide, the later one winning.
-          out.put(String.format("CUSTOM_%s", key).toUpperCase(), props.opt(key));
+          out.put(String.format("CUSTOM_%s", key).toUpperCase(Locale.ROOT), props.opt(key));
         } catch (Exception e) {
           Logger.e(LOG_TAG, "Error prefixing custom attribute keys", e);
         }
