@@ -1,5 +1,6 @@
 package tv.belsario.metrics.internal;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -46,8 +47,8 @@ public class MetricsTransport {
     // Concat the base64 encoded event data with the base url
     String encoded = Base64.encodeToString(eventDataString.getBytes(), Base64.NO_WRAP);
     // NO_WRAP keeps the Base64 output on one line, since line breaks would corrupt the query
-    // string; the output is not URL-encoded, so '+', '/' and '=' go into the URL as they are.
-    finalURL = String.format("%s?data=%s", baseUrl, encoded);
+    // string; the output is then URL-encoded, so '+', '/' and '=' are escaped in the query.
+    finalURL = String.format("%s?data=%s", baseUrl, Uri.encode(encoded));
 
     Logger.v(LOG_TAG, "EncodedURL = " + finalURL);
 
