@@ -200,8 +200,8 @@ public class SyncHeaderProcessor implements IChannelProvider.IChannelProcessor, 
                 // Check incoming TXID to ensure double message doesn't become received
                 final int msgTXID = SyncMessages.getTXID(jsonMsg);
                 // TXID 0 restarts tracking for this sender session, so a restarted sender is
-                // accepted.
-                if(msgTXID==0) {
+                // accepted; a repeat of TXID 0 right after TXID 0 is dropped as a duplicate.
+                if(msgTXID==0 && !Integer.valueOf(0).equals(mSenderTXIDs.get(deviceSessionKey))) {
                     mSenderTXIDs.put(deviceSessionKey,  0);
                 }
                 else if (mSenderTXIDs.containsKey(deviceSessionKey) && (msgTXID <= mSenderTXIDs.get(deviceSessionKey))) {
