@@ -100,6 +100,7 @@ public class GCCustomChannel extends BaseChannel implements Cast.MessageListener
             if (callback != null) {
                 callback.onFailure(BelsarioError.newError("GENERIC_ERROR", "Could not send message on custom channel"));
             }
+            return;
         }
         if (messageJSON == null) {
             if (callback != null) {
