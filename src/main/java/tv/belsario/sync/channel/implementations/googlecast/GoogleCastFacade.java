@@ -177,9 +177,9 @@ public class GoogleCastFacade implements GoogleApiClient.ConnectionCallbacks, Go
 			if (!mGoogleApiClient.isConnected() && !mGoogleApiClient.isConnecting()) {
 				Logger.d(LOG_TAG, "Connecting with previous GoogleApiClient...");
 				mGoogleApiClient.connect();
-			} else {
-				// This branch is also taken while the client is still connecting, so success is
-				// reported before onConnected fires.
+			} else if (mGoogleApiClient.isConnected()) {
+				// Taken only when connected. While connecting, the stored callback is answered by
+				// onConnected or onConnectionFailed.
 				Logger.d(LOG_TAG, "GoogleApiClient is already connected to Google Play Services");
 				if (mConnectionCallback != null) {
 					mConnectionCallback.onSuccess(true);
