@@ -223,9 +223,6 @@ public class GCConverter {
                             videoStatusMessage.setVideoStatus("INTERRUPTED");
                             break;
                     }
-                    // This overwrites whatever the idle-reason switch set, so every idle state is
-                    // reported as LOADING.
-                    videoStatusMessage.setVideoStatus("LOADING");
                     break;
                 default:
                     videoStatusMessage.setVideoStatus("UNKNOWN");
