@@ -58,6 +58,7 @@ class FragmentStack {
     void dismiss(final Fragment fragment) {
         // The fragment leaves the stack even if its activity is gone, so the stack stays
         // consistent.
+        boolean wasTop = fragment == peekTop();
         fragments.remove(fragment);
         FragmentActivity activity = fragment.getActivity();
         if (isActivityAlive(activity)) {
@@ -65,6 +66,9 @@ class FragmentStack {
                     .beginTransaction()
                     .remove(fragment)
                     .commitAllowingStateLoss();
+        }
+        if (wasTop) {
+            setViewVisibility(peekTop(), View.VISIBLE);
         }
         logStack(String.format("dismissCard(%s)", fragment.getClass().getSimpleName()));
     }
@@ -111,6 +115,13 @@ class FragmentStack {
             }
             // A single commit removes all of this activity's fragments at once.
             transaction.commitAllowingStateLoss();
+        } else if (activity != null) {
+            Iterator<Fragment> iter = fragments.iterator();
+            while (iter.hasNext()) {
+                if (activity.equals(iter.next().getActivity())) {
+                    iter.remove();
+                }
+            }
         }
         logStack("Reset stack");
     }
@@ -127,9 +138,12 @@ class FragmentStack {
 
             if (clearStack) {
                 for(Fragment frag: fragments) {
+                    if (activity.equals(frag.getActivity())) {
+                        transaction.remove(frag);
+                    }
                 }
-                // Clearing only forgets the stacked fragments; they are not removed in this
-                // transaction.
+                // The stacked fragments of this activity are removed in this transaction
+                // before the stack is cleared.
                 fragments.clear();
             }
             transaction.commitAllowingStateLoss();
