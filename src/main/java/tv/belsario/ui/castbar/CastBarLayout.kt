@@ -83,8 +83,8 @@ class CastBarLayout(private val activity: Activity) : RelativeLayout(activity) {
         connectingTitleStyle = ta.getResourceId(R.styleable.VZBCastBar_vzb_castBarConnectingTitleLabelStyle, 0)
         connectingSubtitleStyle = ta.getResourceId(R.styleable.VZBCastBar_vzb_castBarConnectingSubtitleLabelStyle, 0)
 
-        // This reads the NotConnected title attribute, so the connected title gets the same style
-        // as the not-connected title.
+        // VZBCastBar declares no connected title attribute, so the connected title takes the
+        // not-connected title style.
         connectedTitleStyle = ta.getResourceId(R.styleable.VZBCastBar_vzb_castBarNotConnectedTitleLabelStyle, 0)
         connectedSubtitleStyle = ta.getResourceId(R.styleable.VZBCastBar_vzb_castBarConnectedSubtitleLabelStyle, 0)
 
@@ -158,15 +158,14 @@ class CastBarLayout(private val activity: Activity) : RelativeLayout(activity) {
             UiManager.getInstance().castBarClickHandler.handleClick(activity)
         }
 
+        // Styles are read before observers are attached, so an observer firing at once gets them.
+        applyStyleAttributes(context)
+
         // The view model is started before observing so its LiveData sources exist when
         // observeViewModel attaches to them.
         viewModel.start(context)
 
         observeViewModel()
-
-        // Styles are read only after observers are attached; if an observer fires before this,
-        // updateViews gets -1 styles.
-        applyStyleAttributes(context)
     }
 
     private fun observeViewModel() {
