@@ -176,10 +176,10 @@ class MiniPlayerLayout : RelativeLayout {
             if (!TextUtils.isEmpty(imageUrl)) {
                 loadImageUrl(imageUrl, thumbnailView)
                 thumbnailView.scaleType = viewModel.toScaleType(posterScaleType)
-                // The URL is cached only when non-empty, so an empty URL compares unequal on every
-                // update and keeps reapplying the fallback.
-                thumbnailUrl = imageUrl
             }
+            // The URL is cached even when empty, so a URL that returns after an empty one compares
+            // unequal and is fetched again.
+            thumbnailUrl = imageUrl
         }
 
         // Update labels
