@@ -472,6 +472,7 @@ public class AppInstallFragment extends BaseFragment<AppInstallContract.Presente
                 case WAITING_FOR_APP_INSTALL:
                     getFragment().showWaitingScreen();
                     Metrics.log(MetricsEvent.APP_INSTALL_WAITING_SCREEN_SHOWN, appInstallMetrics.getTotalDuration(), appInstallMetrics.getStepDuration());
+                    appInstallMetrics.startStepTimer();
                     break;
                 case INSTALL_SUCCESSFUL:
                     getFragment().showSuccessScreen();
