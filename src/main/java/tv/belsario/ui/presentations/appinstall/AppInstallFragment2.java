@@ -132,8 +132,12 @@ public class AppInstallFragment2 extends BaseFragment<AppInstallContract.Control
                 break;
             case LAUNCHING_APP_STORE:
                 // Relaunching goes through the handler. It is applied only if currentStep is still
-                // before LAUNCHING_APP_STORE.
-                sendEvent(InstallStep.LAUNCHING_APP_STORE);
+                // before LAUNCHING_APP_STORE. A restored launching step only shows its view again.
+                if (currentStep == InstallStep.LAUNCHING_APP_STORE) {
+                    showLaunchingStep();
+                } else {
+                    sendEvent(InstallStep.LAUNCHING_APP_STORE);
+                }
                 break;
             case CONFIRMING_APP_INSTALL:
                 showConfirmingStep();
