@@ -158,9 +158,7 @@ public class DeviceListItemAdapter extends DeviceListAdapter {
 
         // Recycled rows may still carry the disabled name set in the inactive branch below, so the
         // name is re-enabled before binding.
-        if (BelsarioContext.getInstance().isSuspended()) {
-            holder.nameView.setEnabled(true);
-        }
+        holder.nameView.setEnabled(true);
 
         ViewInstrumentation.setTextCharSequence(holder.nameView, d.friendlyName);
         ViewInstrumentation.setTextCharSequence(holder.typeView, d.getDeviceType().getDisplayName().toUpperCase());
@@ -201,7 +199,7 @@ public class DeviceListItemAdapter extends DeviceListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**
