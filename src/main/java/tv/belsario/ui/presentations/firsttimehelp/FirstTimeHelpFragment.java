@@ -118,6 +118,7 @@ public class FirstTimeHelpFragment extends BaseFragment<BaseProfileManager.Contr
 		// The root view must be focusable in touch mode to receive key events, otherwise the Back
 		// listener on page two never fires.
 		getView().setFocusableInTouchMode(true);
+		getView().requestFocus();
 		getView().setOnKeyListener(keyListener);
 	}
 	
