@@ -38,6 +38,8 @@ class MultiDeviceSmartInstallCardOverlayFragment : OverlayFragment<MultiDeviceSm
 
     override fun hideActionBar() = "MULTI_DEVICE_SMART_INSTALL_OVERLAY_CARD"
 
+    override fun getScreenName() = hideActionBar()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Tracks the presenter's single device, or an empty list when no presenter is attached
