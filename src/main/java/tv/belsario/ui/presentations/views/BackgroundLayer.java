@@ -38,10 +38,9 @@ public class BackgroundLayer extends RelativeLayout {
     };
 
     /**
-     * The namespace string contains zero-width characters, so it will not equal the usual Android
-     * namespace unless they are removed.
+     * The standard Android namespace, used to read android:scaleType from the attribute set.
      */
-    private static final String ANDROID_NAMESPACE = "http://schemas.android.com/apk/r\u200c\u200bes/android";
+    private static final String ANDROID_NAMESPACE = "http://schemas.android.com/apk/res/android";
 
     public BackgroundLayer(Context context) {
         this(context, null);
