@@ -313,7 +313,7 @@ public class BelsarioVideoSeekBar extends RelativeLayout implements View.OnTouch
 
             // A seek to the very end is moved 5 seconds back
             if (seekTarget == seekBar.getMax()) {
-                seekTarget -= 5000;
+                seekTarget = Math.max(0, seekTarget - 5000);
             }
 
             ViewInstrumentation.setTextCharSequence(endTimeView, formatTimeLabel(seekOrigin, 0));
