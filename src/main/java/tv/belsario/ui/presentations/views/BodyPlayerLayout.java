@@ -3,6 +3,7 @@ package tv.belsario.ui.presentations.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -268,9 +269,9 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusVie
             + videoControlsSeekBarHeight
             + imageViewMeasuredHeight;
     // For example, a height of 1000 with 20 padding on top and bottom and children of 40+50+500:
-    // 1000 - (590 - 40) = 450. The top offset is then 225. Padding is added back here, not
-    // removed.
-    int freeVerticalSpace = measuredHeight - (totalViewHeight - paddingTop - paddingBottom);
+    // 1000 - 590 + 20 - 20 = 410. The top offset is then 205, the top padding plus half the
+    // space left inside the padding.
+    int freeVerticalSpace = measuredHeight - totalViewHeight + paddingTop - paddingBottom;
 
     Logger.v(TAG, "onLayout() "
         + "measuredWidth = " + measuredWidth
@@ -652,7 +653,7 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusVie
     defaultImageDrawableTint = a.getColor(R.styleable.VZBBodyPlayerLayout_vzb_defaultImageDrawableTint, -1);
     defaultImageDrawableAlpha = a.getFloat(R.styleable.VZBBodyPlayerLayout_vzb_defaultImageDrawableAlpha, -1.0f);
     imageMaxAllowedAspectRatio = a.getFloat(R.styleable.VZBBodyPlayerLayout_vzb_imageMaxAllowedAspectRatio, 1f);
-    imageOverlayDimmerColor = a.getColor(R.styleable.VZBBodyPlayerLayout_vzb_imageOverlayDimmerColor, -1);
+    imageOverlayDimmerColor = a.getColor(R.styleable.VZBBodyPlayerLayout_vzb_imageOverlayDimmerColor, Color.TRANSPARENT);
     showAudioControlsAboveImage = a.getBoolean(R.styleable.VZBBodyPlayerLayout_vzb_showAudioControlsSeekbarAboveImage, false);
     // If no list is given, the SDK's default widget list is used.
     int widgetResId = a.getResourceId(R.styleable.VZBBodyPlayerLayout_vzb_widgetList, R.array.belsario_v3_player_control_widgets_default);
@@ -684,8 +685,8 @@ public class BodyPlayerLayout extends ConstraintLayout implements VideoStatusVie
       drawableIntrinsicWidth = drawable.getIntrinsicWidth();
       drawableIntrinsicHeight = drawable.getIntrinsicHeight();
       Logger.d(TAG, "default image loaded - drawableIntrinsicWidth = " + drawableIntrinsicWidth + ", drawableIntrinsicHeight = " + drawableIntrinsicHeight);
+      imageView.setTag(getResources().getString(defaultImageDrawableId));
     }
-    imageView.setTag(getResources().getString(defaultImageDrawableId));
   }
 
   public void setOnVideoPositionChangeListener(VideoControlSeekBar.OnVideoPositionChangeListener onVideoPositionChangeListener) {
