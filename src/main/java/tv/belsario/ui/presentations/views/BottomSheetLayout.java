@@ -104,7 +104,7 @@ public class BottomSheetLayout extends OverlayView {
 
   private void dispatchStateChanged(@NonNull View bottomSheet,
                                     int newState) {
-    for (BottomSheetBehavior.BottomSheetCallback listener : stateListeners) {
+    for (BottomSheetBehavior.BottomSheetCallback listener : new ArrayList<>(stateListeners)) {
       listener.onStateChanged(bottomSheet, newState);
     }
   }
