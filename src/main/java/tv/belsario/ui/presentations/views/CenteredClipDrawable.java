@@ -28,10 +28,10 @@ public class CenteredClipDrawable extends ClipDrawable {
     @Override
     public void draw(Canvas canvas) {
         // get desired bounds
-        if (bounds == null) {
-            // Bounds are computed once, from the first bounds seen at draw time, as a band of the
+        if (bounds == null || !bounds.equals(getBounds())) {
+            // Bounds are computed from the bounds seen at draw time, as a band of the
             // given height centred vertically. Example: bounds 0..40 tall with height 10 gives top
-            // 15, bottom 25. Later size changes are not picked up because bounds stays non-null.
+            // 15, bottom 25. Later size changes are picked up because they differ from the band.
             bounds = new Rect(getBounds().left, (int) (getBounds().centerY() - height / 2), getBounds().right, (int) (getBounds().centerY() + height / 2));
             setBounds(bounds);
         }
