@@ -23,9 +23,9 @@ public class CenteredRectDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        // Left edge is measured from the left bounds while the right edge is measured from the
-        // centre. Example: bounds 0..100, width 20 gives left -10 and right 60.
-        canvas.drawRect(getBounds().left - width / 2, getBounds().centerY() - height / 2, getBounds().centerX() + width / 2, getBounds().centerY() + height / 2, paint);
+        // Left and right edges are both measured from the
+        // centre. Example: bounds 0..100, width 20 gives left 40 and right 60.
+        canvas.drawRect(getBounds().centerX() - width / 2, getBounds().centerY() - height / 2, getBounds().centerX() + width / 2, getBounds().centerY() + height / 2, paint);
     }
 
     @Override
