@@ -209,9 +209,9 @@ public class SmartInstallPresenter extends DevicePresenter {
         // A null callback is ignored and the previous one is kept.
         if (cb != null) {
             installableDevicesCallback = cb;
-            if (getCurrentDevice()!=null){
-                // The current device is listed first, without any install-status check. Because it
-                // is added without a contains check, calling setCallback again can add it twice.
+            if (getCurrentDevice()!=null && !installableDevices.contains(getCurrentDevice())){
+                // The current device is listed first, without any install-status check. The
+                // contains check keeps a repeated setCallback from adding it twice.
                 installableDevices.add(getCurrentDevice());
             }
             // Notifies the callback right away with the current contents, before the asynchronous
