@@ -103,6 +103,7 @@ public class BackgroundDrawables {
     private static class StateDrawableBuilder {
         int normalColor = Color.TRANSPARENT;
         int disabledColor = Color.TRANSPARENT;
+        boolean hasDisabledColor = false;
         int pressedColor = Color.TRANSPARENT;
         float cornerRadius = 0f;
         float strokeSize = 0f;
@@ -132,6 +133,7 @@ public class BackgroundDrawables {
         @NonNull
         public StateDrawableBuilder setDisabledColor(@ColorInt int disabledColor) {
             this.disabledColor = disabledColor;
+            this.hasDisabledColor = true;
             return this;
         }
 
@@ -189,7 +191,12 @@ public class BackgroundDrawables {
                     disabledColor,
                     strokeColor, strokeSize, cornerRadius, strokeShape);
 
-            // The disabled shape is built but not registered as a state
+            // Without a configured disabled colour, a disabled view keeps the normal colour.
+            if (hasDisabledColor) {
+                stateDrawable.addState(
+                        new int[]{-android.R.attr.state_enabled},
+                        drawable);
+            }
 
             drawable = createShape(
                     normalColor,
