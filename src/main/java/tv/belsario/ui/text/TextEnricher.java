@@ -94,10 +94,10 @@ final public class TextEnricher {
                     // span; e.g. "Tap <icon_cast>" becomes "Tap " with the span on index 4.
                     spannableText.replace(start, start + token.length(), " ");
                     ImageSpan icon = createIconSpan(entry.getValue());
-                    // The end is clamped to length - 1, so a token at the very end of the text
-                    // gets a zero-length span starting and ending at the same index.
+                    // The span covers exactly the one anchor space, including when the token is
+                    // at the very end of the text.
                     spannableText.setSpan(icon, start,
-                            Math.min(start + 1, spannableText.length() - 1),
+                            Math.min(start + 1, spannableText.length()),
                             Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     // The string is rebuilt after each replacement so that indexOf sees the
                     // shortened text and the loop ends once no token is left.
