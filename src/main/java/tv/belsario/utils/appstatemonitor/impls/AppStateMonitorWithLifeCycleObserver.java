@@ -129,6 +129,7 @@ public class AppStateMonitorWithLifeCycleObserver extends BaseAppStateMonitor im
                 ((AppStateListenerV2) appStateListener).onResume();
             }
         } else if (appState == AppState.PAUSED) {
+            appStateListener.onForeground();
             if (appStateListener instanceof AppStateListenerV2) {
                 ((AppStateListenerV2) appStateListener).onPause();
             }
