@@ -122,11 +122,13 @@ public class AppStateMonitorWithTimeout implements  Application.ActivityLifecycl
             return;
         }
         // The -1 state means the app was last seen with nothing resumed, so this resume is a
-        // foreground transition. 0 then becomes 1 below.
+        // foreground transition unless background was never reported. 0 then becomes 1 below.
         if (mActivityCounter < 0) {
             // Note: We set it to 0, and then increment below.
             mActivityCounter = 0;
-            notifyForeground();
+            if (appState != AppState.FOREGROUND) {
+                notifyForeground();
+            }
         }
         mActivityCounter++;
         logStage(activity,"RESUMED-END");
