@@ -33,8 +33,11 @@ public class WakeOnLanSender {
             InetAddress address = InetAddress.getByName("255.255.255.255");
             DatagramPacket packet = new DatagramPacket(bytes, bytes.length, address, 9);
             DatagramSocket socket = new DatagramSocket();
-            socket.send(packet);
-            socket.close();
+            try {
+                socket.send(packet);
+            } finally {
+                socket.close();
+            }
             Logger.i(TAG, "Wake-on-LAN packet sent.");
         } catch (Exception e) {
             // A malformed MAC is caught here as well as send errors, so a parse failure only shows
@@ -79,7 +82,8 @@ public class WakeOnLanSender {
     public boolean canPowerOn(DeviceInfo _deviceInfo) {
 
         boolean canPowerOn = _deviceInfo.deviceType.supportsPowerOn
-                && getMacAddress(_deviceInfo) != null;
+                && getMacAddress(_deviceInfo) != null
+                && !"UNKNOWN".equalsIgnoreCase(getMacAddress(_deviceInfo));
 
         Logger.v(TAG, "canPowerOn for device with type=" + _deviceInfo.typeName + " =" + canPowerOn);
 
