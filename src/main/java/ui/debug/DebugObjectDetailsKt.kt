@@ -29,9 +29,8 @@ fun Any.ObjectDetailsUI() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Reflection over the receiver's class runs once per composition slot; a later receiver of
-        // another class keeps showing the first class's property list.
-        val properties = remember { this@ObjectDetailsUI::class.memberProperties }
+        // Reflection over the receiver's class runs again only when the receiver's class changes.
+        val properties = remember(this@ObjectDetailsUI::class) { this@ObjectDetailsUI::class.memberProperties }
         for (property in properties) {
             property.isAccessible = true
             // Each row scrolls sideways on its own, so long values stay on one line instead of
