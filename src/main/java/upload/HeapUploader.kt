@@ -60,18 +60,20 @@ object HeapUploader
 
             // The stream must be closed before reading responseCode, because closing finishes the
             // gzip trailer that the Content-Encoding header promises.
-            GZIPOutputStream(connection.outputStream).use { messageOutputStream ->
-                val messageData = message.toByteArray()
-                messageOutputStream.write(messageData)
+            try {
+                GZIPOutputStream(connection.outputStream).use { messageOutputStream ->
+                    val messageData = message.toByteArray()
+                    messageOutputStream.write(messageData)
+                }
+
+                // A non-2xx response does not throw here and is returned as is; only an IOException
+                // leaves -1.
+                responseCode = connection.responseCode
+            } finally {
+                // This also runs when an exception is thrown, so the connection is not left open in
+                // that case.
+                connection.disconnect()
             }
-
-            // A non-2xx response does not throw here and is returned as is; only an IOException
-            // leaves -1.
-            responseCode = connection.responseCode
-
-            // This is skipped when an exception is thrown, so the connection is left open in that
-            // case.
-            connection.disconnect()
         } catch (exception : IOException) {
             Logger2.warn("Heap failed to upload message to API at $url with exception.", throwable = exception)
             Logger2.trace("A network error occurred while uploading data. Heap will try again later.")
