@@ -58,7 +58,7 @@ public final class LiveSession extends PlaybackSession
     LiveSession(final SessionProperties properties, final String sourceUrl, final String sessionUrl)
     {
         this(properties);
-        setContentUrl(sourceUrl);
+        setSourceUrl(sourceUrl);
         setSessionUrl(sessionUrl);
         setPolicy(new PlaybackModeSeekPolicy(StreamType.LIVE));
     }
@@ -147,7 +147,7 @@ public final class LiveSession extends PlaybackSession
     }
 
     @Override
-    public void onAdAttached(final SegmentMetadata metadata)
+    public synchronized void onAdAttached(final SegmentMetadata metadata)
     {
         Log2.log(16, LogTag.getTag(), "(Session:" + Integer.toHexString(System.identityHashCode(this))
                 + ") Received metadata: " + metadata + ", timestamp: " + metadata.getCreatedAtMillis());
