@@ -156,7 +156,7 @@ fun WatchListScreen(
                 watchListUiState.setList(
                     viewModel.removeDeletedItems(watchListUiState.list, deletedWatchList)
                 )
-            app.editmode.SelectionRow(selected = editMode, editMode = enabled)
+            watchListState.SelectionRow(selected = editMode, editMode = enabled)
             PullToRefreshWatchList(
                 modifier = Modifier.fillMaxWidth(),
                 refreshing = refreshing,
