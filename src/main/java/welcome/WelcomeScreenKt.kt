@@ -306,10 +306,11 @@ fun WelcomeScreen(
     }
     // The log-share dialog is placed outside the background, at the top level of this composable.
     if (showFxLogShareDialog) {
-        profileId().collectAsState(initial = "")
+        val profileIdFlow = remember(profileId) { profileId() }
+        val loadedProfileId by profileIdFlow.collectAsState(initial = "")
         FxLogShareDialog(
             telemetryId = telemetryId(),
-            loadProfileId = { "" },
+            loadProfileId = { loadedProfileId },
             onDismiss = { showFxLogShareDialog = false }
         )
     }
@@ -325,7 +326,7 @@ fun WelcomeScreenBackgroundScope.WelcomeScreenBackground(
         // Idle yields no image data, so RemoteImage shows only the placeholder background.
         val imageData: ImageData? = when (welcomeScreenAssetState) {
             WelcomeUiState.Idle -> null
-            is WelcomeUiState.Success -> remember {
+            is WelcomeUiState.Success -> remember(welcomeScreenAssetState) {
                 val imageUrl = getStringResource(welcomeScreenAssetState.description)
                 // An empty resolved string means there is no remote image, so the local background
                 // is used instead.
