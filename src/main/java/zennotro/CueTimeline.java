@@ -43,7 +43,7 @@ final class CueTimeline implements Timeline {
 
     @Override // subtitle.Timeline
     public int indexAt(long timeUs) {
-        int index = SearchUtil.binarySearchFloor(sortedTimes, timeUs, false, false);
+        int index = SearchUtil.binarySearchCeil(sortedTimes, timeUs, false, false);
         // A result at or past the end of the array becomes -1.
         return index >= sortedTimes.length ? -1 : index;
     }
