@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 
 @Composable
 fun ZenveLiaScreen(
@@ -34,7 +35,12 @@ fun ZenveLiaScreen(
     val zenveLiaFlow = remember {
         // Any failure in the switch ends with a "Restarting" status and then runs onEnd, so the
         // app restarts on the error path.
-        hiddenDebugViewModel.zenveLiaFlow().catch {
+        hiddenDebugViewModel.zenveLiaFlow().onCompletion { cause ->
+            if (cause == null) {
+                emit("Restarting")
+                onEnd()
+            }
+        }.catch {
             emit("Restarting")
             onEnd()
         }
