@@ -57,7 +57,7 @@ internal class HomeScreenRepository2(
                 .doOnSuccess { event ->
                     eventsByRefId[refId] = event
                 }
-                .subscribe()
+                .subscribe({ }, { })
         }
     }
 
