@@ -244,7 +244,7 @@ class NetworkHomeScreenRepository @Inject constructor(
                     .doOnSuccess { eventLoaded ->
                         eventLoaded?.let { eventsCache[refId] = it }
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
             }
     }
 
