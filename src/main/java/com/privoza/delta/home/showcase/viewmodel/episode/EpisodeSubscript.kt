@@ -31,10 +31,12 @@ class EpisodeSubscript(private val item: EpisodeCollectionItem) : SubscriptDeleg
                 }
                 metadataBuilder.append("E${item.episodeNumber}")
             }
-            if (metadataBuilder.isNotBlank()) {
-                metadataBuilder.append(" - ")
+            if (item.episodeName != null) {
+                if (metadataBuilder.isNotBlank()) {
+                    metadataBuilder.append(" - ")
+                }
+                metadataBuilder.append(item.episodeName)
             }
-            metadataBuilder.append(item.episodeName)
             return metadataBuilder.toString()
         }
 }
