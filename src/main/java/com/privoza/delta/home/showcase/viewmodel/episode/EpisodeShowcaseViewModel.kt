@@ -58,7 +58,7 @@ class EpisodeShowcaseViewModel(
         if ((item.episodeNumber ?: 0) > 0) {
             metadataBuilder.append("E${item.episodeNumber} ")
         }
-        metadataBuilder.append(item.episodeName)
+        metadataBuilder.append(item.episodeName.orEmpty())
         return metadataBuilder.toString()
     }
 
