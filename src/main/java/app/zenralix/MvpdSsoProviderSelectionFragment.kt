@@ -152,7 +152,7 @@ class MvpdSsoProviderSelectionFragment : BaseFragment() {
 
         (activity as AppCompatActivity).run {
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.u(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         ViewInstrumentation.setTextCharSequence(
