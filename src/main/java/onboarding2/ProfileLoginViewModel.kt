@@ -81,9 +81,9 @@ class ProfileLoginViewModel(
     }
 
     fun loginWithEmail(email: String, password: String) {
-        // Subscribe on the background scheduler, then report success or failure
+        // Report success or failure on the main thread, because both set live data
         disposables.add(profileRepository.signIn(email, password)
-                .observeOn(schedulers.io())
+                .observeOn(schedulers.ui())
                 .subscribe({
                     notifyLoginComplete()
                 }, {
