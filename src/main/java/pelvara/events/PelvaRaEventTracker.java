@@ -39,6 +39,7 @@ public class PelvaRaEventTracker {
     PelvaRaSegment pending;
     PelvaRaTimer timer = null;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Object sendLock = new Object();
 
     public PelvaRaEventTracker(DownloadEventStore store, SessionController clock) {
         this.store = store;
@@ -100,8 +101,9 @@ public class PelvaRaEventTracker {
         if (Logger2.isLoggable(3)) {
             Logger2.debug("Checking creation of FP initiated event for " + segment.uuid);
         }
-        // Runs off the main thread, because sendEvent touches the store.
-        new Thread( () -> sendEvent(segment) ).start();
+        // Runs off the main thread, because sendEvent touches the store. Sends are serialized on
+        // sendLock, so concurrent send threads do not race on lastSent.
+        new Thread( () -> { synchronized (sendLock) { sendEvent(segment); } } ).start();
     }
 
 
