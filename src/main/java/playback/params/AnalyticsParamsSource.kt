@@ -14,5 +14,5 @@ class AnalyticsParamsSource(
         AnalyticsParamStream(analyticsRepo)
     )
 
-    override fun getParams() = getQueryParams.getParams()
+    override fun createStream() = getQueryParams.getParams()
 }
