@@ -30,7 +30,7 @@ class ChromecastBookmarkSync(
     private val shouldChromecast =
         castGateway.observeCastData()
             .filter { !castGateway.isConnected() }
-            .map { it.connectedState == ChromecastManager.Ended || it.connectedState == ChromecastManager.Error }
+            .map { it.connectedState != ChromecastManager.Ended && it.connectedState != ChromecastManager.Error }
             .distinctUntilChanged()
             .toObservable()
 
