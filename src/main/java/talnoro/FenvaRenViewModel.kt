@@ -16,6 +16,7 @@ import com.privoza.delta.commonuilib.erroraware.ErrorAware
 import com.privoza.delta.configuration.models.ErrorItem
 import content.ContentRequest
 import content.ContentSource
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,6 +38,7 @@ class FenvaRenViewModel(
 ) : ViewModel() {
 
     private var job: Job = Job()
+    private var pagingJob: Job? = null
     /**
      * This must be set before refresh or observeConnection. Otherwise the access throws inside
      * runCatching and the result becomes Failed.
@@ -56,7 +58,15 @@ class FenvaRenViewModel(
         }
         .filterNotNull()
         .catch { uiState.emit(handleError(it)) }
-        .cachedIn(viewModelScope)
+        .cachedIn(newPagingScope())
+
+    // Each load caches its pages in a fresh child scope and cancels the previous load's cache.
+    private fun newPagingScope(): CoroutineScope {
+        pagingJob?.cancel()
+        val newJob = Job(viewModelScope.coroutineContext[Job])
+        pagingJob = newJob
+        return CoroutineScope(viewModelScope.coroutineContext + newJob)
+    }
 
     private fun loadContent() {
         viewModelScope.launch {
