@@ -66,7 +66,7 @@ public abstract class DeviceListAdapter extends BaseAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     /**
