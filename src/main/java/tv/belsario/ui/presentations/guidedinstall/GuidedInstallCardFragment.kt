@@ -48,6 +48,8 @@ class GuidedInstallCardFragment : OverlayFragment<GuidedInstallContract.Presente
         return "GUIDED_APP_INSTALL_OVERLAY_CARD"
     }
 
+    override fun getScreenName() = hideActionBar()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Metrics.logEvent(MetricsEvent.GUIDED_APP_INSTALL_CARD_SHOWN, 0L, 0L)
