@@ -25,6 +25,11 @@ public class FindingDeviceFragment extends OverlayFragment<FindDeviceContract.Pr
     }
 
     @Override
+    public String getScreenName() {
+        return hideActionBar();
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Puts the controller into its loading state before any content is inflated, so loading
