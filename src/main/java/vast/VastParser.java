@@ -605,8 +605,11 @@ public class VastParser extends XmlParserBase {
                     break;
             }
 
-            // advances past the closing tag as well
-            state = parser.next();
+            // The parser is not moved past the closing tag, so the caller sees it as the current
+            // event.
+            if (!done) {
+                state = parser.next();
+            }
 
         }
 
