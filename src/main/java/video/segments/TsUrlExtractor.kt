@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 
 class TsUrlExtractor {
 
-    private val tsFilePattern = Pattern.compile("(/){1}([a-z,A-Z, 0-9])+(\\.ts?)")
+    private val tsFilePattern = Pattern.compile("(/){1}([a-z,A-Z, 0-9])+(\\.ts)")
 
     fun extractTsFileName(fullUrl: String?): String {
         // "NO URL" is the placeholder getRequestUrl returns when no URI is available, so it maps
