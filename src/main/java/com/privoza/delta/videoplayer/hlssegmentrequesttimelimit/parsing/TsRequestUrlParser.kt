@@ -4,7 +4,7 @@ import com.privoza.delta.videoplayer.hlssegmentrequesttimelimit.exception.TsRequ
 import java.io.IOException
 import java.util.regex.Pattern
 
-const val TS_FILE_REGEX_PATTERN = "(/){1}([a-z,A-Z, 0-9])+(\\.ts?)"
+const val TS_FILE_REGEX_PATTERN = "(/){1}([a-z,A-Z, 0-9])+(\\.ts)"
 
 const val NO_URL = "NO URL"
 const val UNKNOWN_SEGMENT_NAME = "UNKNOWN"
