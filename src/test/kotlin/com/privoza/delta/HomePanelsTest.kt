@@ -16,8 +16,10 @@ import com.privoza.delta.home.previews.PreviewItemViewHolder
 import com.privoza.delta.home.showcase.view.LivePlayerBannerViewHolder
 import com.privoza.delta.home.showcase.view.ShowcaseCarouselViewHolder
 import com.privoza.delta.home.showcase.view.ShowcaseViewHolder
+import com.privoza.delta.home.showcase.viewmodel.episode.EpisodeSubscript
 import com.privoza.delta.home.upcomingprogram.UpcomingProgramCollectionItemViewHolder
 import com.privoza.delta.home.upcomingprogramdetailsoverlay.UpcomingProgramDetailsOverlayActivity
+import com.privoza.delta.modeladaptation.home.model.EpisodeCollectionItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import timing.ElapsedTimer
 
 /**
  * The home screen draws each panel kind of the content server's home screen (content/screens/home.json, after its
@@ -109,6 +112,14 @@ class HomePanelsTest : AppStartTest() {
             main.onBackPressed()
             AppStart.idle(5)
         }
+        // an episode tile without a name reads "S2 • E5", with no " - null" after it
+        val unnamed = EpisodeCollectionItem(contentBadgeLabel = null, seasonNumber = 2, episodeNumber = 5, episodeName = null)
+        assertEquals("S2 • E5", EpisodeSubscript(unnamed).getSubscript(false))
+        // the home tab's load timer reports each load, not only the first
+        var loads = 0
+        val loadTimer = ElapsedTimer.createRepeating { loads++ }
+        repeat(2) { loadTimer.start(); loadTimer.stop() }
+        assertEquals(2, loads)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 
