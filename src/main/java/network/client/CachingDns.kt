@@ -45,13 +45,10 @@ class CachingDns(
                 return cached.addresses.toList()
             }
         }
-        return run {
-            // The delegate's result is copied so that rotating never reorders the delegate's own
-            // list.
-            delegate.lookup(hostname).also { addresses ->
-                synchronized(cache) {
-                    cache[hostname] = ResolvedHost(hostname, addresses.toMutableList())
-                }
+        // The delegate's result is copied so that rotating never reorders the delegate's own list.
+        return delegate.lookup(hostname).also { addresses ->
+            synchronized(cache) {
+                cache[hostname] = ResolvedHost(hostname, addresses.toMutableList())
             }
         }
     }

@@ -8,8 +8,6 @@ import android.content.res.Resources;
 import android.content.res.Resources.Theme;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +81,7 @@ import app.resources15.ViewIds;
 
 import results.FavoriteItemsResult;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import selection.EmptySelectionException;
@@ -250,7 +249,7 @@ public class OnboardingFavoritesFragment extends BaseFragment {
 
     private void saveFavorites() {
         // Results are observed on the main thread, because they update the view.
-        Disposable disposable = viewModel.getResultObservable().observeOn(Schedulers.from(new Handler(Looper.getMainLooper())::post)).subscribe(result -> onSaveResult((OnboardingFavoritesViewModel.FavoritesState) result),
+        Disposable disposable = viewModel.getResultObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(result -> onSaveResult((OnboardingFavoritesViewModel.FavoritesState) result),
             error -> onSaveError((Throwable) error));
         disposables.add(disposable);
         viewModel.refreshFavorites();

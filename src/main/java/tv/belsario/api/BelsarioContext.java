@@ -503,8 +503,6 @@ public class BelsarioContext {
         @NonNull WeakReference<VideoInfo> flowRef;
         long startPosition;
         @NonNull WeakReference<ISmartPlayAdapter> adapterRef;
-        @NonNull WeakReference<SmartPlayOptions> optionsRef;
-        @NonNull WeakReference<BelsarioRequest> requestRef;
         final SmartPlayOptions options;
         final BelsarioRequest request;
 
@@ -520,8 +518,6 @@ public class BelsarioContext {
             flowRef = new WeakReference<>(vInfo);
             startPosition = startPositionInMillis;
             adapterRef = new WeakReference<>(adapter);
-            optionsRef = new WeakReference<>(options);
-            requestRef = new WeakReference<>(request);
             this.options = options;
             this.request = request;
         }
@@ -529,8 +525,6 @@ public class BelsarioContext {
         public void onMetadataReady(VideoMetadata metadata) {
             Context ctx = contextRef.get();
             VideoInfo vi = flowRef.get();
-            BelsarioRequest request = this.request;
-            SmartPlayOptions options = this.options;
             ISmartPlayAdapter adapter = adapterRef.get();
             Object obj = objectRef.get();
 
@@ -592,7 +586,6 @@ public class BelsarioContext {
             Object obj = objectRef.get();
             VideoInfo vi = flowRef.get();
             ISmartPlayAdapter adapter = adapterRef.get();
-            BelsarioRequest request = this.request;
 
             // Status 3 is reported for metadata fetch failures, separate from status 6 for busy
             // cases and status 1 for an inactive SDK or a local-role target.
