@@ -66,7 +66,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * Downloads (issue 41): from the start the program installs the download SDK as its offline video repository, starts it
+ * Downloads: from the start the program installs the download SDK as its offline video repository, starts it
  * up with the backplane's stand-in (a licence server's, which refuses) and shows the download tab. Behind the refusal,
  * the test's own call does what a granted registration does in the SDK: the program takes it up and the tab opens the
  * downloads screen, and the SDK's own licence check then marks the registration invalid. The SDK finds the app's service
