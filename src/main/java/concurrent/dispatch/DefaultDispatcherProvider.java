@@ -3,7 +3,7 @@ package concurrent.dispatch;
 import android.os.Handler;
 import android.os.Looper;
 
-import e5.u_2;
+import e5.SerialExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -16,7 +16,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
    * Wraps the given background executor so tasks run one at a time; the scope is built on this
    * same executor.
    */
-  private final u_2 serialExecutor;
+  private final SerialExecutor serialExecutor;
 
   final Handler mainHandler;
   /**
@@ -35,7 +35,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
   public DefaultDispatcherProvider(Executor backgroundExecutor) {
     // Bound to the main looper, so the handler works when this is built on any thread.
     mainHandler =new Handler(Looper.getMainLooper());
-    serialExecutor = new u_2(backgroundExecutor);
+    serialExecutor = new SerialExecutor(backgroundExecutor);
     // The scope is derived from the serial executor, so scope work shares that executor's
     // ordering.
     scope = ExecutorsKt.from(serialExecutor);
@@ -43,7 +43,7 @@ public class DefaultDispatcherProvider implements DispatcherProvider {
 
   /** The serialExecutor used to perform background tasks. */
   @Override
-  public u_2 getSerialExecutor() {
+  public SerialExecutor getSerialExecutor() {
     return serialExecutor;
   }
 

@@ -8,13 +8,13 @@ import concurrent.dispatch.SequentialExecutor;
 /**
  * Runs the submitted tasks one at a time, in the order submitted, on the wrapped executor.
  */
-public class u_2 implements SequentialExecutor {
+public class SerialExecutor implements SequentialExecutor {
   private final ArrayDeque<Runnable> tasks = new ArrayDeque<>();
   private final Executor executor;
   private final Object lock = new Object();
   private Runnable active;
 
-  public u_2(Executor executor) {
+  public SerialExecutor(Executor executor) {
     this.executor = executor;
   }
 
