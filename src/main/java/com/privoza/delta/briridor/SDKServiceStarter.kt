@@ -9,7 +9,7 @@ import android.os.Build
 import com.privoza.delta.briridor.notification.ServiceForegroundNotificationProvider
 import com.briridor.virtuososdk.client.IForegroundNotificationProvider
 import com.briridor.virtuososdk.service.VirtuosoServiceStarter
-import com.briridor.virtuososdk.service.d_2
+import com.briridor.virtuososdk.service.ServiceStartHelper
 import collection.ui.AppComponent
 import logging.AppLogger
 import notifications.NotificationFactory
@@ -109,7 +109,7 @@ class SDKServiceStarter : VirtuosoServiceStarter() {
         }
 
         private fun startServiceIntent(aContext: Context, aIntent: Intent, aClass: Class<*>) {
-            d_2.l(aContext, aIntent, aClass)
+            ServiceStartHelper.start(aContext, aIntent, aClass)
         }
     }
 }
