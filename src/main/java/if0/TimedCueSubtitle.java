@@ -11,11 +11,11 @@ import com.google.android.exoplayer2.util.Util;
  * Keeps two lists that share indexes: the entry of a at index i goes with the Long in b at index
  * i, so both lists must stay the same length and order.
  */
-final class d_2 implements Subtitle {
+final class TimedCueSubtitle implements Subtitle {
     private final List a;
     private final List b;
 
-    public d_2(List a, List b) {
+    public TimedCueSubtitle(List a, List b) {
         this.a = a;
         this.b = b;
     }
