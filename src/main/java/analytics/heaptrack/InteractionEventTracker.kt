@@ -49,7 +49,7 @@ internal class InteractionEventTracker(
      * (appVisibility, interaction, pageview), the object will be committed to event storage.
      */
     @Synchronized
-    fun setAppVisibility(appVisibility: TrackProtos.Event.a_2) {
+    fun setAppVisibility(appVisibility: TrackProtos.Event.AppVisibility) {
         // getAndSet makes a repeated call a no-op, so the first visibility supplied is the one
         // kept.
         if (visibilityPending.getAndSet(false)) {

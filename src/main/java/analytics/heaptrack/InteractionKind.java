@@ -9,21 +9,21 @@ public enum InteractionKind {
     /**
      * Each constant carries its matching protocol enum value, so the ordinals need not line up.
      */
-    UNSPECIFIED(TrackProtos.Interaction.b_2.BUILTIN_KIND_UNSPECIFIED),
-    CLICK(TrackProtos.Interaction.b_2.BUILTIN_KIND_CLICK),
-    TOUCH(TrackProtos.Interaction.b_2.BUILTIN_KIND_TOUCH),
-    CHANGE(TrackProtos.Interaction.b_2.BUILTIN_KIND_CHANGE),
-    SUBMIT(TrackProtos.Interaction.b_2.BUILTIN_KIND_SUBMIT);
-    private final TrackProtos.Interaction.b_2 protoKind;
+    UNSPECIFIED(TrackProtos.Interaction.BuiltinKind.BUILTIN_KIND_UNSPECIFIED),
+    CLICK(TrackProtos.Interaction.BuiltinKind.BUILTIN_KIND_CLICK),
+    TOUCH(TrackProtos.Interaction.BuiltinKind.BUILTIN_KIND_TOUCH),
+    CHANGE(TrackProtos.Interaction.BuiltinKind.BUILTIN_KIND_CHANGE),
+    SUBMIT(TrackProtos.Interaction.BuiltinKind.BUILTIN_KIND_SUBMIT);
+    private final TrackProtos.Interaction.BuiltinKind protoKind;
 
-    InteractionKind(TrackProtos.Interaction.b_2 protoKind) {
+    InteractionKind(TrackProtos.Interaction.BuiltinKind protoKind) {
         this.protoKind = protoKind;
     }
 
     /**
      * Maps this kind to the wire value used in tracking messages.
      */
-    public final TrackProtos.Interaction.b_2 getProtoKind() {
+    public final TrackProtos.Interaction.BuiltinKind getProtoKind() {
         return protoKind;
     }
 }

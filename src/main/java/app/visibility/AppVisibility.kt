@@ -9,12 +9,12 @@ import app.logging4.Logger2 as HeapLogger
  * Tracks foreground/background state of the application.
  */
 object AppVisibility {
-    enum class VisibilityState(private val protoValue: TrackProtos.Event.a_2) {
-        VISIBILITY_STATE_UNKNOWN(TrackProtos.Event.a_2.APP_VISIBILITY_UNKNOWN_UNSPECIFIED),
-        VISIBILITY_STATE_APP_FOREGROUND(TrackProtos.Event.a_2.APP_VISIBILITY_FOREGROUNDED),
-        VISIBILITY_STATE_APP_BACKGROUND(TrackProtos.Event.a_2.APP_VISIBILITY_BACKGROUNDED);
+    enum class VisibilityState(private val protoValue: TrackProtos.Event.AppVisibility) {
+        VISIBILITY_STATE_UNKNOWN(TrackProtos.Event.AppVisibility.APP_VISIBILITY_UNKNOWN_UNSPECIFIED),
+        VISIBILITY_STATE_APP_FOREGROUND(TrackProtos.Event.AppVisibility.APP_VISIBILITY_FOREGROUNDED),
+        VISIBILITY_STATE_APP_BACKGROUND(TrackProtos.Event.AppVisibility.APP_VISIBILITY_BACKGROUNDED);
 
-        fun toProto(): TrackProtos.Event.a_2 {
+        fun toProto(): TrackProtos.Event.AppVisibility {
             return protoValue
         }
     }

@@ -300,7 +300,7 @@ public final class TrackProtos {
         private static final Interaction DEFAULT_INSTANCE = new Interaction(new Builder());
 
         /** Built-in interaction kinds. */
-        public enum b_2 {
+        public enum BuiltinKind {
             BUILTIN_KIND_UNSPECIFIED,
             BUILTIN_KIND_CLICK,
             BUILTIN_KIND_TOUCH,
@@ -308,7 +308,7 @@ public final class TrackProtos {
             BUILTIN_KIND_SUBMIT
         }
 
-        private final b_2 builtinKind;
+        private final BuiltinKind builtinKind;
         private final String customName;
         private final List<ElementNode> nodes;
         private final String referenceId;
@@ -340,7 +340,7 @@ public final class TrackProtos {
         }
 
         /** The built-in kind, or null when the interaction has a custom name or none. */
-        public b_2 getBuiltinKind() {
+        public BuiltinKind getBuiltinKind() {
             return builtinKind;
         }
 
@@ -375,7 +375,7 @@ public final class TrackProtos {
         }
 
         public static final class Builder {
-            private b_2 builtinKind;
+            private BuiltinKind builtinKind;
             private String customName;
             private final List<ElementNode> nodes = new ArrayList<>();
             private String referenceId = "";
@@ -392,7 +392,7 @@ public final class TrackProtos {
             }
 
             /** Sets the built-in kind; this clears a custom name. */
-            public Builder f(b_2 value) {
+            public Builder f(BuiltinKind value) {
                 this.builtinKind = Objects.requireNonNull(value);
                 this.customName = null;
                 return this;
@@ -426,13 +426,13 @@ public final class TrackProtos {
         private static final Event DEFAULT_INSTANCE = new Event(new Builder());
 
         /** The app's visibility when the event happened. */
-        public enum a_2 {
+        public enum AppVisibility {
             APP_VISIBILITY_UNKNOWN_UNSPECIFIED,
             APP_VISIBILITY_FOREGROUNDED,
             APP_VISIBILITY_BACKGROUNDED
         }
 
-        private final a_2 appVisibility;
+        private final AppVisibility appVisibility;
         private final Interaction interaction;
 
         private Event(Builder builder) {
@@ -456,7 +456,7 @@ public final class TrackProtos {
             return builder;
         }
 
-        public a_2 getAppVisibility() {
+        public AppVisibility getAppVisibility() {
             return appVisibility;
         }
 
@@ -488,14 +488,14 @@ public final class TrackProtos {
         }
 
         public static final class Builder {
-            private a_2 appVisibility = a_2.APP_VISIBILITY_UNKNOWN_UNSPECIFIED;
+            private AppVisibility appVisibility = AppVisibility.APP_VISIBILITY_UNKNOWN_UNSPECIFIED;
             private Interaction interaction;
 
             private Builder() {
             }
 
             /** Sets the app's visibility. */
-            public Builder e(a_2 value) {
+            public Builder e(AppVisibility value) {
                 this.appVisibility = Objects.requireNonNull(value);
                 return this;
             }
