@@ -55,7 +55,7 @@ internal class InteractionEventTracker(
         if (visibilityPending.getAndSet(false)) {
             messageBuilder.l(
                 messageBuilder.f().toBuilder()
-                    .e(appVisibility)
+                    .setAppVisibility(appVisibility)
                     .buildPartial()
             )
             commitIfComplete()
@@ -99,7 +99,7 @@ internal class InteractionEventTracker(
         // An interaction type takes precedence over a custom event name when both are set.
         when {
             safeInteraction != null ->
-                interactionBuilder.f(safeInteraction.protoKind)
+                interactionBuilder.setBuiltinKind(safeInteraction.protoKind)
             safeCustomEventName != null -> {
                 // Names longer than 1024 characters are cut; the second value of the pair tells
                 // whether truncation happened, and only then is it logged.
@@ -107,17 +107,17 @@ internal class InteractionEventTracker(
                     safeCustomEventName.truncateString(1024)
                 if (truncatedCustomEventName.second)
                     Logger.info("Custom event name exceeds max length. The value has been truncated. \nWas: $safeCustomEventName \nNow: " + truncatedCustomEventName.first)
-                interactionBuilder.h(truncatedCustomEventName.first)
+                interactionBuilder.setCustomName(truncatedCustomEventName.first)
             }
         }
 
-        interactionBuilder.e(safeNodes.map(NodeInfo::toProto))
+        interactionBuilder.addAllNodes(safeNodes.map(NodeInfo::toProto))
 
-        referenceId?.let { interactionBuilder.g(it) }
+        referenceId?.let { interactionBuilder.setReferenceId(it) }
 
         messageBuilder.l(
             messageBuilder.f().toBuilder()
-                .h(interactionBuilder.build())
+                .setInteraction(interactionBuilder.build())
                 .buildPartial()
         )
 

@@ -24,13 +24,13 @@ data class NodeInfo private constructor(
     fun toProto(): TrackProtos.ElementNode {
         val builder = TrackProtos.ElementNode.newBuilder()
         // nodeName has no default, so it must be set before building.
-        builder.h(nodeName)
-        nodeText?.let { builder.i(it) }
-        id?.let { builder.g(it) }
-        accessibilityLabel?.let { builder.f(it) }
-        referencingPropertyName?.let { builder.j(it) }
+        builder.setNodeName(nodeName)
+        nodeText?.let { builder.setNodeText(it) }
+        id?.let { builder.setNodeId(it) }
+        accessibilityLabel?.let { builder.setAccessibilityLabel(it) }
+        referencingPropertyName?.let { builder.setReferencingPropertyName(it) }
         // Attributes are always written, even when the map is empty.
-        builder.e(attributes.toProtoValues())
+        builder.putAllAttributes(attributes.toProtoValues())
         return builder.build()
     }
 

@@ -195,8 +195,9 @@ public final class TrackProtos {
         }
 
         public Builder toBuilder() {
-            return new Builder().h(nodeName).i(nodeText).g(nodeId).f(accessibilityLabel)
-                    .j(referencingPropertyName).e(attributes);
+            return new Builder().setNodeName(nodeName).setNodeText(nodeText).setNodeId(nodeId)
+                    .setAccessibilityLabel(accessibilityLabel).setReferencingPropertyName(referencingPropertyName)
+                    .putAllAttributes(attributes);
         }
 
         public String getNodeName() {
@@ -250,37 +251,37 @@ public final class TrackProtos {
             }
 
             /** Puts all the given attributes. */
-            public Builder e(Map<String, CommonProtos.Value> values) {
+            public Builder putAllAttributes(Map<String, CommonProtos.Value> values) {
                 this.attributes.putAll(values);
                 return this;
             }
 
             /** Sets the accessibility label. */
-            public Builder f(String value) {
+            public Builder setAccessibilityLabel(String value) {
                 this.accessibilityLabel = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the id. */
-            public Builder g(String value) {
+            public Builder setNodeId(String value) {
                 this.nodeId = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the name. */
-            public Builder h(String value) {
+            public Builder setNodeName(String value) {
                 this.nodeName = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the text. */
-            public Builder i(String value) {
+            public Builder setNodeText(String value) {
                 this.nodeText = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the referencing property's name. */
-            public Builder j(String value) {
+            public Builder setReferencingPropertyName(String value) {
                 this.referencingPropertyName = Objects.requireNonNull(value);
                 return this;
             }
@@ -329,12 +330,12 @@ public final class TrackProtos {
         }
 
         public Builder toBuilder() {
-            Builder builder = new Builder().e(nodes).g(referenceId);
+            Builder builder = new Builder().addAllNodes(nodes).setReferenceId(referenceId);
             // kind and custom name exclude each other; only the one that was set is carried over
             if (customName != null) {
-                builder.h(customName);
+                builder.setCustomName(customName);
             } else if (builtinKind != null) {
-                builder.f(builtinKind);
+                builder.setBuiltinKind(builtinKind);
             }
             return builder;
         }
@@ -384,7 +385,7 @@ public final class TrackProtos {
             }
 
             /** Adds all the given nodes. */
-            public Builder e(Iterable<? extends ElementNode> values) {
+            public Builder addAllNodes(Iterable<? extends ElementNode> values) {
                 for (ElementNode value : values) {
                     nodes.add(Objects.requireNonNull(value));
                 }
@@ -392,20 +393,20 @@ public final class TrackProtos {
             }
 
             /** Sets the built-in kind; this clears a custom name. */
-            public Builder f(BuiltinKind value) {
+            public Builder setBuiltinKind(BuiltinKind value) {
                 this.builtinKind = Objects.requireNonNull(value);
                 this.customName = null;
                 return this;
             }
 
             /** Sets the reference id. */
-            public Builder g(String value) {
+            public Builder setReferenceId(String value) {
                 this.referenceId = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the custom name; this clears a built-in kind. */
-            public Builder h(String value) {
+            public Builder setCustomName(String value) {
                 this.customName = Objects.requireNonNull(value);
                 this.builtinKind = null;
                 return this;
@@ -449,9 +450,9 @@ public final class TrackProtos {
         }
 
         public Builder toBuilder() {
-            Builder builder = new Builder().e(appVisibility);
+            Builder builder = new Builder().setAppVisibility(appVisibility);
             if (interaction != null) {
-                builder.h(interaction);
+                builder.setInteraction(interaction);
             }
             return builder;
         }
@@ -495,13 +496,13 @@ public final class TrackProtos {
             }
 
             /** Sets the app's visibility. */
-            public Builder e(AppVisibility value) {
+            public Builder setAppVisibility(AppVisibility value) {
                 this.appVisibility = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the interaction. */
-            public Builder h(Interaction value) {
+            public Builder setInteraction(Interaction value) {
                 this.interaction = Objects.requireNonNull(value);
                 return this;
             }
