@@ -117,11 +117,11 @@ object Heap {
             return null
         }
         val messageBuilder = TrackProtos.Message.newBuilder()
-            .m(UUID.randomUUID().toString())
-            .k(envId)
-            .t(identity ?: "")
-            .s(Timestamp.newBuilder().nowTimestamp())
-            .r(sourceInfo.toLibraryInfo())
+            .setId(UUID.randomUUID().toString())
+            .setEnvId(envId)
+            .setUserId(identity ?: "")
+            .setTime(Timestamp.newBuilder().nowTimestamp())
+            .setSourceLibrary(sourceInfo.toLibraryInfo())
         val event = InteractionEventTracker(messageBuilder, interactionStore, interactionExecutor)
         event.setAppVisibility(AppVisibility.getCurrentState().toProto())
         event.setPageview(TrackProtos.PageviewInfo.getDefaultInstance())

@@ -53,8 +53,8 @@ internal class InteractionEventTracker(
         // getAndSet makes a repeated call a no-op, so the first visibility supplied is the one
         // kept.
         if (visibilityPending.getAndSet(false)) {
-            messageBuilder.l(
-                messageBuilder.f().toBuilder()
+            messageBuilder.setEvent(
+                messageBuilder.event.toBuilder()
                     .setAppVisibility(appVisibility)
                     .buildPartial()
             )
@@ -71,7 +71,7 @@ internal class InteractionEventTracker(
     fun setPageview(pageviewInfo: TrackProtos.PageviewInfo) {
         // Only the first pageview is applied; later calls change nothing.
         if (pageviewPending.getAndSet(false)) {
-            messageBuilder.o(pageviewInfo)
+            messageBuilder.setPageviewInfo(pageviewInfo)
             commitIfComplete()
         }
     }
@@ -115,15 +115,15 @@ internal class InteractionEventTracker(
 
         referenceId?.let { interactionBuilder.setReferenceId(it) }
 
-        messageBuilder.l(
-            messageBuilder.f().toBuilder()
+        messageBuilder.setEvent(
+            messageBuilder.event.toBuilder()
                 .setInteraction(interactionBuilder.build())
                 .buildPartial()
         )
 
         // Add the view nodes to the message, if any.
         viewNodes?.let {
-            messageBuilder.e(it.map { viewNode -> viewNode.toProto() })
+            messageBuilder.addAllActiveContexts(it.map { viewNode -> viewNode.toProto() })
         }
 
         // Unlike the other setters, this one can run again and rebuild the interaction until the
@@ -164,7 +164,7 @@ internal class InteractionEventTracker(
         }
 
         // Falls back to the custom event name when no interaction type was set.
-        Logger.info("Tracked ${(interactionType?.name ?: customEventName)} interaction from ${completedMessage.E()?.p()}")
+        Logger.info("Tracked ${(interactionType?.name ?: customEventName)} interaction from ${completedMessage.sourceLibrary?.p()}")
 
         Logger.traceLazy { "Committed interaction event message:\n $completedMessage" }
     }

@@ -560,16 +560,18 @@ public final class TrackProtos {
         }
 
         public Builder toBuilder() {
-            Builder builder = new Builder().m(id).k(envId).t(userId).s(time).i(library).h(application).j(device)
-                    .q(sessionInfo).o(pageviewInfo).g(properties).e(activeContexts).l(event);
+            Builder builder = new Builder().setId(id).setEnvId(envId).setUserId(userId).setTime(time)
+                    .setLibrary(library).setApplication(application).setDevice(device).setSessionInfo(sessionInfo)
+                    .setPageviewInfo(pageviewInfo).putAllProperties(properties).addAllActiveContexts(activeContexts)
+                    .setEvent(event);
             if (sourceLibrary != null) {
-                builder.r(sourceLibrary);
+                builder.setSourceLibrary(sourceLibrary);
             }
             return builder;
         }
 
         /** The library that produced the record, or null when none was set. */
-        public CommonProtos.LibraryInfo E() {
+        public CommonProtos.LibraryInfo getSourceLibrary() {
             return sourceLibrary;
         }
 
@@ -668,7 +670,7 @@ public final class TrackProtos {
             }
 
             /** Adds all the given nodes of the active contexts. */
-            public Builder e(Iterable<? extends ElementNode> values) {
+            public Builder addAllActiveContexts(Iterable<? extends ElementNode> values) {
                 for (ElementNode value : values) {
                     activeContexts.add(Objects.requireNonNull(value));
                 }
@@ -676,78 +678,78 @@ public final class TrackProtos {
             }
 
             /** The event set so far. */
-            public Event f() {
+            public Event getEvent() {
                 return event;
             }
 
             /** Puts all the given properties. */
-            public Builder g(Map<String, CommonProtos.Value> values) {
+            public Builder putAllProperties(Map<String, CommonProtos.Value> values) {
                 this.properties.putAll(values);
                 return this;
             }
 
             /** Sets the application's description. */
-            public Builder h(CommonProtos.ApplicationInfo value) {
+            public Builder setApplication(CommonProtos.ApplicationInfo value) {
                 this.application = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the recording library's description. */
-            public Builder i(CommonProtos.LibraryInfo value) {
+            public Builder setLibrary(CommonProtos.LibraryInfo value) {
                 this.library = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the device's description. */
-            public Builder j(CommonProtos.DeviceInfo value) {
+            public Builder setDevice(CommonProtos.DeviceInfo value) {
                 this.device = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the environment id. */
-            public Builder k(String value) {
+            public Builder setEnvId(String value) {
                 this.envId = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the event. */
-            public Builder l(Event value) {
+            public Builder setEvent(Event value) {
                 this.event = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the record's id. */
-            public Builder m(String value) {
+            public Builder setId(String value) {
                 this.id = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the pageview. */
-            public Builder o(PageviewInfo value) {
+            public Builder setPageviewInfo(PageviewInfo value) {
                 this.pageviewInfo = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the session. */
-            public Builder q(SessionInfo value) {
+            public Builder setSessionInfo(SessionInfo value) {
                 this.sessionInfo = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the library that produced the record. */
-            public Builder r(CommonProtos.LibraryInfo value) {
+            public Builder setSourceLibrary(CommonProtos.LibraryInfo value) {
                 this.sourceLibrary = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the record's time. */
-            public Builder s(Timestamp value) {
+            public Builder setTime(Timestamp value) {
                 this.time = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the user id. */
-            public Builder t(String value) {
+            public Builder setUserId(String value) {
                 this.userId = Objects.requireNonNull(value);
                 return this;
             }
