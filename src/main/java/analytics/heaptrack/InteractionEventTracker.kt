@@ -164,7 +164,7 @@ internal class InteractionEventTracker(
         }
 
         // Falls back to the custom event name when no interaction type was set.
-        Logger.info("Tracked ${(interactionType?.name ?: customEventName)} interaction from ${completedMessage.sourceLibrary?.p()}")
+        Logger.info("Tracked ${(interactionType?.name ?: customEventName)} interaction from ${completedMessage.sourceLibrary?.name}")
 
         Logger.traceLazy { "Committed interaction event message:\n $completedMessage" }
     }

@@ -153,7 +153,7 @@ class HeapInfoProvider(private val context: Context) : InfoBuilder {
             // when it is empty.
             val carrierName = telephonyManager?.simOperatorName ?: telephonyManager?.networkOperatorName
             val deviceInfoBuilder = CommonProtos.DeviceInfo.newBuilder()
-            deviceInfoBuilder.h(getLibraryInfo().q())
+            deviceInfoBuilder.h(getLibraryInfo().platform)
             Build.MODEL?.let { deviceInfoBuilder.g(it) }
             carrierName?.let { deviceInfoBuilder.f(it) }
             advertisingId?.let { deviceInfoBuilder.e(it) }

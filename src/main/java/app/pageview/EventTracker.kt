@@ -508,7 +508,7 @@ class EventTracker(
         Message.newBuilder().apply {
           // The session message reuses the session pageview's id, so it shares an id with that
           // pageview.
-          m(lastPageview.p())
+          m(lastPageview.id)
           k(snapshot.envId)
           t(snapshot.userId)
           s(dateTimestamp(Timestamp.newBuilder(), timestamp))
@@ -540,7 +540,7 @@ class EventTracker(
         Message.newBuilder().apply {
           // Unlike the session message, this sets the pageview's own library info, falling back to
           // the default instance when no properties were given.
-          m(lastComponentTransition.p())
+          m(lastComponentTransition.id)
           k(snapshot.envId)
           t(snapshot.userId)
           s(dateTimestamp(Timestamp.newBuilder(), timestamp))

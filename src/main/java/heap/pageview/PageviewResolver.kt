@@ -42,7 +42,7 @@ object PageviewResolver {
             // A pageview from an earlier session is reissued by the source library that created it.
             val libraryInfo = pageview.sourceLibrary
             if (libraryInfo != null) {
-                val source = sourceManager.sources[libraryInfo.p()]
+                val source = sourceManager.sources[libraryInfo.name]
                 if (source != null) {
                     val pageviewInfo = source.reissuePageview(pageview, sdkState, timestamp)
                     if (pageviewInfo != null) {

@@ -105,16 +105,6 @@ public final class CommonProtos {
             return new Builder().f(name).g(platform).h(version).e(properties);
         }
 
-        /** The library's name. */
-        public String p() {
-            return name;
-        }
-
-        /** The library's platform. */
-        public String q() {
-            return platform;
-        }
-
         public String getName() {
             return name;
         }

@@ -121,11 +121,6 @@ public final class TrackProtos {
             return new Builder().setId(id);
         }
 
-        /** The pageview's id. */
-        public String p() {
-            return id;
-        }
-
         public String getId() {
             return id;
         }
