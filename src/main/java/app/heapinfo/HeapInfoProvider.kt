@@ -96,9 +96,9 @@ class HeapInfoProvider(private val context: Context) : InfoBuilder {
             }
 
             cachedApplicationInfo = CommonProtos.ApplicationInfo.newBuilder()
-                .f(appName.toString())
-                .e(packageName)
-                .g(appVersion)
+                .setAppName(appName.toString())
+                .setAppIdentifier(packageName)
+                .setAppVersion(appVersion)
                 .build()
         }
         return cachedApplicationInfo!!
@@ -107,9 +107,9 @@ class HeapInfoProvider(private val context: Context) : InfoBuilder {
     override fun getLibraryInfo(): CommonProtos.LibraryInfo {
         if (cachedLibraryInfo == null) {
             cachedLibraryInfo = CommonProtos.LibraryInfo.newBuilder()
-                .f("android_core")
-                .g("Android ${Build.VERSION.RELEASE}")
-                .h("0.3.0")
+                .setName("android_core")
+                .setPlatform("Android ${Build.VERSION.RELEASE}")
+                .setVersion("0.3.0")
                 .build()
         }
         return cachedLibraryInfo!!
@@ -153,11 +153,11 @@ class HeapInfoProvider(private val context: Context) : InfoBuilder {
             // when it is empty.
             val carrierName = telephonyManager?.simOperatorName ?: telephonyManager?.networkOperatorName
             val deviceInfoBuilder = CommonProtos.DeviceInfo.newBuilder()
-            deviceInfoBuilder.h(getLibraryInfo().platform)
-            Build.MODEL?.let { deviceInfoBuilder.g(it) }
-            carrierName?.let { deviceInfoBuilder.f(it) }
-            advertisingId?.let { deviceInfoBuilder.e(it) }
-            deviceInfoBuilder.i(getDeviceType())
+            deviceInfoBuilder.setPlatform(getLibraryInfo().platform)
+            Build.MODEL?.let { deviceInfoBuilder.setModel(it) }
+            carrierName?.let { deviceInfoBuilder.setCarrier(it) }
+            advertisingId?.let { deviceInfoBuilder.setAdvertiserId(it) }
+            deviceInfoBuilder.setType(getDeviceType())
             cachedDeviceInfo = deviceInfoBuilder.build()
         }
 

@@ -92,7 +92,7 @@ internal fun Timestamp.toDate(): Date {
  */
 internal fun Map<String, String>.toProtoValues(): Map<String, CommonProtos.Value> {
     return this.mapValues { entry ->
-        CommonProtos.Value.newBuilder().e(entry.value).build()
+        CommonProtos.Value.newBuilder().setString(entry.value).build()
     }
 }
 

@@ -16,10 +16,10 @@ class SourceInfo(
      */
     fun toLibraryInfo(): CommonProtos.LibraryInfo {
         return CommonProtos.LibraryInfo.newBuilder()
-            .f(name)
-            .h(version)
-            .g(platform)
-            .e(properties.sanitizeProperties().toProtoValues())
+            .setName(name)
+            .setVersion(version)
+            .setPlatform(platform)
+            .putAllProperties(properties.sanitizeProperties().toProtoValues())
             .build()
     }
 

@@ -33,7 +33,7 @@ public final class CommonProtos {
         }
 
         public Builder toBuilder() {
-            return new Builder().e(stringValue);
+            return new Builder().setString(stringValue);
         }
 
         public String getString() {
@@ -62,7 +62,7 @@ public final class CommonProtos {
             }
 
             /** Sets the string value. */
-            public Builder e(String value) {
+            public Builder setString(String value) {
                 this.stringValue = Objects.requireNonNull(value);
                 return this;
             }
@@ -102,7 +102,7 @@ public final class CommonProtos {
         }
 
         public Builder toBuilder() {
-            return new Builder().f(name).g(platform).h(version).e(properties);
+            return new Builder().setName(name).setPlatform(platform).setVersion(version).putAllProperties(properties);
         }
 
         public String getName() {
@@ -155,25 +155,25 @@ public final class CommonProtos {
             }
 
             /** Sets the name. */
-            public Builder f(String value) {
+            public Builder setName(String value) {
                 this.name = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the platform. */
-            public Builder g(String value) {
+            public Builder setPlatform(String value) {
                 this.platform = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the version. */
-            public Builder h(String value) {
+            public Builder setVersion(String value) {
                 this.version = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Puts all the given properties. */
-            public Builder e(Map<String, Value> values) {
+            public Builder putAllProperties(Map<String, Value> values) {
                 this.properties.putAll(values);
                 return this;
             }
@@ -211,7 +211,7 @@ public final class CommonProtos {
         }
 
         public Builder toBuilder() {
-            return new Builder().f(appName).e(appIdentifier).g(appVersion);
+            return new Builder().setAppName(appName).setAppIdentifier(appIdentifier).setAppVersion(appVersion);
         }
 
         public String getAppName() {
@@ -255,19 +255,19 @@ public final class CommonProtos {
             }
 
             /** Sets the package name. */
-            public Builder e(String value) {
+            public Builder setAppIdentifier(String value) {
                 this.appIdentifier = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the application's name. */
-            public Builder f(String value) {
+            public Builder setAppName(String value) {
                 this.appName = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the application's version. */
-            public Builder g(String value) {
+            public Builder setAppVersion(String value) {
                 this.appVersion = Objects.requireNonNull(value);
                 return this;
             }
@@ -319,7 +319,8 @@ public final class CommonProtos {
         }
 
         public Builder toBuilder() {
-            return new Builder().e(advertiserId).f(carrier).g(model).h(platform).i(type);
+            return new Builder().setAdvertiserId(advertiserId).setCarrier(carrier).setModel(model)
+                    .setPlatform(platform).setType(type);
         }
 
         public String getAdvertiserId() {
@@ -377,31 +378,31 @@ public final class CommonProtos {
             }
 
             /** Sets the advertiser id. */
-            public Builder e(String value) {
+            public Builder setAdvertiserId(String value) {
                 this.advertiserId = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the carrier's name. */
-            public Builder f(String value) {
+            public Builder setCarrier(String value) {
                 this.carrier = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the device model. */
-            public Builder g(String value) {
+            public Builder setModel(String value) {
                 this.model = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the platform. */
-            public Builder h(String value) {
+            public Builder setPlatform(String value) {
                 this.platform = Objects.requireNonNull(value);
                 return this;
             }
 
             /** Sets the kind of device. */
-            public Builder i(DeviceType value) {
+            public Builder setType(DeviceType value) {
                 this.type = Objects.requireNonNull(value);
                 return this;
             }
