@@ -40,7 +40,7 @@ internal fun StringBuilder.appendEnvironment(environment: EnvironmentStateProtos
         .appendJsonProperty("userId", environment.userId)
     // Identity is written only when the check passes; otherwise the object has just sessionId and
     // userId.
-    if (environment.C()) {
+    if (environment.hasIdentity()) {
         this.append("%2C").appendJsonProperty("identity", environment.identity)
     }
     this.append("}")

@@ -49,7 +49,7 @@ public final class EnvironmentStateProtos {
         }
 
         /** Whether an identity is set. */
-        public boolean C() {
+        public boolean hasIdentity() {
             return identity != null;
         }
 
