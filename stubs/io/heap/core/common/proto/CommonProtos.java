@@ -1,7 +1,6 @@
 // Stand-in for Heap's Android SDK (io.heap.core), which the registry does not serve.
 // The common messages the program builds for its tracking records, as plain value classes: each keeps the fields its
 // builder was given, compares and hashes by value and turns into a builder again; nothing is sent to any server.
-// The short member names are the ones the program's callers use.
 package io.heap.core.common.proto;
 
 import java.util.Collections;

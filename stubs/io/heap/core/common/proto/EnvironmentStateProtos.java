@@ -1,7 +1,6 @@
 // Stand-in for Heap's Android SDK (io.heap.core), which the registry does not serve.
 // The state the program keeps per environment (user, identity, active session, properties), as a plain value class
 // that compares and hashes by value and turns into a builder again.
-// The short member names are the ones the program's callers use.
 package io.heap.core.common.proto;
 
 import java.util.Collections;
