@@ -292,22 +292,22 @@ class EventTracker(
       val session = snapshot.activeSession
       val libraryInfo = properties?.libraryInfo
       val messageBuilder = Message.newBuilder()
-      messageBuilder.m(MessageType.newId())
-      messageBuilder.k(snapshot.envId)
-      messageBuilder.t(snapshot.userId)
-      messageBuilder.s(dateTimestamp(Timestamp.newBuilder(), timestamp))
-      messageBuilder.i(infoBuilder.getLibraryInfo())
-      messageBuilder.h(infoBuilder.getApplicationInfo())
-      messageBuilder.j(infoBuilder.getDeviceInfo())
+      messageBuilder.setId(MessageType.newId())
+      messageBuilder.setEnvId(snapshot.envId)
+      messageBuilder.setUserId(snapshot.userId)
+      messageBuilder.setTime(dateTimestamp(Timestamp.newBuilder(), timestamp))
+      messageBuilder.setLibrary(infoBuilder.getLibraryInfo())
+      messageBuilder.setApplication(infoBuilder.getApplicationInfo())
+      messageBuilder.setDevice(infoBuilder.getDeviceInfo())
       if (libraryInfo != null) {
-        messageBuilder.r(libraryInfo)
+        messageBuilder.setSourceLibrary(libraryInfo)
       }
 
-      messageBuilder.q(session)
-      messageBuilder.g(snapshot.propertiesMap.toProtoValues())
+      messageBuilder.setSessionInfo(session)
+      messageBuilder.putAllProperties(snapshot.propertiesMap.toProtoValues())
       // A partial, empty event is set so the message is complete apart from the event body, which
       // the MessageBuilder fills in later.
-      messageBuilder.l(Event.newBuilder().buildPartial())
+      messageBuilder.setEvent(Event.newBuilder().buildPartial())
       val eventRecorder = MessageBuilder(messageBuilder, sdkOperations, dataStoreExecutor)
       eventRecorder.setAppVisibility(AppVisibility.getCurrentState().toProto())
       runBlocking {
@@ -508,16 +508,16 @@ class EventTracker(
         Message.newBuilder().apply {
           // The session message reuses the session pageview's id, so it shares an id with that
           // pageview.
-          m(lastPageview.id)
-          k(snapshot.envId)
-          t(snapshot.userId)
-          s(dateTimestamp(Timestamp.newBuilder(), timestamp))
-          i(infoBuilder.getLibraryInfo())
-          h(infoBuilder.getApplicationInfo())
-          j(infoBuilder.getDeviceInfo())
-          q(sessionInfo)
-          o(lastPageview)
-          g(snapshot.propertiesMap.toProtoValues())
+          setId(lastPageview.id)
+          setEnvId(snapshot.envId)
+          setUserId(snapshot.userId)
+          setTime(dateTimestamp(Timestamp.newBuilder(), timestamp))
+          setLibrary(infoBuilder.getLibraryInfo())
+          setApplication(infoBuilder.getApplicationInfo())
+          setDevice(infoBuilder.getDeviceInfo())
+          setSessionInfo(sessionInfo)
+          setPageviewInfo(lastPageview)
+          putAllProperties(snapshot.propertiesMap.toProtoValues())
           n(Empty.getDefaultInstance())
         }.build()
       )
@@ -540,17 +540,17 @@ class EventTracker(
         Message.newBuilder().apply {
           // Unlike the session message, this sets the pageview's own library info, falling back to
           // the default instance when no properties were given.
-          m(lastComponentTransition.id)
-          k(snapshot.envId)
-          t(snapshot.userId)
-          s(dateTimestamp(Timestamp.newBuilder(), timestamp))
-          i(infoBuilder.getLibraryInfo())
-          h(infoBuilder.getApplicationInfo())
-          j(infoBuilder.getDeviceInfo())
-          r(pageviewProperties?.libraryInfo ?: LibraryInfo.getDefaultInstance())
-          q(sessionInfo)
-          o(lastComponentTransition)
-          g(snapshot.propertiesMap.toProtoValues())
+          setId(lastComponentTransition.id)
+          setEnvId(snapshot.envId)
+          setUserId(snapshot.userId)
+          setTime(dateTimestamp(Timestamp.newBuilder(), timestamp))
+          setLibrary(infoBuilder.getLibraryInfo())
+          setApplication(infoBuilder.getApplicationInfo())
+          setDevice(infoBuilder.getDeviceInfo())
+          setSourceLibrary(pageviewProperties?.libraryInfo ?: LibraryInfo.getDefaultInstance())
+          setSessionInfo(sessionInfo)
+          setPageviewInfo(lastComponentTransition)
+          putAllProperties(snapshot.propertiesMap.toProtoValues())
           n(Empty.getDefaultInstance())
         }.build()
       )
@@ -563,18 +563,18 @@ class EventTracker(
         sessionInfo.id,
         timestamp,
         Message.newBuilder().apply {
-          m(MessageType.newId())
-          k(snapshot.envId)
-          t(snapshot.userId)
-          s(dateTimestamp(Timestamp.newBuilder(), timestamp))
-          i(infoBuilder.getLibraryInfo())
-          h(infoBuilder.getApplicationInfo())
-          j(infoBuilder.getDeviceInfo())
-          q(sessionInfo)
-          o(lastPageview)
-          g(snapshot.propertiesMap.toProtoValues())
-          l(Event.newBuilder().apply {
-            e(AppVisibility.getCurrentState().toProto())
+          setId(MessageType.newId())
+          setEnvId(snapshot.envId)
+          setUserId(snapshot.userId)
+          setTime(dateTimestamp(Timestamp.newBuilder(), timestamp))
+          setLibrary(infoBuilder.getLibraryInfo())
+          setApplication(infoBuilder.getApplicationInfo())
+          setDevice(infoBuilder.getDeviceInfo())
+          setSessionInfo(sessionInfo)
+          setPageviewInfo(lastPageview)
+          putAllProperties(snapshot.propertiesMap.toProtoValues())
+          setEvent(Event.newBuilder().apply {
+            setAppVisibility(AppVisibility.getCurrentState().toProto())
             i(VersionChange.newBuilder().apply {
               val previousVersion = requiredTaskSet.previousVersion
               // The previous version is set only when known; on a first install the change carries

@@ -189,18 +189,18 @@ class EnvironmentStore(
                 sessionId,
                 timestamp,
                 Message.newBuilder().apply {
-                    m(sessionMessage.m())
-                    k(environment.envId)
-                    t(userId)
+                    setId(sessionMessage.m())
+                    setEnvId(environment.envId)
+                    setUserId(userId)
                     p(Empty.getDefaultInstance())
-                    q(sessionMessage)
+                    setSessionInfo(sessionMessage)
                     // The message timestamp is the same date the session row was stored with.
-                    s(dateTimestamp(Timestamp.newBuilder(), timestamp))
-                    j(infoBuilder.deviceInfo)
-                    h(infoBuilder.appInfo())
-                    i(infoBuilder.sdkInfo())
+                    setTime(dateTimestamp(Timestamp.newBuilder(), timestamp))
+                    setDevice(infoBuilder.deviceInfo)
+                    setApplication(infoBuilder.appInfo())
+                    setLibrary(infoBuilder.sdkInfo())
                     // Environment properties are copied into every session message.
-                    g(toProtoValues(environment.propertiesMap))
+                    putAllProperties(toProtoValues(environment.propertiesMap))
                 }.build()
             )
         }
