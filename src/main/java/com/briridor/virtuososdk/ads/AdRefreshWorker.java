@@ -391,26 +391,26 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
 	 */
 	static class RefreshCallbacks implements HlsParserListener {
 
-		public RefreshCallbacks(ParseContext p, ManifestParseManager f) {
-			params = p;
-			filter = f;
+		public RefreshCallbacks(ParseContext params, ManifestParseManager filter) {
+			this.params = params;
+			this.filter = filter;
 		}
 		private final ParseContext params;
 		private final ManifestParseManager filter;
 
 		@Override
-		public boolean isLanguageAllowed(String s, boolean isAd) {
-			return filter.isLanguageAllowed(s, isAd);
+		public boolean isLanguageAllowed(String language, boolean isAd) {
+			return filter.isLanguageAllowed(language, isAd);
 		}
 
 		@Override
-		public boolean isResolutionAllowed(String s) {
-			return filter.isResolutionAllowed(s);
+		public boolean isResolutionAllowed(String resolution) {
+			return filter.isResolutionAllowed(resolution);
 		}
 
 		@Override
-		public boolean isCodecAllowed(String s) {
-			return filter.isCodecAllowed(s);
+		public boolean isCodecAllowed(String codec) {
+			return filter.isCodecAllowed(codec);
 		}
 
 		@Override
@@ -422,16 +422,16 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
 
 		// No-op callbacks.
 		@Override
-		public void setSegments(List i) {
+		public void setSegments(List segments) {
 		}
 		@Override
 		public void onOriginalManifest(List items) {
 		}
 		@Override
-		public void onSubManifest(ManifestStreamItem i, List ii) {
+		public void onSubManifest(ManifestStreamItem stream, List hlsFile) {
 		}
 		@Override
-		public void onManifestHash(String s) {
+		public void onManifestHash(String hash) {
 		}
 		@Override
 		public void onMasterManifest(List items) {
