@@ -171,9 +171,9 @@ public class Playlist implements IInternalPlaylist {
 	 */
 	@Override
 	public void appendAsset(String assetId) throws IllegalPlaylistArgumentsException{
-		final IInternalPlaylistItem u = CommonUtil.getDIAssetHelper().getPlaylistManager().appendPlaylistAsset(this,assetId);
+		final IInternalPlaylistItem appendedItem = CommonUtil.getDIAssetHelper().getPlaylistManager().appendPlaylistAsset(this,assetId);
 		// A null item from the manager is read as the asset id already being in the playlist.
-		if (u == null) throw new IllegalPlaylistArgumentsException("Asset ID already exists in playlist");
+		if (appendedItem == null) throw new IllegalPlaylistArgumentsException("Asset ID already exists in playlist");
 	}
 	
 	/*
@@ -260,21 +260,21 @@ public class Playlist implements IInternalPlaylist {
 		// assetId itself. Otherwise scanning starts after the first item with assetId, so an id
 		// not in the list yields null. Each qualified result has already been marked NEXT_ITEM by
 		// isQualified.
-		IInternalPlaylistItem resultAsset = null, i;
+		IInternalPlaylistItem resultAsset = null, item;
 		boolean bAssetFound = false;
 		
 		Iterator<IInternalPlaylistItem> iterator = items.iterator();
 		while(iterator.hasNext() && resultAsset == null) {
-			i = iterator.next();
+			item = iterator.next();
 				
 			if(isSearchFromBeginningEnabled()) {
 				// skip the asset itself
-				if (assetId.equals(i.getAssetId())) {
+				if (assetId.equals(item.getAssetId())) {
 					continue;
 				}
 
-				if(isQualified((PlaylistItem) i)) {
-					resultAsset = i;
+				if(isQualified((PlaylistItem) item)) {
+					resultAsset = item;
 				}
 					
 			}
@@ -283,15 +283,15 @@ public class Playlist implements IInternalPlaylist {
 			else {
 				// if we find the asset, we're searching
 				if(!bAssetFound) {
-					if (assetId.equals(i.getAssetId())) {
+					if (assetId.equals(item.getAssetId())) {
 						bAssetFound = true;
 					}
 					continue;
 				}
 				
 				// otherwise we're in start-looking mode
-				if(isQualified((PlaylistItem) i)) {
-					resultAsset = i;
+				if(isQualified((PlaylistItem) item)) {
+					resultAsset = item;
 				}
 			}
 		}
@@ -487,13 +487,13 @@ public class Playlist implements IInternalPlaylist {
 	 */
 	@Override
 	public Cursor getItemsCursor(String selection, String[] selectionArgs, String sortOrder) {
-		Uri u;
-		u = getItemsContentUri();
+		Uri itemsUri;
+		itemsUri = getItemsContentUri();
 		ContentResolver cr = CommonUtil.getDIAssetHelper().getAppContext().getContentResolver();
-		Cursor c = cr.query(u, null, selection, selectionArgs, sortOrder);
+		Cursor c = cr.query(itemsUri, null, selection, selectionArgs, sortOrder);
 		// The cursor is tied to the items Uri so observers are told when the playlist items
 		// change.
-		c.setNotificationUri(cr, u);
+		c.setNotificationUri(cr, itemsUri);
 		return c;
 	}
 	
