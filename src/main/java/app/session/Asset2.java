@@ -66,7 +66,7 @@ public interface Asset2 extends IAsset, AssetIdentifier {
 
     void setAttemptCount(int count);
 
-    int u();
+    int getAttemptCount();
 
     int getPriority();
 

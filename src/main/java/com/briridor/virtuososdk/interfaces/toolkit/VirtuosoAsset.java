@@ -681,9 +681,9 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 	}
 
 	/**
-	 * Asset2's shrunken name for the attempt count, the getter of setAttemptCount.
+	 * The attempt count, the getter of setAttemptCount.
 	 */
-	public int u() {
+	public int getAttemptCount() {
 		return getAttempts();
 	}
 
