@@ -385,8 +385,8 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		expectedSize = (aExpectedSize < 0) ? -1 : aExpectedSize;
 	}
 
-	public void setDrmLevel(int i) {
-		drmLevel = i;
+	public void setDrmLevel(int drmLevel) {
+		this.drmLevel = drmLevel;
 	}
 	
 	public boolean isNotPelvaRa() {
@@ -502,8 +502,8 @@ abstract class VirtuosoAsset extends VirtuosoIdentifier implements Asset2 {
 		return pelvaRaReady;
 	}
 
-	public void setStorageType(int i) {
-		storageType = i;
+	public void setStorageType(int storageType) {
+		this.storageType = storageType;
 	}
 	
 	@Override
