@@ -39,7 +39,7 @@ public class BackplaneSyncManager implements StorageListener {
     private DownloadEventStore settingsStore;
     private ExtendedAssetManager expiryPolicy;
     private SessionController clock;
-    private Random r;
+    private Random random;
     CnCReentrantLock syncLock;
     String lockHolder;
     Handler lockHandler;
@@ -61,7 +61,7 @@ public class BackplaneSyncManager implements StorageListener {
         this.expiryPolicy = expiryPolicy;
         this.clock = clock;
         syncLock = new CnCReentrantLock();
-        r = new Random();
+        random = new Random();
         lockHolder = null;
         // The lock thread owns externally taken locks, since a reentrant lock must be unlocked by
         // the thread that locked it.
@@ -80,7 +80,7 @@ public class BackplaneSyncManager implements StorageListener {
             Logger2.debug("in backplaneSyncAtDelayApprox " + delaySeconds);
         }
         // Adds 0 to 179 seconds of jitter, e.g. a 60 second request becomes 60 to 239 seconds.
-        delaySeconds += r.nextInt(180);
+        delaySeconds += random.nextInt(180);
         boolean scheduled = ScheduledRequestWorker.scheduleSync(context, immediateInProgress, delaySeconds);
         if (!scheduled) {
             if (Logger2.isLoggable(3)) {
