@@ -2,6 +2,7 @@ package media.seekmap;
 
 import android.util.Pair;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.metadata.id3.MlltFrame;
 
 import com.google.android.exoplayer2.util.Util;
@@ -21,7 +22,7 @@ import com.google.android.exoplayer2.util.Util;
         this.positions = offsets;
 
         // if no duration is provided, use the last entry of the table
-        this.durationUs = durationUs == -9223372036854775807L ? Util.msToUs(offsets[offsets.length - 1])
+        this.durationUs = durationUs == C.TIME_UNSET ? Util.msToUs(offsets[offsets.length - 1])
                 : durationUs;
     }
 
