@@ -36,13 +36,15 @@ import com.google.android.exoplayer2.util.Util;
         long[] timesUs = new long[numPoints];
         long[] positions = new long[numPoints];
 
-        // Example: start 1000, c 10, d 100, e {5, 7} and f {1, 2} give times 1000, 1015, 1032 and
+        // Example: start 1000, bytesBetweenReference 10, millisecondsBetweenReference 100,
+        // bytesDeviations {5, 7} and millisecondsDeviations {1, 2} give times 1000, 1015, 1032 and
         // positions 0, 101, 203.
         long time = startTimeUs;
         long position = 0;
         timesUs[0] = startTimeUs;
         positions[0] = 0;
-        // f is read at the same indexes as e, so it must be at least as long.
+        // millisecondsDeviations is read at the same indexes as bytesDeviations, so it must be at
+        // least as long.
         for (int i=1; i<=segmentTable.bytesDeviations.length; i++) {
             time += (segmentTable.bytesBetweenReference + segmentTable.bytesDeviations[i - 1]);
             position += (segmentTable.millisecondsBetweenReference  + segmentTable.millisecondsDeviations[i - 1]);
