@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The stored value is null before scheduling, then the executor's Future, then c once finished or
  * d once disposed.
  */
-abstract class a_2 extends AtomicReference implements io.reactivex.disposables.Disposable {
+abstract class AbstractDirectTask extends AtomicReference implements io.reactivex.disposables.Disposable {
     private static final long serialVersionUID = 1811839108042568751L;
 
     static {
@@ -23,7 +23,7 @@ abstract class a_2 extends AtomicReference implements io.reactivex.disposables.D
     protected Thread b;
     protected final Runnable a;
 
-    a_2(Runnable task) {
+    AbstractDirectTask(Runnable task) {
         this.a = task;
     }
 
