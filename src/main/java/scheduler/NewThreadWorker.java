@@ -93,10 +93,10 @@ public class NewThreadWorker extends Scheduler.Worker implements io.reactivex.di
 
     public io.reactivex.disposables.Disposable g(Runnable run, long initialDelay, long period, TimeUnit unit) {
         Runnable decoratedRun = io.reactivex.plugins.RxJavaPlugins.onSchedule(run);
-        // With a period of zero or less, c_2 reruns the task as soon as each run ends instead of
-        // at a fixed rate. With a period of 0, it runs back to back continuously.
+        // With a period of zero or less, InstantPeriodicTask reruns the task as soon as each run
+        // ends instead of at a fixed rate. With a period of 0, it runs back to back continuously.
         if (period <= 0) {
-            c_2 sr = new c_2(decoratedRun, executor);
+            InstantPeriodicTask sr = new InstantPeriodicTask(decoratedRun, executor);
             try {
                 Future f;
                 if (initialDelay <= 0) {

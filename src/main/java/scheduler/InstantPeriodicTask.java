@@ -7,7 +7,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
 // Runs the task and resubmits itself to the executor after each run.
-final class c_2 implements Callable, io.reactivex.disposables.Disposable {
+final class InstantPeriodicTask implements Callable, io.reactivex.disposables.Disposable {
     static final FutureTask f = new FutureTask<Object>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
 
     final Runnable a;
@@ -20,7 +20,7 @@ final class c_2 implements Callable, io.reactivex.disposables.Disposable {
 
     final ExecutorService d;
 
-    c_2(Runnable task, ExecutorService executor) {
+    InstantPeriodicTask(Runnable task, ExecutorService executor) {
         this.a = task;
         this.c = new AtomicReference();
         this.b = new AtomicReference();
