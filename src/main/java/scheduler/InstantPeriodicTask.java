@@ -8,37 +8,37 @@ import java.util.concurrent.atomic.AtomicReference;
 
 // Runs the task and resubmits itself to the executor after each run.
 final class InstantPeriodicTask implements Callable, io.reactivex.disposables.Disposable {
-    static final FutureTask f = new FutureTask<Object>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
+    static final FutureTask CANCELLED = new FutureTask<Object>(io.reactivex.internal.functions.Functions.EMPTY_RUNNABLE, null);
 
-    final Runnable a;
+    final Runnable task;
 
-    final AtomicReference c;
+    final AtomicReference first;
 
-    final AtomicReference b;
+    final AtomicReference rest;
 
-    Thread e;
+    Thread runner;
 
-    final ExecutorService d;
+    final ExecutorService executor;
 
     InstantPeriodicTask(Runnable task, ExecutorService executor) {
-        this.a = task;
-        this.c = new AtomicReference();
-        this.b = new AtomicReference();
-        this.d = executor;
+        this.task = task;
+        this.first = new AtomicReference();
+        this.rest = new AtomicReference();
+        this.executor = executor;
     }
 
     @Override
     public Void call() {
         // Records the running thread so that a dispose from inside the task does not interrupt it.
-        e = Thread.currentThread();
+        runner = Thread.currentThread();
         try {
-            a.run();
+            task.run();
             // Rescheduling happens only after a run returns normally, so runs never overlap. The
-            // new Future goes to slot b.
-            c(d.submit(this));
-            e = null;
+            // new Future goes to slot rest.
+            setRest(executor.submit(this));
+            runner = null;
         } catch (Throwable ex) {
-            e = null;
+            runner = null;
             // A throwing run is not resubmitted, so the loop ends and the error goes to
             // RxJavaPlugins.onError.
             io.reactivex.plugins.RxJavaPlugins.onError(ex);
@@ -46,27 +46,27 @@ final class InstantPeriodicTask implements Callable, io.reactivex.disposables.Di
         return null;
     }
 
-    void b(Future future) {
+    void setFirst(Future future) {
         for (; ; ) {
-            Future current = (Future) c.get();
-            if (current == f) {
-                future.cancel(e != Thread.currentThread());
+            Future current = (Future) first.get();
+            if (current == CANCELLED) {
+                future.cancel(runner != Thread.currentThread());
                 return;
             }
-            if (c.compareAndSet(current, future)) {
+            if (first.compareAndSet(current, future)) {
                 return;
             }
         }
     }
 
-    void c(Future future) {
+    void setRest(Future future) {
         for (; ; ) {
-            Future current = (Future) b.get();
-            if (current == f) {
-                future.cancel(e != Thread.currentThread());
+            Future current = (Future) rest.get();
+            if (current == CANCELLED) {
+                future.cancel(runner != Thread.currentThread());
                 return;
             }
-            if (b.compareAndSet(current, future)) {
+            if (rest.compareAndSet(current, future)) {
                 return;
             }
         }
@@ -74,21 +74,21 @@ final class InstantPeriodicTask implements Callable, io.reactivex.disposables.Di
 
     @Override
     public void dispose() {
-        // getAndSet marks both slots with f, so any Future stored later by b() or c() is cancelled
-        // at once.
-        Future current = (Future) c.getAndSet(f);
-        if (current != null && current != f) {
-            current.cancel(e != Thread.currentThread());
+        // getAndSet marks both slots with CANCELLED, so any Future stored later by setFirst() or
+        // setRest() is cancelled at once.
+        Future current = (Future) first.getAndSet(CANCELLED);
+        if (current != null && current != CANCELLED) {
+            current.cancel(runner != Thread.currentThread());
         }
-        current = (Future) b.getAndSet(f);
-        if (current != null && current != f) {
-            current.cancel(e != Thread.currentThread());
+        current = (Future) rest.getAndSet(CANCELLED);
+        if (current != null && current != CANCELLED) {
+            current.cancel(runner != Thread.currentThread());
         }
     }
 
     @Override
     public boolean isDisposed() {
-        // Only c is checked; dispose marks c first.
-        return c.get() == f;
+        // Only first is checked; dispose marks it before rest.
+        return first.get() == CANCELLED;
     }
 }

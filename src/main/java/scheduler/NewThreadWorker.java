@@ -105,7 +105,7 @@ public class NewThreadWorker extends Scheduler.Worker implements io.reactivex.di
                 else {
                     f = executor.schedule(sr, initialDelay, unit);
                 }
-                sr.b(f);
+                sr.setFirst(f);
                 return sr;
             } catch (RejectedExecutionException ex) {
                 io.reactivex.plugins.RxJavaPlugins.onError(ex);
