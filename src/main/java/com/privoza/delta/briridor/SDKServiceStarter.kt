@@ -26,8 +26,6 @@ class SDKServiceStarter : VirtuosoServiceStarter() {
      * once per process and reused by every instance.
      */
     override fun getForegroundServiceNotification(context: Context, forIntent: Intent?): Notification? {
-        var intent = forIntent
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel is created only on API 26 and above, where it is required and where
             // NotificationChannel exists.
@@ -71,7 +69,7 @@ class SDKServiceStarter : VirtuosoServiceStarter() {
             val notif = NotificationFactory.buildNotification(
                 context,
                 AppComponent.get(context).provideDownloadManager(),
-                intent ?: intentToLaunch,
+                forIntent ?: intentToLaunch,
                 "VIRTUOSO_FOX_NATION_CHANNEL_ID",
                 notificationString
             )
