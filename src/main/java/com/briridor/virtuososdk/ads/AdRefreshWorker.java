@@ -286,8 +286,8 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
             if (Logger2.isLoggable(3))
                 Logger2.debug("Rescheduling cleanup task with delay " + delay);
             Constraints networkConstraint = new Constraints.Builder().setRequiresBatteryNotLow(true).build();
-            OneTimeWorkRequest task = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(AdRefreshWorker.class)
-                    .setInitialDelay(delay, TimeUnit.MILLISECONDS)).setConstraints(networkConstraint)).addTag("adclean")).build();
+            OneTimeWorkRequest task = new OneTimeWorkRequest.Builder(AdRefreshWorker.class)
+                    .setInitialDelay(delay, TimeUnit.MILLISECONDS).setConstraints(networkConstraint).addTag("adclean").build();
             if (immediate) {
                 RemoteWorkManager wtr = RemoteWorkManager.getInstance(context);
                 wtr.cancelAllWorkByTag("adclean");
@@ -785,11 +785,11 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         WorkManager wtr =   WorkManager.getInstance(context);
         Data data = new Data.Builder()
                 .putInt("assetid", id).build();
-        wtr.enqueue((OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new
+        wtr.enqueue(new
                 OneTimeWorkRequest.Builder
                 (AdRefreshWorker.class)
-                .addTag("adupdate"))
-                .setInputData(data)).
+                .addTag("adupdate")
+                .setInputData(data).
                 build());
     }
 
@@ -830,9 +830,9 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                     .setRequiredNetworkType(NetworkType.UNMETERED)
                     .setRequiresBatteryNotLow(true)
                     .build();
-            final OneTimeWorkRequest task = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(AdRefreshWorker.class).setInitialDelay
-                    (delay, TimeUnit.MILLISECONDS)).setConstraints(constraints)).addTag("adrefresh")
-            ).build();
+            final OneTimeWorkRequest task = new OneTimeWorkRequest.Builder(AdRefreshWorker.class).setInitialDelay
+                    (delay, TimeUnit.MILLISECONDS).setConstraints(constraints).addTag("adrefresh")
+            .build();
             wtr.enqueueUniqueWork("adrefresh", ExistingWorkPolicy.REPLACE, task);
         } else {
             if (Logger2.isLoggable(3))
