@@ -159,7 +159,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
         Context context = getApplicationContext();
         ContentResolver resolver = context.getContentResolver();
         String pkgName = CommonUtil.getSdkPackage(context);
-        IEngVSegmentedFile hlsAsset = (IEngVSegmentedFile) loadAsset(assetId, resolver, pkgName);
+        IEngVSegmentedFile hlsAsset = loadAsset(assetId, resolver, pkgName);
         if (hlsAsset == null)
             throw new IllegalArgumentException("Invalid asset for processing server side ads");
         int status = hlsAsset.getDownloadStatus();
@@ -483,7 +483,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
             assetManager.update(asset);
             throw new IllegalArgumentException("Asset missing url, cannot be refreshed");
         }
-        IEngVSegmentedFile hlsAsset = (IEngVSegmentedFile) asset;
+        IEngVSegmentedFile hlsAsset = asset;
         final HLSAssetBuilder.HLSAssetParams assetParams = new HLSAssetBuilder()
                 .assetId(asset.getAssetId())
                 .manifestUrl(HttpFetcher.toUrl(asset.getManifestUrl()))
@@ -493,7 +493,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                 .build();
         ParseContext req = new ParseContext(assetParams);
         req.desiredCodecs = ((SettingsExt) settings).getCodecs();
-        req.segmentedFile = (IEngVSegmentedFile) asset;
+        req.segmentedFile = asset;
         CommonUtil.initBackgroundProcessing(getApplicationContext());
         RefreshCallbacks callback = new RefreshCallbacks(req, (ManifestParseManager) manifestParseManager);
         // Filtering is turned on only when there is something to filter by: a non-empty language
