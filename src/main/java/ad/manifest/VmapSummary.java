@@ -33,21 +33,21 @@ public final class VmapSummary {
      * non-null lists are wrapped read-only, not copied.
      */
     public VmapSummary(VastParser.VastParseState vastParseState, byte[] vmapContent) {
-        List<AdBreak2> list = vastParseState.linearAdBreaks;
-        this.linearBreaks = list == null ? Collections.emptyList() : Collections.unmodifiableList(list);
-        List<AdBreak2> list2 = vastParseState.nonLinearAdBreaks;
-        this.nonLinearBreaks = list2 == null ? Collections.emptyList() : Collections.unmodifiableList(list2);
-        List<AdBreak2> list3 = vastParseState.displayAdBreaks;
-        this.displayBreaks = list3 == null ? Collections.emptyList() : Collections.unmodifiableList(list3);
+        List<AdBreak2> linearList = vastParseState.linearAdBreaks;
+        this.linearBreaks = linearList == null ? Collections.emptyList() : Collections.unmodifiableList(linearList);
+        List<AdBreak2> nonLinearList = vastParseState.nonLinearAdBreaks;
+        this.nonLinearBreaks = nonLinearList == null ? Collections.emptyList() : Collections.unmodifiableList(nonLinearList);
+        List<AdBreak2> displayList = vastParseState.displayAdBreaks;
+        this.displayBreaks = displayList == null ? Collections.emptyList() : Collections.unmodifiableList(displayList);
         // getStreamInfo() must return non-null, or construction throws.
-        VastParser.StreamInfo2 streamInfo2 = vastParseState.getStreamInfo();
-        this.streamKey = streamInfo2.getSessionId();
-        this.streamDuration = streamInfo2.getDuration();
-        this.host = streamInfo2.getUrlDomain();
-        this.hostPath = streamInfo2.getUrlSuffix();
-        this.pdtInitial = streamInfo2.getPdtInitial();
-        this.pdtStart = streamInfo2.getPdtStart();
-        this.pdtEnd = streamInfo2.getPdtEnd();
+        VastParser.StreamInfo2 streamInfo = vastParseState.getStreamInfo();
+        this.streamKey = streamInfo.getSessionId();
+        this.streamDuration = streamInfo.getDuration();
+        this.host = streamInfo.getUrlDomain();
+        this.hostPath = streamInfo.getUrlSuffix();
+        this.pdtInitial = streamInfo.getPdtInitial();
+        this.pdtStart = streamInfo.getPdtStart();
+        this.pdtEnd = streamInfo.getPdtEnd();
         // Arrays.hashCode yields 0 for a null array, so two summaries built from null content
         // compare equal.
         this.contentHash = Arrays.hashCode(vmapContent);
@@ -60,14 +60,14 @@ public final class VmapSummary {
     private String pdtDescription() {
         StringBuilder sb = new StringBuilder();
         sb.append(" * pdtStart: ");
-        Date date = this.pdtStart;
-        sb.append(date != null ? date.toString() : "null");
+        Date start = this.pdtStart;
+        sb.append(start != null ? start.toString() : "null");
         sb.append(" pdtEnd: ");
-        Date date2 = this.pdtEnd;
-        sb.append(date2 != null ? date2.toString() : "null");
+        Date end = this.pdtEnd;
+        sb.append(end != null ? end.toString() : "null");
         sb.append(" pdtInitial: ");
-        Date date3 = this.pdtInitial;
-        sb.append(date3 != null ? date3.toString() : "null");
+        Date initial = this.pdtInitial;
+        sb.append(initial != null ? initial.toString() : "null");
         sb.append("\n");
         return sb.toString();
     }
@@ -162,12 +162,12 @@ public final class VmapSummary {
         if (includeStreamInfo) {
             sb.append(" * Host: ");
             sb.append(this.host);
-            String str = this.hostPath;
+            String hostPath = this.hostPath;
             // Host path may be null and prints as empty; a null host prints as null.
-            if (str == null) {
-                str = "";
+            if (hostPath == null) {
+                hostPath = "";
             }
-            sb.append(str);
+            sb.append(hostPath);
             sb.append("\n");
             sb.append(" * Stream duration: ");
             sb.append(this.streamDuration);
@@ -187,16 +187,16 @@ public final class VmapSummary {
                 sb.append(((Advert) it.next()).toString());
             }
         }
-        for (AdBreak2 adBreak2 : this.nonLinearBreaks) {
-            sb.append(adBreak2.toString());
-            Iterator it2 = adBreak2.getAdverts().iterator();
+        for (AdBreak2 adBreak : this.nonLinearBreaks) {
+            sb.append(adBreak.toString());
+            Iterator it2 = adBreak.getAdverts().iterator();
             while (it2.hasNext()) {
                 sb.append(((Advert) it2.next()).toString());
             }
         }
-        for (AdBreak2 adBreak3 : this.displayBreaks) {
-            sb.append(adBreak3.toString());
-            Iterator it3 = adBreak3.getAdverts().iterator();
+        for (AdBreak2 adBreak : this.displayBreaks) {
+            sb.append(adBreak.toString());
+            Iterator it3 = adBreak.getAdverts().iterator();
             while (it3.hasNext()) {
                 sb.append(((Advert) it3.next()).toString());
             }
