@@ -7,9 +7,9 @@ public class EventSession extends AnalyticsPayload {
         return this.sid;
     }
 
-    public void setSid(String str) {
-        this.sid = str;
-        put("sid", str, null);
+    public void setSid(String sid) {
+        this.sid = sid;
+        put("sid", sid, null);
     }
 
     public EventSession() {
