@@ -63,39 +63,39 @@ public class PlaybackEvent2 extends AnalyticsPayload {
         return this.type;
     }
 
-    public void setDuration(long j) {
-        this.duration = j;
-        put("duration", Long.valueOf(j), null);
+    public void setDuration(long duration) {
+        this.duration = duration;
+        put("duration", Long.valueOf(duration), null);
     }
 
-    public void setId(String str) {
-        this.id = str;
-        put("id", str, null);
+    public void setId(String id) {
+        this.id = id;
+        put("id", id, null);
     }
 
-    public void setPlayhead(double d) {
-        this.playhead = d;
-        put("playhead", Double.valueOf(d), null);
+    public void setPlayhead(double playhead) {
+        this.playhead = playhead;
+        put("playhead", Double.valueOf(playhead), null);
     }
 
-    public void setPrevTs(long j) {
-        this.prevTs = j;
-        put("prev_ts", Long.valueOf(j), null);
+    public void setPrevTs(long prevTs) {
+        this.prevTs = prevTs;
+        put("prev_ts", Long.valueOf(prevTs), null);
     }
 
-    public void setSource(String str) {
-        this.source = str;
-        put("source", str, null);
+    public void setSource(String source) {
+        this.source = source;
+        put("source", source, null);
     }
 
-    public void setTs(long j) {
-        this.ts = j;
-        put("ts", Long.valueOf(j), null);
+    public void setTs(long ts) {
+        this.ts = ts;
+        put("ts", Long.valueOf(ts), null);
     }
 
-    public void setType(String str) {
-        this.type = str;
-        put("type", str, null);
+    public void setType(String type) {
+        this.type = type;
+        put("type", type, null);
     }
 
     /**
