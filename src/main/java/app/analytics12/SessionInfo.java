@@ -17,20 +17,20 @@ public class SessionInfo extends AnalyticsPayload {
         return this.trackingServer;
     }
 
-    public void setRsid(String str) {
-        this.rsid = str;
-        put("rsid", str, null);
+    public void setRsid(String rsid) {
+        this.rsid = rsid;
+        put("rsid", rsid, null);
     }
 
-    public void setSsl(Boolean bool) {
-        this.ssl = bool;
+    public void setSsl(Boolean ssl) {
+        this.ssl = ssl;
         // Only ssl is put with the SHORT format. The other keys carry a null format.
-        put("ssl", bool, ParamFormat.SHORT);
+        put("ssl", ssl, ParamFormat.SHORT);
     }
 
-    public void setTrackingServer(String str) {
-        this.trackingServer = str;
-        put("tracking_server", str, null);
+    public void setTrackingServer(String trackingServer) {
+        this.trackingServer = trackingServer;
+        put("tracking_server", trackingServer, null);
     }
 
     public SessionInfo() {
