@@ -27,24 +27,24 @@ public class StreamQuality extends AnalyticsPayload {
         return this.startupTime;
     }
 
-    public void setBitrate(long j) {
-        this.bitrate = j;
-        put("bitrate", Long.valueOf(j), null);
+    public void setBitrate(long bitrate) {
+        this.bitrate = bitrate;
+        put("bitrate", Long.valueOf(bitrate), null);
     }
 
-    public void setDroppedFrames(long j) {
-        this.droppedFrames = j;
-        put("dropped_frames", Long.valueOf(j), null);
+    public void setDroppedFrames(long droppedFrames) {
+        this.droppedFrames = droppedFrames;
+        put("dropped_frames", Long.valueOf(droppedFrames), null);
     }
 
-    public void setFps(double d) {
-        this.fps = d;
-        put("fps", Double.valueOf(d), null);
+    public void setFps(double fps) {
+        this.fps = fps;
+        put("fps", Double.valueOf(fps), null);
     }
 
-    public void setStartupTime(long j) {
-        this.startupTime = j;
-        put("startup_time", Long.valueOf(j), null);
+    public void setStartupTime(long startupTime) {
+        this.startupTime = startupTime;
+        put("startup_time", Long.valueOf(startupTime), null);
     }
 
     public StreamQuality() {
