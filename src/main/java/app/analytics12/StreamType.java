@@ -7,9 +7,9 @@ public class StreamType extends AnalyticsPayload {
         return this.type;
     }
 
-    public void setType(String str) {
-        this.type = str;
-        put("type", str, null);
+    public void setType(String type) {
+        this.type = type;
+        put("type", type, null);
     }
 
     public StreamType() {
