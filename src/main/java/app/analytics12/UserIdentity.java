@@ -12,15 +12,15 @@ public class UserIdentity extends AnalyticsPayload {
         return this.puuid;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
         // The keys end in ".id", so they differ from the plain "id" key used by UserInfo.
-        put("userId.id", str, null);
+        put("userId.id", userId, null);
     }
 
-    public void setPuuid(String str) {
-        this.puuid = str;
-        put("puuid.id", str, null);
+    public void setPuuid(String puuid) {
+        this.puuid = puuid;
+        put("puuid.id", puuid, null);
     }
 
     public UserIdentity() {
