@@ -17,19 +17,19 @@ public class UserInfo extends AnalyticsPayload {
         return this.id;
     }
 
-    public void setAid(String str) {
-        this.aid = str;
-        put("aid", str, null);
+    public void setAid(String aid) {
+        this.aid = aid;
+        put("aid", aid, null);
     }
 
-    public void setMid(String str) {
-        this.mid = str;
-        put("mid", str, null);
+    public void setMid(String mid) {
+        this.mid = mid;
+        put("mid", mid, null);
     }
 
-    public void setId(String str) {
-        this.id = str;
-        put("id", str, null);
+    public void setId(String id) {
+        this.id = id;
+        put("id", id, null);
     }
 
     public UserInfo() {
