@@ -13,14 +13,14 @@ import dagger.internal.Factory;
  */
 public final class CoroutineScopeFactory implements Factory<HomeAnalytics> {
 
-    private final javax.inject.Provider<Supplier> mainDispatcherProvider;
-    private final javax.inject.Provider<Supplier> ioDispatcherProvider;
-    private final javax.inject.Provider<CoroutineDispatchers> coroutineProvider;
+    private final javax.inject.Provider<Supplier> eventTrackerProvider;
+    private final javax.inject.Provider<Supplier> telemetryProviderProvider;
+    private final javax.inject.Provider<CoroutineDispatchers> dispatchersProvider;
 
     public CoroutineScopeFactory(javax.inject.Provider<Supplier> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<CoroutineDispatchers> p3) {
-        this.mainDispatcherProvider = p1;
-        this.ioDispatcherProvider = p2;
-        this.coroutineProvider = p3;
+        this.eventTrackerProvider = p1;
+        this.telemetryProviderProvider = p2;
+        this.dispatchersProvider = p3;
     }
 
     public static CoroutineScopeFactory create(javax.inject.Provider<Supplier> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<CoroutineDispatchers> p3) {
@@ -35,6 +35,6 @@ public final class CoroutineScopeFactory implements Factory<HomeAnalytics> {
     public HomeAnalytics get() {
         // The first two providers are wrapped and not resolved. The dispatchers are resolved
         // immediately. Keep this order, because it is the constructor's order.
-        return provideInstance(ProviderUtils.asSupplier(mainDispatcherProvider), ProviderUtils.asSupplier(ioDispatcherProvider), coroutineProvider.get());
+        return provideInstance(ProviderUtils.asSupplier(eventTrackerProvider), ProviderUtils.asSupplier(telemetryProviderProvider), dispatchersProvider.get());
     }
 }
