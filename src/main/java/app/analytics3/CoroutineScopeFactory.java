@@ -17,18 +17,18 @@ public final class CoroutineScopeFactory implements Factory<HomeAnalytics> {
     private final javax.inject.Provider<Supplier> telemetryProviderProvider;
     private final javax.inject.Provider<CoroutineDispatchers> dispatchersProvider;
 
-    public CoroutineScopeFactory(javax.inject.Provider<Supplier> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<CoroutineDispatchers> p3) {
-        this.eventTrackerProvider = p1;
-        this.telemetryProviderProvider = p2;
-        this.dispatchersProvider = p3;
+    public CoroutineScopeFactory(javax.inject.Provider<Supplier> eventTrackerProvider, javax.inject.Provider<Supplier> telemetryProviderProvider, javax.inject.Provider<CoroutineDispatchers> dispatchersProvider) {
+        this.eventTrackerProvider = eventTrackerProvider;
+        this.telemetryProviderProvider = telemetryProviderProvider;
+        this.dispatchersProvider = dispatchersProvider;
     }
 
-    public static CoroutineScopeFactory create(javax.inject.Provider<Supplier> p1, javax.inject.Provider<Supplier> p2, javax.inject.Provider<CoroutineDispatchers> p3) {
-        return new CoroutineScopeFactory(p1, p2, p3);
+    public static CoroutineScopeFactory create(javax.inject.Provider<Supplier> eventTrackerProvider, javax.inject.Provider<Supplier> telemetryProviderProvider, javax.inject.Provider<CoroutineDispatchers> dispatchersProvider) {
+        return new CoroutineScopeFactory(eventTrackerProvider, telemetryProviderProvider, dispatchersProvider);
     }
 
-    public static HomeAnalytics provideInstance(Supplier p1, Supplier p2, CoroutineDispatchers p3) {
-        return new HomeAnalytics(p1, p2, p3);
+    public static HomeAnalytics provideInstance(Supplier eventTracker, Supplier telemetryProvider, CoroutineDispatchers dispatchers) {
+        return new HomeAnalytics(eventTracker, telemetryProvider, dispatchers);
     }
 
     @Override
