@@ -12,16 +12,16 @@ public final class ConfigFactory implements Factory<EpgVideoTelemetry> {
 
     private final javax.inject.Provider<Supplier> provider;
 
-    public ConfigFactory(javax.inject.Provider<Supplier> p1) {
-        this.provider = p1;
+    public ConfigFactory(javax.inject.Provider<Supplier> provider) {
+        this.provider = provider;
     }
 
-    public static ConfigFactory create(javax.inject.Provider<Supplier> p1) {
-        return new ConfigFactory(p1);
+    public static ConfigFactory create(javax.inject.Provider<Supplier> provider) {
+        return new ConfigFactory(provider);
     }
 
-    public static EpgVideoTelemetry provideInstance(Supplier p1) {
-        return new EpgVideoTelemetry(p1);
+    public static EpgVideoTelemetry provideInstance(Supplier eventTracker) {
+        return new EpgVideoTelemetry(eventTracker);
     }
 
     @Override
