@@ -5,39 +5,39 @@ import app.analytics.model.AnalyticsConfig;
 import app.analytics.config.ReportConfig;
 
 public interface ConfigSetter {
-    void setAnalyticsConfig(AnalyticsConfig analyticsConfig, AnalyticsProvider... analyticsProviderArr);
+    void setAnalyticsConfig(AnalyticsConfig analyticsConfig, AnalyticsProvider... providers);
 
-    void setReportConfig(ReportConfig reportConfig, AnalyticsProvider... analyticsProviderArr);
+    void setReportConfig(ReportConfig reportConfig, AnalyticsProvider... providers);
 
     abstract class ReportingDefaults {
         /**
-         * Fills in omitted arguments: bit 2 of i marks the providers array as omitted, and it is
+         * Fills in omitted arguments: bit 2 of mask marks the providers array as omitted, and it is
          * then replaced with the default providers.
          */
-        public static void setAnalyticsConfigWithDefaults(ConfigSetter configSetter, AnalyticsConfig analyticsConfig, AnalyticsProvider[] analyticsProviderArr, int i, Object obj) {
+        public static void setAnalyticsConfigWithDefaults(ConfigSetter configSetter, AnalyticsConfig analyticsConfig, AnalyticsProvider[] providers, int mask, Object superCallMarker) {
             // A non-null final argument means a super call, which cannot take default arguments,
             // so the call fails with an exception.
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setAnalyticsConfig");
             }
-            if ((i & 2) != 0) {
-                analyticsProviderArr = AnalyticsProvider.Companion.defaultProviders();
+            if ((mask & 2) != 0) {
+                providers = AnalyticsProvider.Companion.defaultProviders();
             }
-            configSetter.setAnalyticsConfig(analyticsConfig, analyticsProviderArr);
+            configSetter.setAnalyticsConfig(analyticsConfig, providers);
         }
 
         /**
          * Uses the same bitmask rule: bit 2 set means the default providers are used instead of
          * the array passed in.
          */
-        public static void setReportConfigWithDefaults(ConfigSetter configSetter, ReportConfig reportConfig, AnalyticsProvider[] analyticsProviderArr, int i, Object obj) {
-            if (obj != null) {
+        public static void setReportConfigWithDefaults(ConfigSetter configSetter, ReportConfig reportConfig, AnalyticsProvider[] providers, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setReportConfig");
             }
-            if ((i & 2) != 0) {
-                analyticsProviderArr = AnalyticsProvider.Companion.defaultProviders();
+            if ((mask & 2) != 0) {
+                providers = AnalyticsProvider.Companion.defaultProviders();
             }
-            configSetter.setReportConfig(reportConfig, analyticsProviderArr);
+            configSetter.setReportConfig(reportConfig, providers);
         }
     }
 }
