@@ -4,37 +4,37 @@ import analytics.core.AnalyticsAction;
 import analytics.core.AnalyticsProvider;
 
 public interface PropertyConfigurer {
-    void addCommonProperty(String str, Object obj, AnalyticsProvider... analyticsProviderArr);
+    void addCommonProperty(String key, Object value, AnalyticsProvider... providers);
 
-    void useConfig(AnalyticsAction analyticsAction, AnalyticsProvider... analyticsProviderArr);
+    void useConfig(AnalyticsAction analyticsAction, AnalyticsProvider... providers);
 
     abstract class CommonPropertyDefaults {
         /**
          * The providers array is the third argument here, so its omitted flag is bit 4, not bit 2.
          */
-        public static void addCommonPropertyWithDefaults(PropertyConfigurer propertyConfigurer, String str, Object obj, AnalyticsProvider[] analyticsProviderArr, int i, Object obj2) {
-            if (obj2 != null) {
+        public static void addCommonPropertyWithDefaults(PropertyConfigurer propertyConfigurer, String key, Object value, AnalyticsProvider[] providers, int mask, Object superCallMarker) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: addCommonProperty");
             }
-            if ((i & 4) != 0) {
-                analyticsProviderArr = AnalyticsProvider.Companion.defaultProviders();
+            if ((mask & 4) != 0) {
+                providers = AnalyticsProvider.Companion.defaultProviders();
             }
-            propertyConfigurer.addCommonProperty(str, obj, analyticsProviderArr);
+            propertyConfigurer.addCommonProperty(key, value, providers);
         }
 
         /**
-         * Bit 2 of i marks the providers array as omitted, and the default providers are used
+         * Bit 2 of mask marks the providers array as omitted, and the default providers are used
          * instead.
          */
-        public static void useConfigWithDefaults(PropertyConfigurer propertyConfigurer, AnalyticsAction analyticsAction, AnalyticsProvider[] analyticsProviderArr, int i, Object obj) {
+        public static void useConfigWithDefaults(PropertyConfigurer propertyConfigurer, AnalyticsAction analyticsAction, AnalyticsProvider[] providers, int mask, Object superCallMarker) {
             // A non-null final argument means a super call, which is rejected.
-            if (obj != null) {
+            if (superCallMarker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: useConfig");
             }
-            if ((i & 2) != 0) {
-                analyticsProviderArr = AnalyticsProvider.Companion.defaultProviders();
+            if ((mask & 2) != 0) {
+                providers = AnalyticsProvider.Companion.defaultProviders();
             }
-            propertyConfigurer.useConfig(analyticsAction, analyticsProviderArr);
+            propertyConfigurer.useConfig(analyticsAction, providers);
         }
     }
 }
