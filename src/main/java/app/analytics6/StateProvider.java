@@ -10,7 +10,7 @@ public interface StateProvider {
      */
     Flow<AnalyticsState> exposeStateFlow(AnalyticsProvider analyticsProvider);
 
-    Object getCachedValue(String str, AnalyticsProvider analyticsProvider);
+    Object getCachedValue(String key, AnalyticsProvider analyticsProvider);
 
     String getUniqueUserId(AnalyticsProvider analyticsProvider);
 }
