@@ -156,11 +156,11 @@ abstract class BackplaneRequest {
 
                 // A custom socket factory is only applied when a trust manager is also configured;
                 // otherwise the client default is used.
-                val sslsf = SdkSettings.getSslSocketFactory()
-                if (sslsf != null) {
-                    val tm = SdkSettings.getTrustManager()
-                    if (tm != null) {
-                        builder.sslSocketFactory( sslsf , tm)
+                val sslSocketFactory = SdkSettings.getSslSocketFactory()
+                if (sslSocketFactory != null) {
+                    val trustManager = SdkSettings.getTrustManager()
+                    if (trustManager != null) {
+                        builder.sslSocketFactory( sslSocketFactory , trustManager)
                     }
                 }
                 SdkSettings.configureBuilder(builder)
@@ -174,17 +174,17 @@ abstract class BackplaneRequest {
                 if (host != null)
                     headers.add("Host", host)
                 headers.add("Content-Type", "application/json")
-                val h = headers.build()
+                val requestHeaders = headers.build()
 
 
-                val b = Request.Builder().headers(h).url(fullUrl)
+                val requestBuilder = Request.Builder().headers(requestHeaders).url(fullUrl)
                 // Posts should always have a message.
                 
                 if (payload != null) {
-                    b.post(RequestBody.create("application/json".toMediaTypeOrNull(), payload))
+                    requestBuilder.post(RequestBody.create("application/json".toMediaTypeOrNull(), payload))
                     Logger2.debug("sending [" + fullUrl + "]:" + payload)
                 }
-            request = b.build()
+            request = requestBuilder.build()
 
             Logger2.debug(">>>>>>> ==================================")
             Logger2.debug(request.headers.toString())
@@ -329,8 +329,8 @@ abstract class BackplaneRequest {
                     if (body != null) {
                         // Reading the body here consumes it, so on non-200 responses the caller
                         // gets no response string.
-                        val string = body.string()
-                        Logger2.info("FAILURE $string")
+                        val bodyText = body.string()
+                        Logger2.info("FAILURE $bodyText")
                     }
                 }
             }
@@ -351,15 +351,15 @@ abstract class BackplaneRequest {
 
     protected fun buildUrl(context: Context): String? {
         // Returns null while no backplane url is known, i.e. before registration.
-        val mh = SdkSettings.getManifestHelper()
-        var baseUrl = mh?.backplaneUrl
+        val manifestHelper = SdkSettings.getManifestHelper()
+        var baseUrl = manifestHelper?.backplaneUrl
         if (baseUrl != null) {
             if (!baseUrl.endsWith("/")) baseUrl += "/"
-            var e = endpoint
+            var path = endpoint
             // replace removes every slash in the endpoint, not just the leading one, so nested
             // endpoint paths lose their separators.
-            if (e.startsWith("/")) e = e.replace("/", "")
-            return baseUrl + e
+            if (path.startsWith("/")) path = path.replace("/", "")
+            return baseUrl + path
         } else {
             return null
         }
@@ -376,8 +376,8 @@ abstract class BackplaneRequest {
             get() = basePayloadAdapter
 
         @Throws(MalformedURLException::class)
-        private fun extractHost(str: String): String {
-            val url = URL(str)
+        private fun extractHost(urlString: String): String {
+            val url = URL(urlString)
             var host = url.host
             val port = url.port
             // URL.port is -1 when the URL gives no explicit port, so the default port is left out
