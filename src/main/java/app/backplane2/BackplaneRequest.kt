@@ -342,10 +342,8 @@ abstract class BackplaneRequest {
 
         // requestOk stays false unless a 200 was received. The timing values stay 0 if no call was
         // made.
-        var result = ServerResponse(response, responseString, untrustedClock, cancelled, notRegistered, requestOk,
+        return ServerResponse(response, responseString, untrustedClock, cancelled, notRegistered, requestOk,
                         errorResponse, requestTime, responseTime, responseElapsed)
-        
-        return result
     }
 
 
