@@ -48,10 +48,10 @@ public abstract class StringCompressor {
      * DataFormatException.
      */
     public static String decompress(String str) throws IOException, DataFormatException {
-        byte[] encodeBytes = encodeBytes(str);
+        byte[] compressed = encodeBytes(str);
         Inflater inflater = new Inflater();
-        inflater.setInput(encodeBytes);
-        try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(encodeBytes.length)) {
+        inflater.setInput(compressed);
+        try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(compressed.length)) {
             byte[] buffer = new byte[32768];
             while (!inflater.finished()) {
                 int count = inflater.inflate(buffer);
