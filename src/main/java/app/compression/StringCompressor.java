@@ -39,7 +39,7 @@ public abstract class StringCompressor {
     /**
      * Turns the text form back into compressed bytes and is the inverse step of bytesToString.
      */
-    static byte[] encodeBytes(String str) {
+    static byte[] stringToBytes(String str) {
         return org.apache.commons.codec.binary.Base64.decodeBase64(str.getBytes());
     }
 
@@ -48,7 +48,7 @@ public abstract class StringCompressor {
      * DataFormatException.
      */
     public static String decompress(String str) throws IOException, DataFormatException {
-        byte[] compressed = encodeBytes(str);
+        byte[] compressed = stringToBytes(str);
         Inflater inflater = new Inflater();
         inflater.setInput(compressed);
         try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(compressed.length)) {
