@@ -70,11 +70,11 @@ public abstract class StringCompressor {
     /**
      * A null array yields an empty string rather than an exception.
      */
-    static String bytesToString(byte[] bArr) {
-        if (bArr == null) {
+    static String bytesToString(byte[] bytes) {
+        if (bytes == null) {
             return "";
         }
-        byte[] encoded = org.apache.commons.codec.binary.Base64.encodeBase64(bArr);
+        byte[] encoded = org.apache.commons.codec.binary.Base64.encodeBase64(bytes);
         return new String(encoded);
     }
 }
