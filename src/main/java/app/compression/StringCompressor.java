@@ -74,7 +74,6 @@ public abstract class StringCompressor {
         if (bytes == null) {
             return "";
         }
-        byte[] encoded = org.apache.commons.codec.binary.Base64.encodeBase64(bytes);
-        return new String(encoded);
+        return new String(org.apache.commons.codec.binary.Base64.encodeBase64(bytes));
     }
 }
