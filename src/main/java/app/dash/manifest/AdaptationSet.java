@@ -75,7 +75,7 @@ public class AdaptationSet extends ManifestElement {
      */
     public static AdaptationSet parse(XmlPullParser parser, String baseUrl, Segment2 segmentInfo, MimeTypeSettingsExt mimeExt) {
         try {
-            String rootName = XmlNode.getAttributes(parser);
+            String attributes = XmlNode.getAttributes(parser);
             String content = null;
             int contentType = parseContentType(parser);
             String lang = XmlParserUtils.getStringAttribute(parser, "lang");
@@ -131,7 +131,7 @@ public class AdaptationSet extends ManifestElement {
                                 mimeType = ((Representation) representations.get(0)).mimeType;
                             }
                         }
-                        return new AdaptationSet(rootName, content, baseUrl, contentType, lang, mimeType,
+                        return new AdaptationSet(attributes, content, baseUrl, contentType, lang, mimeType,
                                 codecs, id, group, width, height, children, representations, segmentInfo);
                     }
                 }
