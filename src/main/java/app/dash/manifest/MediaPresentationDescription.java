@@ -63,7 +63,7 @@ public class MediaPresentationDescription extends ManifestElement {
         List periods = new ArrayList();
         List childElList = new ArrayList();
         try {
-            int p = -1;
+            int firstUnknownStartIndex = -1;
             boolean baseUrlSet = false;
             do {
                 parser.next();
@@ -75,18 +75,18 @@ public class MediaPresentationDescription extends ManifestElement {
                         baseUrlSet = true;
                     }
                 } else if (XmlParserUtils.isStartTagOf(parser, "Period")) {
-                    Period2 p2 = Period2.parse(parser, baseUrl, start, mimeTypeSettings);
+                    Period2 period = Period2.parse(parser, baseUrl, start, mimeTypeSettings);
                     // The next period starts where this one ends, for example start 0 with
                     // duration 30000 gives 30000. Once a period has no duration, every later start
                     // stays -1 until a period gives its own start.
-                    start = p2.duration == -1 ? -1 : p2.duration + p2.start;
-                    // p records the index of the first period after which the start became
+                    start = period.duration == -1 ? -1 : period.duration + period.start;
+                    // firstUnknownStartIndex records the index of the first period after which the start became
                     // unknown. A value of 0 or more means some period durations still have to be
                     // filled in below.
-                    if (start == -1 && p < 0) {
-                        p = periods.size();
+                    if (start == -1 && firstUnknownStartIndex < 0) {
+                        firstUnknownStartIndex = periods.size();
                     }
-                    periods.add(p2);
+                    periods.add(period);
                 } else if (XmlParserUtils.isText(parser)) {
                     // Only the last text node at this level is kept, because each new one
                     // overwrites extra.
@@ -101,20 +101,20 @@ public class MediaPresentationDescription extends ManifestElement {
             if (periods.isEmpty()) {
                 throw new ManifestParseException("No periods found.",703,"VirtuosoMediaPresentationDescription");
             }
-            if (p >= 0) {
+            if (firstUnknownStartIndex >= 0) {
                 // A single period with no duration takes the whole presentation duration. If that
                 // is also unknown, parsing fails.
                 if (periods.size() == 1) {
                     if (duration == -1) {
-                        throw new ManifestParseException("Unable to determine start of period " + p, 711, "VirtuosoMediaPresentationDescription");
+                        throw new ManifestParseException("Unable to determine start of period " + firstUnknownStartIndex, 711, "VirtuosoMediaPresentationDescription");
                     } else {
                         ((Period2) periods.get(0)).duration = duration;
                     }
                 } else {
                     long total = 0;
                     for (int i = 0; i < periods.size(); i++) {
-                        Period2 pd = (Period2) periods.get(i);
-                        if (pd.duration == -1) {
+                        Period2 period = (Period2) periods.get(i);
+                        if (period.duration == -1) {
                             if (i + 1
                                     < periods.size()) {
                                 long next = ((Period2) periods.get(i + 1)).start;
@@ -124,8 +124,8 @@ public class MediaPresentationDescription extends ManifestElement {
                                 // The missing duration is the gap to the next period's start. For
                                 // example, a start of 10000 followed by a next start of 25000
                                 // gives 15000. A zero or negative gap is rejected.
-                                pd.duration = next - pd.start;
-                                if (pd.duration <= 0) {
+                                period.duration = next - period.start;
+                                if (period.duration <= 0) {
                                     throw new ManifestParseException("Unable to determine duration of period " + Integer.toString(i), 727, "VirtuosoMediaPresentationDescription");
                                 }
                             } else if (duration == -1) {
@@ -134,12 +134,12 @@ public class MediaPresentationDescription extends ManifestElement {
                                 // The last period fills whatever is left of the total. For
                                 // example, a total of 60000 after 45000 already used gives 15000.
                                 // total only includes the periods before this one.
-                                pd.duration = duration - total;
+                                period.duration = duration - total;
                             }
                         }
                         // total is the sum of every period so far, including the durations filled
                         // in here, so the last period gets the true remainder.
-                        total += pd.duration;
+                        total += period.duration;
                     }
                 }
             }
@@ -153,11 +153,11 @@ public class MediaPresentationDescription extends ManifestElement {
                         duration = ((Period2) periods.get(0)).duration;
                     }
                 } else {
-                    Period2 p2 = (Period2) periods.get(periods.size() - 1);
+                    Period2 lastPeriod = (Period2) periods.get(periods.size() - 1);
                     // The total is measured from the first period's start to the end of the last
                     // period. For example, a first start of 0, a last start of 40000 and a last
                     // duration of 20000 give 60000.
-                    duration = (p2.start - ((Period2) periods.get(0)).start) + p2.duration;
+                    duration = (lastPeriod.start - ((Period2) periods.get(0)).start) + lastPeriod.duration;
                 }
             }
         } catch (IOException e) {
