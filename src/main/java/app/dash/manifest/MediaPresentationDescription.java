@@ -175,9 +175,7 @@ public class MediaPresentationDescription extends ManifestElement {
             }
         }
 
-        MediaPresentationDescription rv = new MediaPresentationDescription(attrib, extra, duration, baseUrl, locationUri, childElList, periods);
-
-        return rv;
+        return new MediaPresentationDescription(attrib, extra, duration, baseUrl, locationUri, childElList, periods);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
