@@ -216,8 +216,8 @@ public class MediaPresentationDescription extends ManifestElement {
         StringBuffer sb = new StringBuffer();
         for(int i = 0; i < periods.size(); i++)
         {
-            Period2 p = (Period2) periods.get(i);
-            sb.append(p.toXmlIndented(indent));
+            Period2 period = (Period2) periods.get(i);
+            sb.append(period.toXmlIndented(indent));
         }
         return sb.toString();
     }
@@ -292,13 +292,13 @@ public class MediaPresentationDescription extends ManifestElement {
 
         for(int i = 0; i < periods.size(); i++ )
         {
-            Period2 p = (Period2)periods.get(i);
+            Period2 period = (Period2)periods.get(i);
             List<AdaptationSet> newAdaptationSets = new ArrayList<AdaptationSet>();
             boolean videoExists = false;
 
             // content type 2 is video, 3 is audio, 5 is text
             List<AdaptationSet> videoAS = new ArrayList<AdaptationSet>();
-            for(AdaptationSet as : (List<AdaptationSet>) p.adaptationSets)
+            for(AdaptationSet as : (List<AdaptationSet>) period.adaptationSets)
             {
                 if(as.contentType == 2)
                 {
@@ -485,9 +485,9 @@ public class MediaPresentationDescription extends ManifestElement {
             boolean foundAudio = false;
             boolean audioExists = false;
             boolean foundVideo = false;
-            for(int j = 0; j < p.adaptationSets.size(); j++ )
+            for(int j = 0; j < period.adaptationSets.size(); j++ )
             {
-                AdaptationSet as = (AdaptationSet)p.adaptationSets.get(j);
+                AdaptationSet as = (AdaptationSet)period.adaptationSets.get(j);
                 switch (as.contentType) {
                     case 2:
                         // video adaptation sets were already handled above
@@ -625,10 +625,10 @@ public class MediaPresentationDescription extends ManifestElement {
                 }
             }
 
-            p.adaptationSets.clear();
-            p.adaptationSets.addAll(groupedAdaptationSets);
+            period.adaptationSets.clear();
+            period.adaptationSets.addAll(groupedAdaptationSets);
             // because we just cleared, we need to re-iterate the new list, not the original list
-            for(AdaptationSet as : (List<AdaptationSet>) p.adaptationSets) {
+            for(AdaptationSet as : (List<AdaptationSet>) period.adaptationSets) {
                 switch (as.contentType) {
                     case 2:
                         if (!foundVideo) {
@@ -656,7 +656,7 @@ public class MediaPresentationDescription extends ManifestElement {
 
             // check for missing streams, accounts for periods with no video or no audio.
             if ((foundAudio == false && audioExists)|| (foundVideo == false && videoExists)) {
-                throw new ManifestParseException("No valid streams for period with base url: " + p
+                throw new ManifestParseException("No valid streams for period with base url: " + period
                         .baseUrl, atLeastOneRenditionExists, atLeastOneRenditionCodecSupported, atLeastOneRenditionBitrateMatches, atLeastOneRenditionResFpsMatches, 553, "VirtuosoMediaPresentationDescription");
             }
         }
@@ -680,12 +680,12 @@ public class MediaPresentationDescription extends ManifestElement {
 
         MediaPresentationDescription newdescription = new MediaPresentationDescription(attributes, text, duration, baseUrl, location, children, new ArrayList());
         newdescription.periods.addAll(periods);
-        Period2 p = (Period2)newdescription.periods.get(0);
+        Period2 period = (Period2)newdescription.periods.get(0);
         List<AdaptationSet> newAdaptationSets = new ArrayList<AdaptationSet>();
 
-        for(int j = 0; j < p.adaptationSets.size(); j++ )
+        for(int j = 0; j < period.adaptationSets.size(); j++ )
         {
-            AdaptationSet as = (AdaptationSet)p.adaptationSets.get(j);
+            AdaptationSet as = (AdaptationSet)period.adaptationSets.get(j);
             if(as.contentType != 3
                     ||  TextUtils.isEmpty(as.lang)
                     || (TextUtils.isEmpty(as.lang) == false && filter.isLanguageAllowed(as.lang, false) == true))
@@ -833,12 +833,12 @@ public class MediaPresentationDescription extends ManifestElement {
             }
         }
 
-        p.adaptationSets.clear();
-        p.adaptationSets.addAll(newAdaptationSets);
+        period.adaptationSets.clear();
+        period.adaptationSets.addAll(newAdaptationSets);
         boolean foundAudio = false;
         boolean foundVideo = false;
         // because we just cleared, we need to re-iterate the new list, not the original list
-        for(AdaptationSet as : (List<AdaptationSet>) p.adaptationSets)
+        for(AdaptationSet as : (List<AdaptationSet>) period.adaptationSets)
         {
             switch (as.contentType)
             {
@@ -859,7 +859,7 @@ public class MediaPresentationDescription extends ManifestElement {
         // check for missing streams
         if((foundAudio == false) || (foundVideo == false) )
         {
-            throw new ManifestParseException("No valid streams for period with base url: "+p.baseUrl,
+            throw new ManifestParseException("No valid streams for period with base url: "+period.baseUrl,
                     atLeastOneRenditionExists,
                     atLeastOneRenditionCodecSupported,
                     atLeastOneRenditionBitrateMatches,
