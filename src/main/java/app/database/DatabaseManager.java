@@ -1915,7 +1915,7 @@ public class DatabaseManager {
     private static String clientAuthority;
 
     // monitor for the download storage directories
-    FileWatcher downloadController;
+    FileWatcher storageWatcher;
 
 
     private DatabaseManager(Context context, String clientAuth) {
@@ -1924,7 +1924,7 @@ public class DatabaseManager {
         // The holder opens the database during construction, which can run onCreate or onUpgrade,
         // so clientAuthority must be assigned before this line.
         helper = new DatabaseHolder(context);
-        downloadController = FileWatcher.getInstance();
+        storageWatcher = FileWatcher.getInstance();
 
         Cursor settings = null;
         String path = null;
@@ -2043,8 +2043,8 @@ public class DatabaseManager {
 
         // Existing monitors are stopped before the new set starts, so reconfiguring does not stack
         // watchers.
-        downloadController.stopAll();
-        downloadController.startMonitoring(CommonUtil.Directory.getRoot(context, path, nomedia),
+        storageWatcher.stopAll();
+        storageWatcher.startMonitoring(CommonUtil.Directory.getRoot(context, path, nomedia),
                 CommonUtil.Directory.getMediaPath(context, path, nomedia),
                 CommonUtil.Directory.getKsPath(context, path, nomedia));
     }
