@@ -686,7 +686,7 @@ public class DatabaseManager {
                 // add new queue_position
                 db.execSQL("ALTER TABLE file ADD queuePosition INTEGER DEFAULT 2147483647");
 
-                Cursor oldQueuestring = null;
+                Cursor queueCursor = null;
                 try {
                     ContentValues vals = new ContentValues();
                     vals.put("queuePosition", Integer.MAX_VALUE);
@@ -695,15 +695,15 @@ public class DatabaseManager {
                     String[] columns = new String[]{"name", "value"};
                     String selection = "name=? OR name=? ";
                     String[] args = new String[]{"pendingQueue", "pendingQueueActive"};
-                    oldQueuestring = db.query("registry", columns, selection, args, null, null, null);
+                    queueCursor = db.query("registry", columns, selection, args, null, null, null);
 
                     List<String> parsedQueue = null;
                     String oldActiveUuid = null;
-                    if (oldQueuestring != null && oldQueuestring.getCount() > 0) {
-                        oldQueuestring.moveToFirst();
-                        while (!oldQueuestring.isAfterLast()) {
-                            String name = oldQueuestring.getString(0);
-                            String value = oldQueuestring.getString(1);
+                    if (queueCursor != null && queueCursor.getCount() > 0) {
+                        queueCursor.moveToFirst();
+                        while (!queueCursor.isAfterLast()) {
+                            String name = queueCursor.getString(0);
+                            String value = queueCursor.getString(1);
 
                             if ("pendingQueue".equals(name)) {
                                 parsedQueue = QueueParser.parse(value);
@@ -714,9 +714,9 @@ public class DatabaseManager {
                                     oldActiveUuid = null;
                                 }
                             }
-                            oldQueuestring.moveToNext();
+                            queueCursor.moveToNext();
                         }
-                        oldQueuestring.close();
+                        queueCursor.close();
                     }
 
                     if (parsedQueue != null) {
@@ -779,7 +779,7 @@ public class DatabaseManager {
                     }
 
                 } finally {
-                    if (oldQueuestring != null && !oldQueuestring.isClosed()) oldQueuestring.close();
+                    if (queueCursor != null && !queueCursor.isClosed()) queueCursor.close();
                 }
             }
 
@@ -1722,7 +1722,7 @@ public class DatabaseManager {
                 // The reset runs on a new thread with the same db object, after the upgrade step
                 // has returned. It therefore runs concurrently with the later upgrade cases and
                 // with normal use.
-                Thread imp = new Thread(new Runnable() {
+                Thread resetThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         Log.d(LOG_TAG, "removeInsecureKeys");
@@ -1806,12 +1806,12 @@ public class DatabaseManager {
                                         if (fileCursor != null && fileCursor.moveToFirst()) {
                                             // Example: 10 completed fragments minus 1 gives 9,
                                             // while 0 minus 1 is clamped to 0.
-                                            int everydown = fileCursor.getInt(0) - count;
-                                            if (everydown < 0) {
+                                            int completedCount = fileCursor.getInt(0) - count;
+                                            if (completedCount < 0) {
                                                 Log.w(LOG_TAG, "Resetting key downloads set download count below zero");
-                                                everydown = 0;
+                                                completedCount = 0;
                                             }
-                                            updateValues.put("hlsFragmentCompletedCount", everydown);
+                                            updateValues.put("hlsFragmentCompletedCount", completedCount);
 
                                             if (db.update("file", updateValues,
                                                     "uuid=?",
@@ -1833,7 +1833,7 @@ public class DatabaseManager {
                         }
                     }
                 });
-                imp.start();
+                resetThread.start();
             }
 
 
