@@ -48,9 +48,9 @@ public class DeletionTask  implements DownloadRequestQueue {
     private final DownloadEventStore listener;
     private AtomicBoolean deleting;
 
-    public DeletionTask(Context c, String a, DownloadEventStore listener) {
-        context = c;
-        authority = a;
+    public DeletionTask(Context context, String authority, DownloadEventStore listener) {
+        this.context = context;
+        this.authority = authority;
         this.listener=listener;
         deleting = new AtomicBoolean(false);
     }
