@@ -181,7 +181,7 @@ public class DeletionTask  implements DownloadRequestQueue {
      * Removes the segments, then the root manifest, then the content record. Returns true if any
      * segment or content row went, whether or not a manifest row existed.
      */
-    private boolean deleteFromDb2(int key, String uuid){
+    private boolean deleteFromDb(int key, String uuid){
         boolean returnVal = false;
         try {
             ContentResolver content = context.getContentResolver();
@@ -406,7 +406,7 @@ public class DeletionTask  implements DownloadRequestQueue {
                     case 2:
                     case 4:
                     case 5:
-                        success = deleteFromDb2(obj.id, obj.uuid);
+                        success = deleteFromDb(obj.id, obj.uuid);
 
                         if (success) {
                             if (Logger2.isLoggable(3)) Logger2.debug("deletion okay registering event");
