@@ -78,7 +78,7 @@ public class DeletionTask  implements DownloadRequestQueue {
                 // never runs.
                 cur.moveToFirst();
                 while(!cur.isAfterLast()) {
-                    DeletionObject obj = new DeletionObject(
+                    DeletionObject candidate = new DeletionObject(
                             cur.getInt(0) ,
                             cur.getString(1),
                             cur.getString(4),
@@ -88,7 +88,7 @@ public class DeletionTask  implements DownloadRequestQueue {
                     //Hold back files that have been played recently.
                     boolean addObj = true;
                     if (CommonUtil.segmentedFile != null &&
-                            obj.assetId.equalsIgnoreCase(CommonUtil.segmentedFile.getAssetId())) {
+                            candidate.assetId.equalsIgnoreCase(CommonUtil.segmentedFile.getAssetId())) {
                         //Check the timestamp and if it was within the last 15 minutes
                         if (CommonUtil.timestamp != 0) {
                             // Whole minutes since the last play, rounded down: 14m59s gives 14, so
@@ -106,7 +106,7 @@ public class DeletionTask  implements DownloadRequestQueue {
                                 // APPEND chains this request after any pending work of the same
                                 // unique name rather than replacing it.
                                 wm.enqueueUniqueWork("VirtuosoDeleteWorker", ExistingWorkPolicy.APPEND, workReq);
-                                Logger2.info("Delaying deletion on object due to last play time: " + obj.filePath);
+                                Logger2.info("Delaying deletion on object due to last play time: " + candidate.filePath);
                                 addObj = false;
                             } else {
                                 // The hold-back window has passed, so the play record is cleared
@@ -117,9 +117,9 @@ public class DeletionTask  implements DownloadRequestQueue {
                         }
                     }
                     if(addObj) {
-                        foundFiles.add(obj);
+                        foundFiles.add(candidate);
                         if (Logger2.isLoggable(4))
-                            Logger2.info("Found and created deletion object for file at " + obj.filePath);
+                            Logger2.info("Found and created deletion object for file at " + candidate.filePath);
                     }
                     cur.moveToNext();
                 }
