@@ -347,12 +347,12 @@ public class DeletionTask  implements DownloadRequestQueue {
      * Codes 0 and 4 never touch the database. Code 4 re-enqueues the delete. Codes 1, 2, 3 and 5
      * go on to the per-state cleanup below.
      */
-    public void handleDeletionResult(int result, DeletionObject obj) {
+    public void handleDeletionResult(int result, DeletionObject deletion) {
 
         if(Logger2.isLoggable(3)) Logger2.debug("Deletion completed with " + result);
 
         //Cannot handle null request
-        if (obj == null) {
+        if (deletion == null) {
             Logger2.error("Cannot complete deletion for a null object");
             return;
         }
@@ -365,18 +365,18 @@ public class DeletionTask  implements DownloadRequestQueue {
         switch (result) {
             //If this was a invalid delete request mark the potential outcome
             case 0:
-                Logger2.warn("Invalid deletion request for " + obj.id + " at " + obj.filePath);
+                Logger2.warn("Invalid deletion request for " + deletion.id + " at " + deletion.filePath);
                 break;
 
             //If this was a failed deletion attempt mark it for a retry
             case 4:
-                Logger2.warn("deletion failed for " + obj.id + " requesting new delete");
+                Logger2.warn("deletion failed for " + deletion.id + " requesting new delete");
                 WorkManagerTaskScheduler scheduler = new WorkManagerTaskScheduler();
-                scheduler.scheduleAssetDelete(obj.id, obj.uuid, obj.assetId, obj.filePath, obj.contentState, true);
+                scheduler.scheduleAssetDelete(deletion.id, deletion.uuid, deletion.assetId, deletion.filePath, deletion.contentState, true);
                 return;
 
             case 3:
-                Logger2.warn("No path provided for " + obj.id);
+                Logger2.warn("No path provided for " + deletion.id);
                 // fall through
             case 1:
             case 2:
@@ -384,18 +384,18 @@ public class DeletionTask  implements DownloadRequestQueue {
                 // State 0 only broadcasts ASSET_DELETED. State 3 marks the row removed and sends
                 // ASSET_EXPIRED instead. States 1, 2, 4 and 5 delete the rows and keys and return
                 // early if nothing was deleted.
-                switch (obj.contentState) {
+                switch (deletion.contentState) {
                     case 0:
                         break;
 
                     case 3:
-                        markRemoved( obj.id );
-                        licenseMgr.withAssetId(obj.assetId);
+                        markRemoved( deletion.id );
+                        licenseMgr.withAssetId(deletion.assetId);
                         licenseMgr.removeKeysForAsset(context);
 
                         broadcast = new Bundle();
                         broadcast.putString("com.briridor.virtuososdk.client.pckg", authority);
-                        broadcast.putInt("_id", obj.id);
+                        broadcast.putInt("_id", deletion.id);
 
                         SdkSettings.BroadcastHelper.sendBroadcastWithContext(authority + ".virtuoso.intent.action.ASSET_EXPIRED",
                                 broadcast, context, VirtuosoContentBox.ClientMessageReceiver.class,
@@ -406,35 +406,35 @@ public class DeletionTask  implements DownloadRequestQueue {
                     case 2:
                     case 4:
                     case 5:
-                        success = deleteFromDb(obj.id, obj.uuid);
+                        success = deleteFromDb(deletion.id, deletion.uuid);
 
                         if (success) {
                             if (Logger2.isLoggable(3)) Logger2.debug("deletion okay registering event");
-                            licenseMgr.withAssetId(obj.assetId);
+                            licenseMgr.withAssetId(deletion.assetId);
                             licenseMgr.removeKeysForAsset(context);
                             DownloadEventStore.TriggerSource triggerSource = DownloadEventStore.TriggerSource.USER; //cause of this deletion
                             // removeMode comes from contentState in DeletionObject: 2 gives
                             // REMOTE, 4 INTERNAL, 5 FAILED_DOWNLOAD, and any other state stays
                             // USER.
-                            if(obj.removeMode==1) triggerSource = DownloadEventStore.TriggerSource.REMOTE;
-                            else if ( obj.removeMode==2) triggerSource = DownloadEventStore.TriggerSource.INTERNAL;
-                            else if ( obj.removeMode==5) triggerSource = DownloadEventStore.TriggerSource.FAILED_DOWNLOAD;
-                            listener.updateSource(obj.assetId, obj.uuid, triggerSource);
+                            if(deletion.removeMode==1) triggerSource = DownloadEventStore.TriggerSource.REMOTE;
+                            else if ( deletion.removeMode==2) triggerSource = DownloadEventStore.TriggerSource.INTERNAL;
+                            else if ( deletion.removeMode==5) triggerSource = DownloadEventStore.TriggerSource.FAILED_DOWNLOAD;
+                            listener.updateSource(deletion.assetId, deletion.uuid, triggerSource);
                         }
 
                         if (!success) return;
                         break;
 
                     default:
-                        Logger2.error("Invalid contentstate of " + obj.contentState + " for " + obj.id);
+                        Logger2.error("Invalid contentstate of " + deletion.contentState + " for " + deletion.id);
                         break;
                 }
 
                 payload = new Bundle();
                 payload.putString("com.briridor.virtuososdk.client.pckg", authority);
-                payload.putInt("_id", obj.id);
-                payload.putString("assetId", obj.assetId);
-                payload.putString("uuid", obj.uuid);
+                payload.putInt("_id", deletion.id);
+                payload.putString("assetId", deletion.assetId);
+                payload.putString("uuid", deletion.uuid);
 
                 SdkSettings.BroadcastHelper.sendBroadcastWithContext(authority + ".virtuoso.intent.action.ASSET_DELETED",
                         payload, context, VirtuosoService.ServiceMessageReceiver.class,
