@@ -256,7 +256,7 @@ public class DependantThreadPoolExecutor extends CnCThreadPoolExecutor {
      * Callback invoked when a {@link DependantFutureTask} completes.
      */
     public interface Callback2 {
-        void accept(Object p0, Object p1);
+        void accept(Object task, Object failure);
     }
 
     // ********************************************************************************************
