@@ -48,9 +48,9 @@ public interface ProfileManager {
     /**
      * The strategy is given this manager to work with.
      */
-    Observable runOperation(ProfileFavoriteMigrationStrategy s);
+    Observable runOperation(ProfileFavoriteMigrationStrategy strategy);
 
-    Single getProfileSession(String a, String b);
+    Single getProfileSession(String authToken, String userId);
 
     Observable reportEvent(NewBookmark atom);
 
