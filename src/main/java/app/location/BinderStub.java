@@ -20,7 +20,7 @@ public abstract class BinderStub extends Binder implements IInterface {
         return (IBinder)this;
     }
     
-    protected abstract boolean dispatchTransact(final int p0, final Parcel p1, final Parcel p2, final int p3);
+    protected abstract boolean dispatchTransact(final int code, final Parcel data, final Parcel reply, final int flags);
     
     @Override
     public final boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
