@@ -12,12 +12,12 @@ import android.os.RemoteException;
  */
 public abstract class BinderStub extends Binder implements IInterface {
     protected BinderStub(final String descriptor) {
-        this.attachInterface((IInterface)this, descriptor);
+        this.attachInterface(this, descriptor);
     }
     
     @Override
     public final IBinder asBinder() {
-        return (IBinder)this;
+        return this;
     }
     
     protected abstract boolean dispatchTransact(final int code, final Parcel data, final Parcel reply, final int flags);
