@@ -25,7 +25,7 @@ public abstract class BinderStub extends Binder implements IInterface {
     @Override
     public final boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
         // Codes above the user range go to the system handler first
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             // Unhandled system codes still fall through to the subclass dispatch.
             if (super.onTransact(code, data, reply, flags)) {
                 return true;
