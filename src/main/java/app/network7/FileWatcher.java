@@ -39,32 +39,32 @@ public class FileWatcher {
          * Constructor for dependants: it watches only DELETE_SELF and gets a tag of the form
          * "0_<index>". It does not start watching; the root starts it.
          */
-        private PathObserver(int dependant, String str, String... strArr)
+        private PathObserver(int index, String path, String... dependantPaths)
         {
-            super(str, FileObserver.DELETE_SELF);
-            this.path = str;
+            super(path, FileObserver.DELETE_SELF);
+            this.path = path;
             StringBuilder sb = new StringBuilder();
             sb.append(this.tag);
             sb.append("_");
-            sb.append(dependant);
+            sb.append(index);
             this.tag = sb.toString();
-            if (strArr.length > 0) {
-                for (int i = 0; i < strArr.length; i++) {
-                    this.dependants.put(strArr[i], new PathObserver(i, strArr[i], new String[0]));
+            if (dependantPaths.length > 0) {
+                for (int i = 0; i < dependantPaths.length; i++) {
+                    this.dependants.put(dependantPaths[i], new PathObserver(i, dependantPaths[i], new String[0]));
                 }
             }
         }
 
         // The root observer watches for deletions inside the path and of the path itself.
-        public PathObserver(String str, String... strArr)
+        public PathObserver(String path, String... dependantPaths)
         {
             // The mask is the one the existing comment above describes for the root observer. The
             // root's tag stays "0". The constructor blocks until the path is watched or cannot be.
-            super(str, 1536);
-            this.path = str;
-            if (strArr.length > 0) {
-                for (int i = 0; i < strArr.length; i++) {
-                    this.dependants.put(strArr[i], new PathObserver(i, strArr[i], new String[0]));
+            super(path, 1536);
+            this.path = path;
+            if (dependantPaths.length > 0) {
+                for (int i = 0; i < dependantPaths.length; i++) {
+                    this.dependants.put(dependantPaths[i], new PathObserver(i, dependantPaths[i], new String[0]));
                 }
             }
             verifyAndWatch();
@@ -75,17 +75,17 @@ public class FileWatcher {
          * Verifies the dependants first, then creates this path if it is missing. Returns false if
          * any step failed, and records that result in verified.
          */
-        private boolean verify(String str)
+        private boolean verify(String requesterTag)
         {
             if (Logger2.isLoggable(3)) {
-                Object[] objArr = new Object[3];
-                if (TextUtils.isEmpty(str)) {
-                    str = "null";
+                Object[] args = new Object[3];
+                if (TextUtils.isEmpty(requesterTag)) {
+                    requesterTag = "null";
                 }
-                objArr[0] = str;
-                objArr[1] = this.tag;
-                objArr[2] = this.path;
-                Logger2.debug("Verification request from %s for %s with path: %s", objArr);
+                args[0] = requesterTag;
+                args[1] = this.tag;
+                args[2] = this.path;
+                Logger2.debug("Verification request from %s for %s with path: %s", args);
                 Logger2.debug("Verifying dependants for: %s", this.tag);
             }
             boolean result = true;
@@ -102,11 +102,11 @@ public class FileWatcher {
                 if (Logger2.isLoggable(3)) {
                     Logger2.debug("path for %s does not exist creating", this.tag);
                 }
-                boolean ensureDirectory = StoragePaths.ensureDirectory(file);
+                boolean created = StoragePaths.ensureDirectory(file);
                 if (Logger2.isLoggable(3)) {
-                    Logger2.debug("main path creation returned: %s", Boolean.valueOf(ensureDirectory));
+                    Logger2.debug("main path creation returned: %s", Boolean.valueOf(created));
                 }
-                if (!ensureDirectory) {
+                if (!created) {
                     result = false;
                 }
             }
@@ -152,15 +152,15 @@ public class FileWatcher {
         }
 
         @Override
-        public void onEvent(int i, String str)
+        public void onEvent(int event, String eventPath)
         {
             if (Logger2.isLoggable(3)) {
-                Logger2.debug("%s Received event %s for %s", this.tag, i, str);
+                Logger2.debug("%s Received event %s for %s", this.tag, event, eventPath);
             }
             // Only a self deletion triggers recovery; other events are only logged.
-            if (i == FileObserver.DELETE_SELF) {
+            if (event == FileObserver.DELETE_SELF) {
                 if (Logger2.isLoggable(3)) {
-                    Logger2.debug("%s Received a Self Deletion event for %s", this.tag, str);
+                    Logger2.debug("%s Received a Self Deletion event for %s", this.tag, eventPath);
                 }
                 verifyAndWatch();
             }
@@ -227,14 +227,14 @@ public class FileWatcher {
         public static final FileWatcher INSTANCE = new FileWatcher();
     }
 
-    private void stopWatchingPath(String str)
+    private void stopWatchingPath(String path)
     {
-        ((PathObserver) this.watchers.get(str)).stopWatching();
+        ((PathObserver) this.watchers.get(path)).stopWatching();
     }
 
-    private void addWatcher(String str, String... strArr)
+    private void addWatcher(String path, String... dependantPaths)
     {
-        this.watchers.put(str, new PathObserver(str, strArr));
+        this.watchers.put(path, new PathObserver(path, dependantPaths));
     }
 
     private boolean ensureExists(File file)
@@ -316,11 +316,11 @@ public class FileWatcher {
         }
     }
 
-    public boolean isMonitored(String str)
+    public boolean isMonitored(String path)
     {
         try {
             this.lock.lock();
-            return this.watchers.keySet().contains(str);
+            return this.watchers.keySet().contains(path);
         } finally {
             this.lock.unlock();
         }
