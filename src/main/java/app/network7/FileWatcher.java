@@ -60,7 +60,7 @@ public class FileWatcher {
         {
             // The mask is the one the existing comment above describes for the root observer. The
             // root's tag stays "0". The constructor blocks until the path is watched or cannot be.
-            super(path, 1536);
+            super(path, FileObserver.DELETE | FileObserver.DELETE_SELF);
             this.path = path;
             if (dependantPaths.length > 0) {
                 for (int i = 0; i < dependantPaths.length; i++) {
