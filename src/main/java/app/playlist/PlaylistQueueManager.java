@@ -412,17 +412,17 @@ public class PlaylistQueueManager implements QueueManager
             Queue queue = (Queue) item;
             boolean found = false;
 
-            for (QueueItem queueItem1 : (List<QueueItem>) queue.getItems()) {
+            for (QueueItem queueItem : (List<QueueItem>) queue.getItems()) {
                 // items whose asset creation failed and that are not pending
-                if ((queueItem1.getStatus() == Common.PlaylistItemStatus.CREATE_FAILED) &&
-                        !queueItem1.isPending()) {
+                if ((queueItem.getStatus() == Common.PlaylistItemStatus.CREATE_FAILED) &&
+                        !queueItem.isPending()) {
                     // look for the next download, retrying at most once per pending item
                     int length = queue.getReadOnlyItems().size();
                     int n = 0;
                     while (true) {
                         if (n < length) {
                             n++;
-                            NextDownload nextDownload = buildNextDownload((Playlist)queue, queueItem1, true);
+                            NextDownload nextDownload = buildNextDownload((Playlist)queue, queueItem, true);
                             if (nextDownload != null) {
                                 Map searchResult = new HashMap();
                                 searchResult.put(nextDownload.assetId, nextDownload);
