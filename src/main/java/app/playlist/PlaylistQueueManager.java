@@ -284,8 +284,8 @@ public class PlaylistQueueManager implements QueueManager
                 if (item.isPending()) {
                     boolean foundExisting = ensureAssetInPlaylists(item);
                     if (foundExisting) {
-                        for (Object activeQueue : activeItems) {
-                            PlaylistItem findExisting = (PlaylistItem) activeQueue;
+                        for (Object otherItem : activeItems) {
+                            PlaylistItem findExisting = (PlaylistItem) otherItem;
                             if (findExisting.getAssetId().equals(item.getAssetId()))
                                 setPendingFlag(findExisting.playlist, findExisting, !foundExisting);
                         }
