@@ -375,10 +375,10 @@ public class PlaylistQueueManager implements QueueManager
         Uri uri = ContentUris.withAppendedId(PlaylistItemContract.PlaylistItemUris.contentUri(authority), item.getId());
         ContentValues values = new ContentValues();
         values.put("itemState", status.ordinal());
-        int result1 = context.getContentResolver().update(uri, values, null, null);
-        if (result1 > 0)
+        int updated = context.getContentResolver().update(uri, values, null, null);
+        if (updated > 0)
             item.setStatus(status);
-        result = result1 == 1;
+        result = updated == 1;
         return result;
     }
 
