@@ -371,15 +371,13 @@ public class PlaylistQueueManager implements QueueManager
     public boolean setItemStatus(QueueItem item, Common.PlaylistItemStatus status)
     {
         // update local
-        boolean result;
         Uri uri = ContentUris.withAppendedId(PlaylistItemContract.PlaylistItemUris.contentUri(authority), item.getId());
         ContentValues values = new ContentValues();
         values.put("itemState", status.ordinal());
         int updated = context.getContentResolver().update(uri, values, null, null);
         if (updated > 0)
             item.setStatus(status);
-        result = updated == 1;
-        return result;
+        return updated == 1;
     }
 
     // keep track of calls to check queue status, to ensure the background service
@@ -463,8 +461,7 @@ public class PlaylistQueueManager implements QueueManager
         queue.status = status;
         ContentValues values = new ContentValues();
         values.put("status", status.ordinal());
-        boolean result = updatePlaylist(id, values);
-        return result;
+        return updatePlaylist(id, values);
     }
 
     /**
