@@ -435,8 +435,7 @@ public class PlaylistQueueManager implements QueueManager
                                     return;
                                 }
                                 if (result.downloads != null && result.downloads.size() != 0) {
-                                    List next = result.getDownloads();
-                                    createNextAssets(next, true);
+                                    createNextAssets(result.getDownloads(), true);
                                     setQueueStatus((Playlist) queue, Common.PlaylistStatus.ACTIVE);
                                     break;
                                 }
@@ -607,8 +606,7 @@ public class PlaylistQueueManager implements QueueManager
                 break;
 
             // start creating the next assets
-            List next = groups.getDownloads();
-            createNextAssets(next, false);
+            createNextAssets(groups.getDownloads(), false);
             result = true;
             break;
         }
