@@ -62,11 +62,11 @@ public abstract class ConnectivityChecker {
     }
 
     private static Boolean hasNetworkAccess(Context context) {
-        boolean z = false;
+        boolean hasAccess = false;
         // Null context reports no network access rather than throwing.
         if (context != null && hasNetwork(context)) {
-            z = true;
+            hasAccess = true;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(hasAccess);
     }
 }
