@@ -8,6 +8,7 @@ import android.os.BatteryManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 public abstract class ConnectivityChecker {
@@ -19,14 +20,14 @@ public abstract class ConnectivityChecker {
     }
 
     public static int getBatteryLevel(Context context) {
-        return ((BatteryManager) context.getSystemService("batterymanager")).getIntProperty(4);
+        return ((BatteryManager) context.getSystemService("batterymanager")).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }
 
     // Battery temperature in degrees Celsius; the sticky broadcast reports tenths of a degree.
     public static String getBatteryTemperature(Context context) {
         // The sticky intent is read without registering a receiver. Example: 253 gives "25.3"; a
         // missing extra gives "0.0".
-        return String.valueOf(ContextCompat.registerReceiver(context, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4)
+        return String.valueOf(ContextCompat.registerReceiver(context, null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), ContextCompat.RECEIVER_NOT_EXPORTED)
                 .getIntExtra("temperature", 0) / 10.0f);
     }
 
@@ -45,7 +46,7 @@ public abstract class ConnectivityChecker {
 
     public static boolean isPlayServicesAvailable(Context context) {
         // Only a result of 0 counts as available.
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS;
     }
 
     public static boolean hasNetwork(Context context) {
