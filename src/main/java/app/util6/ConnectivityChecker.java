@@ -35,7 +35,7 @@ public abstract class ConnectivityChecker {
         return getNetworkAccessObservable(context);
     }
 
-    public static boolean isCharging2(Context context) {
+    public static boolean isCharging(Context context) {
         return ((BatteryManager) context.getSystemService("batterymanager")).isCharging();
     }
 
