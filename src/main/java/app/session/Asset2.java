@@ -11,17 +11,17 @@ import com.briridor.virtuososdk.client.IAssetPermission;
  */
 public interface Asset2 extends IAsset, AssetIdentifier {
 
-    void setRetryCount(int i);
+    void setRetryCount(int retryCount);
 
     void setAssetDownloadLimit(int limit);
 
-    void setLocalUrl(String str);
+    void setLocalUrl(String localUrl);
 
-    void setDownloadedBytes(long j);
+    void setDownloadedBytes(long downloadedBytes);
 
-    void setPriority(int i);
+    void setPriority(int priority);
 
-    void setErrorCode(int i);
+    void setErrorCode(int errorCode);
 
     void setExpiryTime(long j);
 
