@@ -5,5 +5,5 @@ package cast.framework;
  */
 public interface CastStateListener
 {
-    void onCastStateChanged(final int p0);
+    void onCastStateChanged(final int castState);
 }
