@@ -10,9 +10,9 @@ import android.os.RemoteException;
  */
 public interface ReconnectionService extends IInterface
 {
-    IBinder getBinder(final Intent p0) throws RemoteException;
+    IBinder getBinder(final Intent intent) throws RemoteException;
     
-    int startService(final Intent p0, final int p1, final int p2) throws RemoteException;
+    int startService(final Intent intent, final int flags, final int startId) throws RemoteException;
     
     void onCreate() throws RemoteException;
     
