@@ -16,5 +16,5 @@ public interface ACMService {
      */
     @POST("sessions/{idp}/{subject}")
     @FormUrlEncoded
-    Observable<Response<Object>> createSessionResponse(@Path("idp") String str, @Path("subject") String str2, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> createSessionResponse(@Path("idp") String idp, @Path("subject") String subject, @FieldMap Map<String, String> map);
 }
