@@ -10,5 +10,5 @@ public interface PlatformService {
      * The query string is fixed, and callers supply only the guid.
      */
     @GET("/f/fox-mobile/mvpdauthz?form=no-subrating")
-    Observable<String> getResouce(@Query("byGuid") String str);
+    Observable<String> getResouce(@Query("byGuid") String guid);
 }
