@@ -19,8 +19,8 @@ internal class HlsAudioStreamItem(sourceUrl: String, attributes: Map<String, Str
         get() = attributes["uri"]?.let {
             // A null from updatedUri drops the rendition line entirely instead of keeping the
             // original URI.
-            val str = updatedUri(it, this.uuid)
-            (str?.let {
+            val manifestUri = updatedUri(it, this.uuid)
+            (manifestUri?.let {
                 listOf(M3u8ParserUtils.buildMediaInfLine(attributes + ("uri" to it)))
             } ?: emptyList())
         } ?: listOf(M3u8ParserUtils.buildMediaInfLine(attributes))
