@@ -17,8 +17,8 @@ internal class HlsSubtitleStreamItem(sourceUrl: String, manifestType : ManifestT
 
     override val manifestLines: List<String>
         get() = attributes["uri"]?.let { uri ->
-            val str = updatedUri(uri, this.uuid)
-            (str?.let {
+            val manifestUri = updatedUri(uri, this.uuid)
+            (manifestUri?.let {
                 listOf(M3u8ParserUtils.buildMediaInfLine(attributes + ("uri" to it)))
             } ?: emptyList())
         } ?: emptyList()
