@@ -19,10 +19,10 @@ internal class HlsVideoStreamItem(sourceUrl: String,
         get() {
             // A duplicate points at its master's uuid, so it reuses the master's downloaded
             // playlist.
-            val str = updatedUri(sourceUrl, this.manifestUuid)
+            val manifestUri = updatedUri(sourceUrl, this.manifestUuid)
             // Emits the stream tag followed by the URI line; nothing at all if updatedUri yields
             // null.
-            return (str?.let { listOf(M3u8ParserUtils.buildStreamInfLine(attributes),it) } ?: listOf())
+            return (manifestUri?.let { listOf(M3u8ParserUtils.buildStreamInfLine(attributes),it) } ?: listOf())
         }
 
     // Uuid of the stream this one duplicates, if any
