@@ -12,17 +12,17 @@ public final class AdDataManagerProvider implements Factory {
     private final Provider contextProvider;
     private final Provider nameProvider;
 
-    public AdDataManagerProvider(Provider provider, Provider provider_0) {
-        this.contextProvider = provider;
-        this.nameProvider = provider_0;
+    public AdDataManagerProvider(Provider contextProvider, Provider nameProvider) {
+        this.contextProvider = contextProvider;
+        this.nameProvider = nameProvider;
     }
 
-    public static AdDataManagerProvider create(Provider provider, Provider provider_0) {
-        return new AdDataManagerProvider(provider, provider_0);
+    public static AdDataManagerProvider create(Provider contextProvider, Provider nameProvider) {
+        return new AdDataManagerProvider(contextProvider, nameProvider);
     }
 
-    public static AdDataManager createManager(Context context, String str) {
-        return new AdDataManager(context, str);
+    public static AdDataManager createManager(Context context, String serverName) {
+        return new AdDataManager(context, serverName);
     }
 
     @Override
