@@ -13,9 +13,9 @@ public enum Environment2 {
     private final int envId;
     private final String name;
 
-    private Environment2(int i, String str) {
-        this.envId = i;
-        this.name = str;
+    private Environment2(int envId, String name) {
+        this.envId = envId;
+        this.name = name;
     }
 
     public final String getName() {
