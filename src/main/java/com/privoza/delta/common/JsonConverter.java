@@ -10,9 +10,9 @@ import okhttp3.ResponseBody;
 public interface JsonConverter {
     Object convertBody(ResponseBody responseBody, Class cls);
 
-    Object deserialize(String str, Type type);
+    Object deserialize(String json, Type type);
 
-    Object fromJson(String str, Class cls);
+    Object fromJson(String json, Class cls);
 
     String serialize(Object obj, Type type);
 
