@@ -22,45 +22,46 @@ public final class VirtuosoClientProvider implements Factory {
     private final Provider nameProvider;
     private final Provider settingsProvider;
     private final Provider serverProvider;
-    private final Provider backplaneProvider;
-    private final Provider databaseProvider;
-    private final Provider keysProvider;
-    private final Provider adProvider;
-    private final Provider downloadProvider;
-    private final Provider providerProvider;
+    private final Provider registryStoreProvider;
+    private final Provider downloadEventStoreProvider;
+    private final Provider segmentedFileCallbackProvider;
+    private final Provider adManagerProvider;
+    private final Provider playlistManagerProvider;
+    private final Provider sessionControllerProvider;
 
     /**
-     * Arguments map to fields by position. provider_4 feeds the RegistryStore, provider_5 the
-     * DownloadEventStore, and so on, so the order must match the casts in get().
+     * Arguments map to fields by position. registryStoreProvider feeds the RegistryStore,
+     * downloadEventStoreProvider the DownloadEventStore, and so on, so the order must match the
+     * casts in get().
      */
-    public VirtuosoClientProvider(Provider provider_0, Provider provider_1, Provider provider_2, Provider provider_3, Provider provider_4, Provider provider_5, Provider provider_6, Provider provider_7, Provider provider_8, Provider provider_9) {
-        this.contextProvider = provider_0;
-        this.nameProvider = provider_1;
-        this.settingsProvider = provider_2;
-        this.serverProvider = provider_3;
-        this.backplaneProvider = provider_4;
-        this.databaseProvider = provider_5;
-        this.keysProvider = provider_6;
-        this.adProvider = provider_7;
-        this.downloadProvider = provider_8;
-        this.providerProvider = provider_9;
+    public VirtuosoClientProvider(Provider contextProvider, Provider nameProvider, Provider settingsProvider, Provider serverProvider, Provider registryStoreProvider, Provider downloadEventStoreProvider, Provider segmentedFileCallbackProvider, Provider adManagerProvider, Provider playlistManagerProvider, Provider sessionControllerProvider) {
+        this.contextProvider = contextProvider;
+        this.nameProvider = nameProvider;
+        this.settingsProvider = settingsProvider;
+        this.serverProvider = serverProvider;
+        this.registryStoreProvider = registryStoreProvider;
+        this.downloadEventStoreProvider = downloadEventStoreProvider;
+        this.segmentedFileCallbackProvider = segmentedFileCallbackProvider;
+        this.adManagerProvider = adManagerProvider;
+        this.playlistManagerProvider = playlistManagerProvider;
+        this.sessionControllerProvider = sessionControllerProvider;
     }
 
     /**
      * Parameters pass straight through in the same positional order as the constructor.
      */
-    public static VirtuosoClientProvider create(Provider provider, Provider provider_0, Provider provider_1, Provider provider_2, Provider provider_3, Provider provider_4, Provider provider_5, Provider provider_6, Provider provider_7, Provider provider_8) {
-        return new VirtuosoClientProvider(provider, provider_0, provider_1, provider_2, provider_3, provider_4, provider_5, provider_6, provider_7, provider_8);
+    public static VirtuosoClientProvider create(Provider contextProvider, Provider nameProvider, Provider settingsProvider, Provider serverProvider, Provider registryStoreProvider, Provider downloadEventStoreProvider, Provider segmentedFileCallbackProvider, Provider adManagerProvider, Provider playlistManagerProvider, Provider sessionControllerProvider) {
+        return new VirtuosoClientProvider(contextProvider, nameProvider, settingsProvider, serverProvider, registryStoreProvider, downloadEventStoreProvider, segmentedFileCallbackProvider, adManagerProvider, playlistManagerProvider, sessionControllerProvider);
     }
 
-    public static AssetContentStore createClient(Context context, String str, SettingsExt settingsExt, ServerSettingsExt serverSettingsExt, RegistryStore registryStore, DownloadEventStore downloadEventStore, SegmentedFileCallback segmentedFileCallback, ExtendedAdManager extendedAdManager, PlaylistQueueManager clientConfig, SessionController sessionController) {
-        return new AssetContentStore(context, str, settingsExt, serverSettingsExt, registryStore, downloadEventStore, segmentedFileCallback, extendedAdManager, clientConfig, sessionController);
+    public static AssetContentStore createClient(Context context, String authority, SettingsExt settingsExt, ServerSettingsExt serverSettingsExt, RegistryStore registryStore, DownloadEventStore downloadEventStore, SegmentedFileCallback segmentedFileCallback, ExtendedAdManager extendedAdManager, PlaylistQueueManager playlistManager, SessionController sessionController) {
+        return new AssetContentStore(context, authority, settingsExt, serverSettingsExt, registryStore, downloadEventStore, segmentedFileCallback, extendedAdManager, playlistManager, sessionController);
     }
 
     @Override
     public AssetContentStore get() {
         // Each cast must match the type that the provider in that position supplies, or a
         // ClassCastException is thrown here.
-        return createClient((Context) this.contextProvider.get(), (String) this.nameProvider.get(), (SettingsExt) this.settingsProvider.get(), (ServerSettingsExt) this.serverProvider.get(), (RegistryStore) this.backplaneProvider.get(), (DownloadEventStore) this.databaseProvider.get(), (SegmentedFileCallback) this.keysProvider.get(), (ExtendedAdManager) this.adProvider.get(), (PlaylistQueueManager) this.downloadProvider.get(), (SessionController) this.providerProvider.get());
+        return createClient((Context) this.contextProvider.get(), (String) this.nameProvider.get(), (SettingsExt) this.settingsProvider.get(), (ServerSettingsExt) this.serverProvider.get(), (RegistryStore) this.registryStoreProvider.get(), (DownloadEventStore) this.downloadEventStoreProvider.get(), (SegmentedFileCallback) this.segmentedFileCallbackProvider.get(), (ExtendedAdManager) this.adManagerProvider.get(), (PlaylistQueueManager) this.playlistManagerProvider.get(), (SessionController) this.sessionControllerProvider.get());
     }
 }
