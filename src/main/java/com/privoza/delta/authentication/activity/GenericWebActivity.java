@@ -18,43 +18,43 @@ import logging.Logger;
  * Shows a URL in a web fragment, optionally in voting mode.
  */
 public class GenericWebActivity extends AppCompatActivity {
-  public static Intent createIntent(Context paramContext, String paramString) {
-    return createVotingIntent(paramContext, paramString, false);
+  public static Intent createIntent(Context context, String url) {
+    return createVotingIntent(context, url, false);
   }
   
   /**
    * The extras read back in onCreate use the same "url" and "EXTRA_IS_VOTING" keys.
    */
-  public static Intent createVotingIntent(Context paramContext, String paramString, boolean paramBoolean) {
-    return new Intent(paramContext, GenericWebActivity.class)
-      .putExtra("url", paramString)
-      .putExtra("EXTRA_IS_VOTING", paramBoolean);
+  public static Intent createVotingIntent(Context context, String url, boolean isVoting) {
+    return new Intent(context, GenericWebActivity.class)
+      .putExtra("url", url)
+      .putExtra("EXTRA_IS_VOTING", isVoting);
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    boolean bool;
+  protected void onCreate(Bundle savedInstanceState) {
+    boolean isVoting;
     if (!CommonUtils.isSmallScreen(getResources()))
       setRequestedOrientation(-1); 
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if (getSupportActionBar() != null)
       getSupportActionBar().hide(); 
     setContentView(LayoutResources.generic_webview);
     // Throws if the intent carries no extras, so start this activity through createIntent or
     // createVotingIntent.
-    String str = getIntent().getExtras().getString("url");
+    String url = getIntent().getExtras().getString("url");
     if (getIntent().getExtras().getBoolean("EXTRA_IS_VOTING")) {
-      bool = true;
+      isVoting = true;
     } else {
-      bool = false;
+      isVoting = false;
     } 
     Logger.appLogger.debug("WebViewActivity", new Object[] { "in onCreate" });
-    Logger.appLogger.debug("WebViewActivity", new Object[] { "url: " + str });
-    Logger.appLogger.debug("WebViewActivity", new Object[] { "isVoting: " + bool });
+    Logger.appLogger.debug("WebViewActivity", new Object[] { "url: " + url });
+    Logger.appLogger.debug("WebViewActivity", new Object[] { "isVoting: " + isVoting });
     // The fragment is added only on first creation, so recreation does not stack a second copy.
-    if (paramBundle == null) {
+    if (savedInstanceState == null) {
       FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-      transaction.add(ResourceIds.webview_container, GenericWebFragment.Companion.newInstance(str, bool), "FRAGMENT_WEB_VIEW");
+      transaction.add(ResourceIds.webview_container, GenericWebFragment.Companion.newInstance(url, isVoting), "FRAGMENT_WEB_VIEW");
       transaction.commit();
     } 
   }
