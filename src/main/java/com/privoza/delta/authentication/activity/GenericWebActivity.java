@@ -2,6 +2,7 @@ package com.privoza.delta.authentication.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +36,7 @@ public class GenericWebActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     boolean isVoting;
     if (!CommonUtils.isSmallScreen(getResources()))
-      setRequestedOrientation(-1); 
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED); 
     super.onCreate(savedInstanceState);
     if (getSupportActionBar() != null)
       getSupportActionBar().hide(); 
