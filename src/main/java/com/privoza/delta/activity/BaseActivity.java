@@ -67,8 +67,8 @@ public abstract class BaseActivity extends com.trello.rxlifecycle3.components.su
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         settings = ApplicationComponentAccess.getAppComponent(this).getDcgConfigRepository();
         OfflineVideoViewModel.Factory factory = new OfflineVideoViewModel.Factory(this.getApplication());
