@@ -78,11 +78,11 @@ public final class ManifestParseManager_Factory implements Factory<ManifestParse
   /**
    * Builds an instance directly from values already resolved, bypassing the providers.
    */
-  public static ManifestParseManager newInstance(Context context, String str,
+  public static ManifestParseManager newInstance(Context context, String contentId,
       IInternalSettings iInternalSettings, IInternalAssetManager iInternalAssetManager,
       IEngVAdParserManager iEngVAdParserManager, IEventInstance iEventInstance) {
     // The manager is written against the bridge types, so the graph must hand in objects that are
     // also SettingsExt, ExtendedAssetManager, VastAdHandler and DownloadEventStore.
-    return new ManifestParseManager(context, str, (SettingsExt) iInternalSettings, (ExtendedAssetManager) iInternalAssetManager, (VastAdHandler) iEngVAdParserManager, (DownloadEventStore) iEventInstance);
+    return new ManifestParseManager(context, contentId, (SettingsExt) iInternalSettings, (ExtendedAssetManager) iInternalAssetManager, (VastAdHandler) iEngVAdParserManager, (DownloadEventStore) iEventInstance);
   }
 }
