@@ -44,15 +44,15 @@ class DescriptionTextView : AppCompatTextView {
         // Cuts enough text off that line to fit the suffix, so the result ends no later than
         // endOfLastLine.
         val modText = text.subSequence(0, (endOfLastLine - ellipsisStr.length).coerceAtLeast(0)).toString()
-        val str = modText + ellipsisStr
-        val sb: Spannable = SpannableString(str)
+        val displayText = modText + ellipsisStr
+        val sb: Spannable = SpannableString(displayText)
         val ss = ForegroundColorSpan(expandTextColor)
 
         // Colours only the "more" word, the last characters of the new text.
         sb.setSpan(
             ss,
-            (str.length - moreStr.length),
-            str.length,
+            (displayText.length - moreStr.length),
+            displayText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         ViewInstrumentation.setTextWithBufferType(this, sb, TextView.BufferType.SPANNABLE)
