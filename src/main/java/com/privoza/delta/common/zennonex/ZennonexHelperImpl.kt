@@ -68,8 +68,8 @@ class ZennonexHelperImpl @Inject constructor(
     override fun updateLocalUSPrivacyString(ccpaString: String?) {
         // A null string is not emitted, so observers keep the last value while the stored copy is
         // removed.
-        ccpaString?.let { str ->
-            privacyStringRelay.accept(str)
+        ccpaString?.let { privacyString ->
+            privacyStringRelay.accept(privacyString)
         }
         sharedPreferences.edit()
             .also { editor ->
