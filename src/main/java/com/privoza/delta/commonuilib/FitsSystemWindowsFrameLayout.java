@@ -34,12 +34,12 @@ public class FitsSystemWindowsFrameLayout extends FrameLayout {
         if (getParent() instanceof View) {
             // Gap from the parent's top and bottom edges, clamped at zero; overlap past an edge
             // counts as no gap.
-            int max = Math.max(0, getTop());
-            int max2 = Math.max(0, ((View) getParent()).getHeight() - getBottom());
-            if (!(max == 0 && max2 == 0)) {
+            int topGap = Math.max(0, getTop());
+            int bottomGap = Math.max(0, ((View) getParent()).getHeight() - getBottom());
+            if (!(topGap == 0 && bottomGap == 0)) {
                 // Subtracts the gap from the matching inset. For example, a top inset of 24 with
                 // the view 10 below the top gives 14, and a gap of 30 gives 0.
-                this.insets = this.insets.replaceSystemWindowInsets(this.insets.getSystemWindowInsetLeft(), Math.max(0, this.insets.getSystemWindowInsetTop() - max), this.insets.getSystemWindowInsetRight(), Math.max(0, this.insets.getSystemWindowInsetBottom() - max2));
+                this.insets = this.insets.replaceSystemWindowInsets(this.insets.getSystemWindowInsetLeft(), Math.max(0, this.insets.getSystemWindowInsetTop() - topGap), this.insets.getSystemWindowInsetRight(), Math.max(0, this.insets.getSystemWindowInsetBottom() - bottomGap));
                 if (!isInLayout()) {
                     // Children get the new insets only in onMeasure, so a layout pass is forced; a
                     // request made during a layout pass would be ignored.
@@ -53,16 +53,16 @@ public class FitsSystemWindowsFrameLayout extends FrameLayout {
 
     @Override
     @TargetApi(21)
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Each child is given the stored insets again before every measure, so it sees the latest
         // adjusted values.
         if (this.insets != null) {
             int childCount = getChildCount();
-            for (int i3 = 0; i3 < childCount; i3++) {
-                getChildAt(i3).dispatchApplyWindowInsets(this.insets);
+            for (int i = 0; i < childCount; i++) {
+                getChildAt(i).dispatchApplyWindowInsets(this.insets);
             }
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public FitsSystemWindowsFrameLayout(Context context, AttributeSet attributeSet) {
@@ -70,8 +70,8 @@ public class FitsSystemWindowsFrameLayout extends FrameLayout {
         init();
     }
 
-    public FitsSystemWindowsFrameLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FitsSystemWindowsFrameLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init();
     }
 }
