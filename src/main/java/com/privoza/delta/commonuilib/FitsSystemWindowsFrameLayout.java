@@ -21,9 +21,8 @@ public class FitsSystemWindowsFrameLayout extends FrameLayout {
 
     private void init() {
         setFitsSystemWindows(true);
-        // 1024 is View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lets content draw under the status
-        // bar.
-        setSystemUiVisibility(1024);
+        // View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN lets content draw under the status bar.
+        setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     @Override
