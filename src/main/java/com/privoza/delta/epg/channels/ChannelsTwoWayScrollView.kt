@@ -49,7 +49,7 @@ class ChannelsTwoWayScrollView(context: Context, attrs: AttributeSet? = null, de
             rvRowHeaders.layoutManager = verticalLayoutManager
             rvGrid.layoutManager = staggeredGridManager
             // Set scroll listeners on the two scrolling views
-            epgChannelsProgramVerticalScroll.setOnScrollChangeListener { view, i, i2, i3, i4 -> notifyVerticalScroll(view, i, i2, i3, i4) }
+            epgChannelsProgramVerticalScroll.setOnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY -> notifyVerticalScroll(view, scrollX, scrollY, oldScrollX, oldScrollY) }
             // The list reports its own scroll position as unchanged, so its horizontal offset is
             // tracked here. A view listener is used because EpgChannelsViewDelegate clears the
             // list's scroll listeners when it applies.
@@ -61,18 +61,18 @@ class ChannelsTwoWayScrollView(context: Context, attrs: AttributeSet? = null, de
         }
     }
 
-    private fun notifyVerticalScroll(view: View, i: Int, i2: Int, i3: Int, i4: Int) {
-        // The scroll-change callback order is (view, x, y, oldX, oldY), so i4 - i2 is oldY minus
-        // y; only real vertical movement is reported, e.g. y 300 from 300 is ignored.
-        if (i4 - i2 != 0) {
+    private fun notifyVerticalScroll(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        // The scroll-change callback order is (view, x, y, oldX, oldY), so oldScrollY - scrollY is
+        // oldY minus y; only real vertical movement is reported, e.g. y 300 from 300 is ignored.
+        if (oldScrollY - scrollY != 0) {
             epgTouchInterface?.onScroll(Orientation.VERTICAL)
         }
     }
 
-    private fun notifyHorizontalScroll(view: View, i: Int, i2: Int, i3: Int, i4: Int) {
-        // i3 - i is oldX minus x; a zero difference means the grid moved only vertically or not at
-        // all, so no horizontal event is sent.
-        if (i3 - i != 0) {
+    private fun notifyHorizontalScroll(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        // oldScrollX - scrollX is oldX minus x; a zero difference means the grid moved only
+        // vertically or not at all, so no horizontal event is sent.
+        if (oldScrollX - scrollX != 0) {
             epgTouchInterface?.onScroll(Orientation.HORIZONTAL)
         }
     }
