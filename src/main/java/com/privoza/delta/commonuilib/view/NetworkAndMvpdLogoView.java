@@ -16,7 +16,6 @@ import com.privoza.delta.commonuilib.R;
 import com.privoza.delta.commonuilib.imageutil.AlphaTransformation;
 import com.privoza.delta.commonuilib.imageutil.ImageUrl;
 import com.privoza.delta.commonuilib.inject.CommonUiComponentKt;
-import com.privoza.delta.configuration.models.DcgConfig;
 import com.privoza.delta.configuration.repository.DcgConfigRepository;
 import com.privoza.delta.featureflag.FeatureFlagKey;
 import com.privoza.delta.featureflag.reader.FeatureFlagReader;
@@ -149,13 +148,13 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
         // the disposable is cleared on detach so a late result does not touch a detached view.
         networkLoadPending = true;
         Disposable networkLoadingDisposable = dcgConfigRepository.getConfig()
-                .map(config -> ((DcgConfig) config).getNetworkImage(network))
+                .map(config -> config.getNetworkImage(network))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     networkLoadPending = false;
                     String imageUrl =
-                            new ImageUrl.FixedHeightImage((String) s,
+                            new ImageUrl.FixedHeightImage(s,
                                     getContext().getResources().getDimensionPixelOffset(R.dimen.network_logo_height)
                             ).asWebP().getUrl();
 
