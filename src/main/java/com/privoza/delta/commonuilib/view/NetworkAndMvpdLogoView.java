@@ -270,7 +270,7 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
         }
 
         @Override
-        public void onStart(Drawable arg0) {
+        public void onStart(Drawable placeholder) {
 
         }
     }
