@@ -38,9 +38,9 @@ public class FormInputUtils {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 ViewInstrumentation.onItemClick(parent, view);
-                String str = (String) parent.getItemAtPosition(position);
+                String selectedItem = (String) parent.getItemAtPosition(position);
                 // Assumes the adapter holds Strings; any other item type fails this cast.
-                subject.onNext(str);
+                subject.onNext(selectedItem);
             }
 
             @Override
@@ -86,7 +86,7 @@ public class FormInputUtils {
      * An empty field never shows an error even when it is invalid. The error is toggled only on a
      * state change so it does not flicker, and the listener always gets the raw validity.
      */
-    private static void applyEmailState(EditText editText, TextInputLayout textInputLayout, final String str, final OnFormInputEmailListener onFormInputEmailListener, final Boolean isEmailValid) throws Exception {
+    private static void applyEmailState(EditText editText, TextInputLayout textInputLayout, final String errorMessage, final OnFormInputEmailListener onFormInputEmailListener, final Boolean isEmailValid) throws Exception {
         if (isEmailValid.booleanValue() || TextUtils.isEmpty(editText.getText())) {
             if (textInputLayout.isErrorEnabled()) {
                 textInputLayout.setErrorEnabled(false);
@@ -94,14 +94,14 @@ public class FormInputUtils {
             }
         } else if (!textInputLayout.isErrorEnabled()) {
             textInputLayout.setErrorEnabled(true);
-            textInputLayout.setError(str);
+            textInputLayout.setError(errorMessage);
         }
         if (onFormInputEmailListener != null) {
             onFormInputEmailListener.onFormInputEmail(isEmailValid.booleanValue());
         }
     }
 
-    private static void applyEmailErrorView(ErrorEditText errorEditText, final TextView emailErrorView, final String str, final OnFormInputEmailListener onFormInputEmailListener, final Boolean isEmailValid) throws Exception {
+    private static void applyEmailErrorView(ErrorEditText errorEditText, final TextView emailErrorView, final String errorMessage, final OnFormInputEmailListener onFormInputEmailListener, final Boolean isEmailValid) throws Exception {
         // Same rule as applyEmailState, but errors are shown with a separate TextView set to GONE
         // (8) or VISIBLE (0) and an error flag on the field.
         if (isEmailValid.booleanValue() || TextUtils.isEmpty(errorEditText.getText())) {
@@ -109,7 +109,7 @@ public class FormInputUtils {
             errorEditText.setErrorState(false);
         } else {
             emailErrorView.setVisibility(0);
-            ViewInstrumentation.setTextCharSequence(emailErrorView, str);
+            ViewInstrumentation.setTextCharSequence(emailErrorView, errorMessage);
             errorEditText.setErrorState(true);
         }
         if (onFormInputEmailListener != null) {
@@ -117,7 +117,7 @@ public class FormInputUtils {
         }
     }
 
-    private static void applyPasswordState(EditText editText, TextInputLayout textInputLayout, final String str, final OnFormInputPasswordListener onFormInputPasswordListener, final Boolean isPasswordValid) throws Exception {
+    private static void applyPasswordState(EditText editText, TextInputLayout textInputLayout, final String errorMessage, final OnFormInputPasswordListener onFormInputPasswordListener, final Boolean isPasswordValid) throws Exception {
         if (isPasswordValid.booleanValue() || TextUtils.isEmpty(editText.getText())) {
             if (textInputLayout.isErrorEnabled()) {
                 textInputLayout.setErrorEnabled(false);
@@ -125,62 +125,62 @@ public class FormInputUtils {
             }
         } else if (!textInputLayout.isErrorEnabled()) {
             textInputLayout.setErrorEnabled(true);
-            textInputLayout.setError(str);
+            textInputLayout.setError(errorMessage);
         }
         if (onFormInputPasswordListener != null) {
             onFormInputPasswordListener.onFormInputPassword(isPasswordValid.booleanValue());
         }
     }
 
-    public static Observable<Boolean> obsFormEmail(TextView emailErrorView, ErrorEditText errorEditText, String str, OnFormInputEmailListener onFormInputEmailListener) {
+    public static Observable<Boolean> obsFormEmail(TextView emailErrorView, ErrorEditText errorEditText, String errorMessage, OnFormInputEmailListener onFormInputEmailListener) {
         // Includes the current text first, so a prefilled field is checked at once. Debounce waits
         // for 800ms of quiet before checking, and UI changes are applied on the observeOn
         // scheduler.
-        return getTextWatcherObservable(errorEditText, true).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isEmailValid -> applyEmailErrorView(errorEditText, emailErrorView, str, onFormInputEmailListener, isEmailValid));
+        return getTextWatcherObservable(errorEditText, true).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isEmailValid -> applyEmailErrorView(errorEditText, emailErrorView, errorMessage, onFormInputEmailListener, isEmailValid));
     }
 
-    public static Observable<String> getTextWatcherObservable(EditText editText, boolean z) {
+    public static Observable<String> getTextWatcherObservable(EditText editText, boolean withInitialValue) {
         Observable<String> textWatcherObservable = getTextWatcherObservable(editText);
         // The initial value is added only when asked for and the text exists, otherwise only
         // future edits are emitted.
-        return (!z || editText == null || editText.getText() == null) ? textWatcherObservable : textWatcherObservable.startWith(editText.getText().toString());
+        return (!withInitialValue || editText == null || editText.getText() == null) ? textWatcherObservable : textWatcherObservable.startWith(editText.getText().toString());
     }
 
-    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputPasswordListener onFormInputPasswordListener) {
+    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String errorMessage, OnFormInputPasswordListener onFormInputPasswordListener) {
         // No initial text, so nothing is checked until the user types.
-        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(password -> isPasswordValid(password)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isPasswordValid -> applyPasswordState(editText, textInputLayout, str, onFormInputPasswordListener, isPasswordValid));
+        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(password -> isPasswordValid(password)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isPasswordValid -> applyPasswordState(editText, textInputLayout, errorMessage, onFormInputPasswordListener, isPasswordValid));
     }
 
-    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str) {
-        return obsFormPassword(textInputLayout, editText, str, (OnFormInputPasswordListener) null);
+    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String errorMessage) {
+        return obsFormPassword(textInputLayout, editText, errorMessage, (OnFormInputPasswordListener) null);
     }
 
-    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String str) {
-        return obsFormEmail(textInputLayout, editText, str, (OnFormInputEmailListener) null);
+    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String errorMessage) {
+        return obsFormEmail(textInputLayout, editText, errorMessage, (OnFormInputEmailListener) null);
     }
 
-    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputEmailListener onFormInputEmailListener) {
-        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isEmailValid -> applyEmailState(editText, textInputLayout, str, onFormInputEmailListener, isEmailValid));
+    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String errorMessage, OnFormInputEmailListener onFormInputEmailListener) {
+        return getTextWatcherObservable(editText, false).debounce(800, TimeUnit.MILLISECONDS).map(email -> isEmailValid(email)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnNext(isEmailValid -> applyEmailState(editText, textInputLayout, errorMessage, onFormInputEmailListener, isEmailValid));
     }
 
-    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputPasswordListener onFormInputPasswordListener, boolean z) {
-        Observable<Boolean> obsFormPassword = obsFormPassword(textInputLayout, editText, str, onFormInputPasswordListener);
+    public static Observable<Boolean> obsFormPassword(TextInputLayout textInputLayout, EditText editText, String errorMessage, OnFormInputPasswordListener onFormInputPasswordListener, boolean withInitialValue) {
+        Observable<Boolean> obsFormPassword = obsFormPassword(textInputLayout, editText, errorMessage, onFormInputPasswordListener);
         // The prepended initial validity skips debounce and doOnNext, so the listener and error
         // view do not see it.
-        return (!z || editText == null || editText.getText() == null) ? obsFormPassword : obsFormPassword.startWith(Boolean.valueOf(isPasswordValid(editText.getText().toString())));
+        return (!withInitialValue || editText == null || editText.getText() == null) ? obsFormPassword : obsFormPassword.startWith(Boolean.valueOf(isPasswordValid(editText.getText().toString())));
     }
 
-    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String str, OnFormInputEmailListener onFormInputEmailListener, boolean z) {
-        Observable<Boolean> obsFormEmail = obsFormEmail(textInputLayout, editText, str, onFormInputEmailListener);
+    public static Observable<Boolean> obsFormEmail(TextInputLayout textInputLayout, EditText editText, String errorMessage, OnFormInputEmailListener onFormInputEmailListener, boolean withInitialValue) {
+        Observable<Boolean> obsFormEmail = obsFormEmail(textInputLayout, editText, errorMessage, onFormInputEmailListener);
         // Same as the password overload: the first emission bypasses applyEmailState.
-        return (!z || editText == null || editText.getText() == null) ? obsFormEmail : obsFormEmail.startWith(Boolean.valueOf(isEmailValid(editText.getText().toString())));
+        return (!withInitialValue || editText == null || editText.getText() == null) ? obsFormEmail : obsFormEmail.startWith(Boolean.valueOf(isEmailValid(editText.getText().toString())));
     }
 
     public interface OnFormInputEmailListener {
-        void onFormInputEmail(boolean z);
+        void onFormInputEmail(boolean isValid);
     }
 
     public interface OnFormInputPasswordListener {
-        void onFormInputPassword(boolean z);
+        void onFormInputPassword(boolean isValid);
     }
 }
