@@ -79,7 +79,7 @@ public class FormInputUtils {
 
     private static boolean isPasswordValid(String password) {
         // Null or fewer than 6 characters is invalid, so "abcde" fails and "abcdef" passes.
-        return password != null && password.length() >= 6;
+        return password != null && password.length() >= MINIMUM_PASSWORD_LENGTH;
     }
 
     /**
