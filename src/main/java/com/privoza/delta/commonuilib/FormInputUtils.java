@@ -105,10 +105,10 @@ public class FormInputUtils {
         // Same rule as applyEmailState, but errors are shown with a separate TextView set to GONE
         // (8) or VISIBLE (0) and an error flag on the field.
         if (isEmailValid.booleanValue() || TextUtils.isEmpty(errorEditText.getText())) {
-            emailErrorView.setVisibility(8);
+            emailErrorView.setVisibility(View.GONE);
             errorEditText.setErrorState(false);
         } else {
-            emailErrorView.setVisibility(0);
+            emailErrorView.setVisibility(View.VISIBLE);
             ViewInstrumentation.setTextCharSequence(emailErrorView, errorMessage);
             errorEditText.setErrorState(true);
         }
