@@ -26,23 +26,23 @@ public class ImageUrl {
          * The width is a wildcard (%2A) and only the height is bounded. With 300 this appends
          * downsize=%2A%3A300px.
          */
-        public FixedHeightImage(String str, int height) {
-            super(str);
+        public FixedHeightImage(String url, int height) {
+            super(url);
             appendParam("downsize=%2A%3A{SIZE}px".replace(ImageUrl.TOKEN_SIZE, String.valueOf(height)));
         }
     }
 
     public static class FixedWidthImage extends Image {
-        public FixedWidthImage(@NonNull String str, int width) {
-            super(str);
+        public FixedWidthImage(@NonNull String url, int width) {
+            super(url);
             // The height is a wildcard. With 500 this appends downsize=500px%3A%2A.
             appendParam("downsize={SIZE}px%3A%2A".replace(ImageUrl.TOKEN_SIZE, String.valueOf(width)));
         }
     }
 
     public static class FixedWidthHeightImage extends Image {
-        public FixedWidthHeightImage(String str, int width, int height) {
-            super(str);
+        public FixedWidthHeightImage(String url, int width, int height) {
+            super(url);
             // Each token is replaced separately. With 640 and 360 this gives
             // downsize=640px%3A360px.
             appendParam("downsize={WIDE}px%3A{HIGH}px".replace(ImageUrl.TOKEN_WIDTH, String.valueOf(width)).replace(ImageUrl.TOKEN_HEIGHT, String.valueOf(height)));
@@ -56,21 +56,21 @@ public class ImageUrl {
          */
         String url;
 
-        public Image(String str) {
-            this.url = str;
+        public Image(String url) {
+            this.url = url;
         }
 
         /**
          * Picks "&" if the URL already has a query and "?" otherwise, so calls can be chained in
          * any order. The parameter text is appended as given, with no encoding.
          */
-        public Image appendParam(String str) {
+        public Image appendParam(String param) {
             if (this.url.contains("?")) {
                 this.url += "&";
             } else {
                 this.url += "?";
             }
-            this.url += str;
+            this.url += param;
             return this;
         }
 
@@ -91,15 +91,15 @@ public class ImageUrl {
         }
     }
 
-    public static FixedWidthHeightImage exactSize(String str, int width, int height) {
-        return new FixedWidthHeightImage(str, width, height);
+    public static FixedWidthHeightImage exactSize(String url, int width, int height) {
+        return new FixedWidthHeightImage(url, width, height);
     }
 
-    public static FixedHeightImage fixedHeight(String str, int height) {
-        return new FixedHeightImage(str, height);
+    public static FixedHeightImage fixedHeight(String url, int height) {
+        return new FixedHeightImage(url, height);
     }
 
-    public static FixedWidthImage fixedWidth(@NonNull String str, int width) {
-        return new FixedWidthImage(str, width);
+    public static FixedWidthImage fixedWidth(@NonNull String url, int width) {
+        return new FixedWidthImage(url, width);
     }
 }
