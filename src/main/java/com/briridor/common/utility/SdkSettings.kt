@@ -735,11 +735,11 @@ abstract class SdkSettings {
                 conn.instanceFollowRedirects = true
                 val headers = SdkSettings.getPropertiesConfigOrDefault().getHeaders()
                 if (headers != null) {
-                    for (s in headers.keySet()) {
+                    for (headerName in headers.keySet()) {
                         // The configured headers use setRequestProperty, which replaces existing
                         // values; the referrer entries added later use addRequestProperty, which
                         // appends to them.
-                        conn.setRequestProperty(s, headers.getString(s))
+                        conn.setRequestProperty(headerName, headers.getString(headerName))
                     }
                 }
                 return conn
