@@ -350,8 +350,8 @@ public class NetworkManagerImpl implements NetworkManager {
         if (DcgEnvironment.getEnv().isDebugLoggingEnabled()) {
             builderNewHttpClientBuilder.addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
-                public void log(String str) {
-                    NetworkManagerImpl.logScreensMessage(str);
+                public void log(String message) {
+                    NetworkManagerImpl.logScreensMessage(message);
                 }
             }).setLevel(HttpLoggingInterceptor.Level.BASIC));
         }
