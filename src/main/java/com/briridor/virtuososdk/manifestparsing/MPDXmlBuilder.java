@@ -41,13 +41,13 @@ public MPDXmlBuilder(MPDAssetBuilder.MPDAssetParams params, IEngVSegmentedFile a
  * Falls back to refreshing the item once when no active path is cached; the result may still be
  * null.
  */
-private String readUrl(IEngVirtuosoFileSegment obj)
+private String readUrl(IEngVirtuosoFileSegment segment)
         {
-        String activePath = obj.getActivePath();
+        String activePath = segment.getActivePath();
         if (activePath == null)
         {
-        obj.refreshActivePath();
-        activePath = obj.getActivePath();
+        segment.refreshActivePath();
+        activePath = segment.getActivePath();
         }
         return activePath;
         }
