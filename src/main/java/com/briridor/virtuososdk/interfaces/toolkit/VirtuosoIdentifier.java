@@ -148,12 +148,12 @@ public class VirtuosoIdentifier implements IEngVIdentifier
 	/**
 	 * Writes a nullable string to a parcel
 	 * @param dest The parcel to use
-	 * @param obj The string to modify. Can be null, this is mapped to a string "null"
+	 * @param value The string to modify. Can be null, this is mapped to a string "null"
 	 */
-	public void writeNullableString(Parcel dest, String obj)
+	public void writeNullableString(Parcel dest, String value)
 	{
 		// Null is written as the text "null" so the reader can map it back to null.
-		dest.writeString((obj == null) ? "null" : obj);
+		dest.writeString((value == null) ? "null" : value);
 	}
 
 	/**
