@@ -885,16 +885,16 @@ public abstract class Request {
 
         for (int i =0; i < receivers.length; i++) {
             Class<? extends BroadcastReceiver> receiver = receivers[i];
-            Intent i2 = new Intent(action);
-            i2.setComponent(new ComponentName(c, receiver));
+            Intent intent = new Intent(action);
+            intent.setComponent(new ComponentName(c, receiver));
             // A single bundle is shared by all receivers. The client package key is written into
             // it, so a caller-supplied bundle is modified.
             if(data == null) {
                 data = new Bundle();
             }
             data.putString("com.briridor.virtuososdk.client.pckg", mClientAuthority);
-            i2.putExtras(data);
-            c.sendBroadcast(i2);
+            intent.putExtras(data);
+            c.sendBroadcast(intent);
         }
     }
 
