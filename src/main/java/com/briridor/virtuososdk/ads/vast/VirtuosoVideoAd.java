@@ -311,11 +311,9 @@ public class VirtuosoVideoAd extends VirtuosoBaseAd implements IVideoAd {
             // parse adds nothing, but the other segments still count, so "00:xx:05" gives 5.
             double result = -1;
             if (!TextUtils.isEmpty(skipOffset)) {
-                String str;
                 String[] segments;
-                str = skipOffset;
                 int[] multiplier = new int[]{3600,60,1};
-                segments = str.split(":");
+                segments = skipOffset.split(":");
                 // Only exactly three colon-separated parts are accepted. Fractional forms like
                 // "00:00:05.500" fail on the last segment, and percentage offsets have no colons,
                 // so they return -1.
