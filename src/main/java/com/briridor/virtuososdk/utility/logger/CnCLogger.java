@@ -266,25 +266,25 @@ public enum CnCLogger {
    }
 
 
-   public void d(String str, Object... params) {
-      logRecord(CnCLogLevel.DEBUG, str, params);
+   public void d(String msg, Object... params) {
+      logRecord(CnCLogLevel.DEBUG, msg, params);
    }
 
-   public void always(String str, Object... params) {
-      logRecord(CnCLogLevel.ALWAYS, str, params);
+   public void always(String msg, Object... params) {
+      logRecord(CnCLogLevel.ALWAYS, msg, params);
    }
 
-   public void e(String str, Object... params) {
-      logRecord(CnCLogLevel.ERROR, str, params);
+   public void e(String msg, Object... params) {
+      logRecord(CnCLogLevel.ERROR, msg, params);
    }
 
    @SuppressWarnings("WeakerAccess")
-   public void i(String str, Object... params) {
-      logRecord(CnCLogLevel.INFO, str, params);
+   public void i(String msg, Object... params) {
+      logRecord(CnCLogLevel.INFO, msg, params);
    }
 
-   public void severe(String str, Object... params) {
-      logRecord(Level.SEVERE, str, params);
+   public void severe(String msg, Object... params) {
+      logRecord(Level.SEVERE, msg, params);
    }
 
    /**
@@ -466,26 +466,26 @@ public enum CnCLogger {
 
    /**
     * Log a message at the verbose level.
-    * @param str
+    * @param msg
     * @param params
     */
-   public void v(String str, Object... params) {
-      logRecord(CnCLogLevel.VERBOSE, str, params);
+   public void v(String msg, Object... params) {
+      logRecord(CnCLogLevel.VERBOSE, msg, params);
    }
 
 
-   public void dev(String str, Object... params) {
+   public void dev(String msg, Object... params) {
       // no-op
    }
 
    /**
     * Log a message at the warning level, using any optional parameters.
     *
-    * @param str
+    * @param msg
     * @param params
     */
-   public void w(String str, Object... params) {
-      logRecord(CnCLogLevel.WARN, str, params);
+   public void w(String msg, Object... params) {
+      logRecord(CnCLogLevel.WARN, msg, params);
    }
 
 
