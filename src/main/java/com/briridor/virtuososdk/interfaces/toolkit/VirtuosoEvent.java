@@ -112,11 +112,11 @@ public class VirtuosoEvent implements IEngVEvent
 		// The flag starts false and flips after the first item, so commas go only between items;
 		// for ["a","b"] the result is "Expected(a,b)".
 		boolean first = false;
-		for (String s : expectedMimeTypes)
+		for (String mimeType : expectedMimeTypes)
 		{
 			if(first) sb.append(",");
 			else first = !first;
-			sb.append(s);
+			sb.append(mimeType);
 		}
 		sb.append(") Received(")
 		.append(mime)
@@ -439,18 +439,18 @@ public class VirtuosoEvent implements IEngVEvent
 	@Override
 	public void setData(String data) {
 		// determine if this is a flat data object or json
-		JSONObject obj = null;
+		JSONObject json = null;
 		// Only text that starts with "{" and parses as JSON is treated as structured data.
 		// Anything else, including broken JSON, is stored as a plain string under SDATA. A null
 		// data value throws here.
 		if (data.startsWith("{")) {
 			try {
-				obj = new JSONObject(data);
+				json = new JSONObject(data);
 			} catch (JSONException e) {
-				obj = null;
+				json = null;
 			}
 		}
-		if (obj != null) {
+		if (json != null) {
 			iData = data;
 			updateExtraMap();
 		} else {
@@ -631,17 +631,17 @@ public class VirtuosoEvent implements IEngVEvent
 			result.put("device_type", CommonUtil.getDeviceType());
 			JSONObject data = new JSONObject();
 			String sData = null;
-			Object obj;
+			Object extraValue;
 			// A structured EXTRA_DATA value takes priority over SDATA for event_data.sData. Text
 			// starting with "{" is expanded as JSON, and if it fails to parse it is sent as a
 			// string.
 			if (extraData.containsKey(EXTRA_DATA)) {
-				obj = extraData.get(EXTRA_DATA);
+				extraValue = extraData.get(EXTRA_DATA);
 			} else {
-				obj = extraData.get(SDATA);
+				extraValue = extraData.get(SDATA);
 			}
-			if (obj != null && obj instanceof String) {
-				sData = (String) obj;
+			if (extraValue != null && extraValue instanceof String) {
+				sData = (String) extraValue;
 			}
 			if (sData != null && sData.length() > 0) {
 				if (sData.startsWith("{")) {
@@ -661,9 +661,9 @@ public class VirtuosoEvent implements IEngVEvent
 			// When EXTRA_DATA filled event_data without an sData key, a non-empty SDATA string is
 			// still added.
 			if (extraData.containsKey(SDATA) && !data.has("sData")) {
-				obj = extraData.get(SDATA);
-				if (obj != null && obj instanceof String) {
-					String sSdata = (String) obj;
+				extraValue = extraData.get(SDATA);
+				if (extraValue != null && extraValue instanceof String) {
+					String sSdata = (String) extraValue;
 					if (sSdata.length() > 0) {
 						data.put("sData", sSdata);
 					}
