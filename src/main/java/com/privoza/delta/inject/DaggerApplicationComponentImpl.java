@@ -6179,7 +6179,7 @@ public final class DaggerApplicationComponentImpl {
 
         private Provider<AppLaunchViewModel> appLaunchViewModelProvider;
 
-        private Provider<AppCompatActivity> arg1Provider;
+        private Provider<AppCompatActivity> activityProvider;
 
         private Provider<AppLaunchViewModel> provideAppLaunchViewModelProvider;
 
@@ -6189,33 +6189,33 @@ public final class DaggerApplicationComponentImpl {
 
         private final ErrorRetryModule errorRetryModule;
 
-        private final AppCompatActivity arg1;
+        private final AppCompatActivity activity;
 
         private AppLaunchActivityComponentImpl(ApplicationComponentImplImpl applicationComponentImplImpl,
-                ErrorRetryModule errorRetryModule, AppCompatActivity arg1) {
+                ErrorRetryModule errorRetryModule, AppCompatActivity activity) {
             this.applicationComponentImplImpl = applicationComponentImplImpl;
             this.errorRetryModule = errorRetryModule;
-            this.arg1 = arg1;
+            this.activity = activity;
             // initialize reads applicationComponentImplImpl when it wires the view model and
             // delegate providers, so that field must be assigned before this call.
-            initialize(errorRetryModule, arg1);
+            initialize(errorRetryModule, activity);
         }
 
         @SuppressWarnings("unchecked")
         private void initialize(ErrorRetryModule errorRetryModuleParam, AppCompatActivity activityParam) {
             // InstanceFactory wraps the activity passed to create. The factory has already
             // rejected a null activity, so this provider never hands out null.
-            this.arg1Provider = InstanceFactory.create(activityParam);
-            providesShowSplashProvider = AppLaunchActivityModule_ProvidesShowSplashFactory.create(this.arg1Provider);
+            this.activityProvider = InstanceFactory.create(activityParam);
+            providesShowSplashProvider = AppLaunchActivityModule_ProvidesShowSplashFactory.create(this.activityProvider);
             // The raw Provider cast bridges a type mismatch with the factory parameter. This is
             // why initialize suppresses unchecked warnings.
             this.appLaunchViewModelProvider = AppLaunchViewModel_Factory.create((Provider) applicationComponentImplImpl.appLaunchRepositoryProvider, providesShowSplashProvider, applicationComponentImplImpl.getDcgConfigRepositoryProvider);
             // DoubleCheck caches the first view model, so getAppLaunchViewModel, the launch
             // delegate, the error retry delegate and the error metrics delegate all share one
             // instance for the life of this component.
-            this.provideAppLaunchViewModelProvider = DoubleCheck.provider(AppLaunchActivityModule_ProvideAppLaunchViewModelFactory.create(this.arg1Provider, this.appLaunchViewModelProvider));
-            this.activityNodeProvider = ActivityNode_Factory.create(this.arg1Provider);
-            this.providesFinishDestinationProvider = AppLaunchActivityModule_ProvidesFinishDestinationFactory.create(this.arg1Provider);
+            this.provideAppLaunchViewModelProvider = DoubleCheck.provider(AppLaunchActivityModule_ProvideAppLaunchViewModelFactory.create(this.activityProvider, this.appLaunchViewModelProvider));
+            this.activityNodeProvider = ActivityNode_Factory.create(this.activityProvider);
+            this.providesFinishDestinationProvider = AppLaunchActivityModule_ProvidesFinishDestinationFactory.create(this.activityProvider);
             // The delegate is cached too, so repeated calls to provideObserver wrap the same
             // delegate instance. The activity node and finish destination providers behind it are
             // unscoped, but they are only read when this cached delegate is first built.
@@ -6244,7 +6244,7 @@ public final class DaggerApplicationComponentImpl {
         private ActivityNode activityNode() {
             // A new node is built on each call, separate from the one inside the cached launch
             // delegate. Both wrap the same activity.
-            return new ActivityNode(arg1);
+            return new ActivityNode(activity);
         }
 
         private ErrorRetryViewDelegate errorRetryViewDelegate() {
