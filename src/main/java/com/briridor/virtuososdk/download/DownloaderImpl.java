@@ -8477,11 +8477,11 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 		}
 		
 		@Override
-		public void downloadUpdate(IDownloader downloader, int arg0, Parcelable arg1) {
+		public void downloadUpdate(IDownloader downloader, int type, Parcelable data) {
 			if (Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
-				Log.d("secondary download update "+arg0);
+				Log.d("secondary download update "+type);
 			}
-            secondaryObserver.downloadUpdate(downloader, arg0, arg1);
+            secondaryObserver.downloadUpdate(downloader, type, data);
 		}
 
 		@Override
@@ -8493,10 +8493,10 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 		}
 
 		@Override
-		public void saveFileState(IDownloader downloader, Bundle arg0, boolean immediate) {
+		public void saveFileState(IDownloader downloader, Bundle data, boolean immediate) {
 			// State saves are forwarded to the secondary observer as update type 2. No primary
 			// observer is involved.
-			secondaryObserver.downloadUpdate(downloader, 2, arg0);
+			secondaryObserver.downloadUpdate(downloader, 2, data);
 		}
 
 		@Override
