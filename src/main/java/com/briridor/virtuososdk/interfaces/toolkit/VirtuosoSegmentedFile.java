@@ -889,14 +889,14 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		 * when one segment is updated from several threads.
 		 */
 		private synchronized void updateSize(double aSize) {
-			double temp = aSize - this.currentSize;
+			double delta = aSize - this.currentSize;
 			// skip tiny differences to reduce low precision issues
-			if (temp < 1e-05 && temp > 0.0) {
+			if (delta < 1e-05 && delta > 0.0) {
 				return;
 			}
 			
 			// prevent update below 0.0
-			if (this.parentProgress.addAndGet(temp) < 0.0) {
+			if (this.parentProgress.addAndGet(delta) < 0.0) {
 				this.parentProgress.setValue(0.0);
 			}
 			
@@ -2769,9 +2769,9 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			// 2500 at offset 2000 asks for 500. Once the offset reaches the total, no query is
 			// made and the iterator ends.
 			if (totalCount > 0) {
-				int temp = totalCount - offset;
-				if (temp < 1000) {
-					limit = temp;
+				int remaining = totalCount - offset;
+				if (remaining < 1000) {
+					limit = remaining;
 				}
 			}
 			if (limit > 0) {
@@ -2788,8 +2788,8 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 
 			// bind the columns
 			if (hasRows) {
-				for (int i1 = 0; i1 < 11; i1++) {
-					this.columnIndexes[i1] = this.cursor.getColumnIndex(projection[i1]);
+				for (int i = 0; i < 11; i++) {
+					this.columnIndexes[i] = this.cursor.getColumnIndex(projection[i]);
 				}
 			}
 		}
@@ -3595,11 +3595,11 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 			Uri uri = Uri.parse(FragmentUris.getFragmentUri(CommonUtil.getAuthority(context)) + "/parent/" + this.getUuid());
 			cursor = resolver.query(uri, projection, selection, null, null);
 			if(cursor!=null){
-				int c = cursor.getCount();
+				int completedCount = cursor.getCount();
 				if (Logger2.isLoggable(2)) {
-					Logger2.verbose("setting completed to value from db. old =  " + this.getCompletedSegments() + " dbcompleted = " + c);
+					Logger2.verbose("setting completed to value from db. old =  " + this.getCompletedSegments() + " dbcompleted = " + completedCount);
 				}
-				this.setCompletedSegmentCount(c);
+				this.setCompletedSegmentCount(completedCount);
 			}
 		}
 		catch (Exception e) {
@@ -3649,12 +3649,12 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 	}
 
 	@Override
-	public void setResolution(int w, int h) {
-		if (w > 0 && h > 0) {
+	public void setResolution(int width, int height) {
+		if (width > 0 && height > 0) {
 			// Both dimensions must be positive. Otherwise the previous resolution is kept.
-			this.resolution = String.format(Locale.US, "%dx%d", Integer.valueOf(w), Integer.valueOf(h));
-			this.width = w;
-			this.height = h;
+			this.resolution = String.format(Locale.US, "%dx%d", Integer.valueOf(width), Integer.valueOf(height));
+			this.width = width;
+			this.height = height;
 		}
 	}
 
