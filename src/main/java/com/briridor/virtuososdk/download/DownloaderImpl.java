@@ -5263,32 +5263,32 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                         if (seg == null) {
                             break;
                         }
-                        int s = 0;
+                        int segmentStatus = 0;
                         // The same segment is downloaded again while it keeps returning 516
                         // (logged as THROUGHPUT_DROP).
                         do {
-                            if (s == 516) {
+                            if (segmentStatus == 516) {
                                 CnCLogger segmentLogger = CnCLogger.Log;
                                 if (segmentLogger.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
                                     segmentLogger.d("fragment download returned THROUGHPUT_DROP");
                                 }
                             }
-                            s = downloadSegment(asset, seg, remaining, abort);
+                            segmentStatus = downloadSegment(asset, seg, remaining, abort);
                             CnCLogger segmentLogger = CnCLogger.Log;
                             if (segmentLogger.shouldLog(CommonUtil.CnCLogLevel.DEBUG)) {
-                                segmentLogger.d("fragment download returned  mstatus: " + counter.get() + " fstatus: " + s);
+                                segmentLogger.d("fragment download returned  mstatus: " + counter.get() + " fstatus: " + segmentStatus);
                             }
 
                             // A set abortFlag replaces the result with cellQuotaBoundary. That
                             // field is an Integer and is unboxed here, so it must be set before
                             // the flag is raised.
                             if (abortFlag.get()) {
-                                s = cellQuotaBoundary;
+                                segmentStatus = cellQuotaBoundary;
                             }
-                        } while (s == 516);
+                        } while (segmentStatus == 516);
 
-                        counter.set(s);
-                        if (s == 0) {
+                        counter.set(segmentStatus);
+                        if (segmentStatus == 0) {
                             asset.setStatusCode(seg.getLastStatusCode());
                         } else {
                             // The first non-zero result stops the whole sequence. The remaining
