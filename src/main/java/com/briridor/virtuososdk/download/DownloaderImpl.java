@@ -246,8 +246,8 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
             return stopped;
         }
         /** Set the value whether the downloads should stop */
-        public synchronized void stop(boolean b) {
-            stopped = b;
+        public synchronized void stop(boolean shouldStop) {
+            stopped = shouldStop;
         }
     }
 
@@ -261,8 +261,8 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
          * This is synchronized so that byte totals from concurrent workers add up without lost
          * updates.
          */
-        public synchronized void addBytes(long s) {
-            totalBytes += s;
+        public synchronized void addBytes(long bytes) {
+            totalBytes += bytes;
         }
     }
 
