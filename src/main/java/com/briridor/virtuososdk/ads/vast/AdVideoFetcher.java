@@ -143,11 +143,11 @@ public class AdVideoFetcher implements ISecondaryDownloaderObserver
 
 	/**
 	 * Constructor.
-	 * @param d The {@link IDownloader} used to handle the actual downloads
+	 * @param downloader The {@link IDownloader} used to handle the actual downloads
 	 */
-	public AdVideoFetcher(IDownloader d)
+	public AdVideoFetcher(IDownloader downloader)
 	{
-		downloader = d;
+		this.downloader = downloader;
 		
 		// Set up a thread to handle fetch and cleanup messages.
 		handlerThread = new HandlerThread("AdFetchMessages");
@@ -198,11 +198,11 @@ public class AdVideoFetcher implements ISecondaryDownloaderObserver
 	// ISecondaryDownloaderObserver Contract Members
 	
 	@Override
-	public void downloadUpdate(IDownloader downloader, int type, Parcelable d) {
+	public void downloadUpdate(IDownloader downloader, int type, Parcelable data) {
 
 		if(type == 0)
 		{
-			VirtuosoEngineStatus vStatus = ((Bundle)d).getParcelable("download_update_data");
+			VirtuosoEngineStatus vStatus = ((Bundle)data).getParcelable("download_update_data");
 			int status = vStatus.status();
         	// Status 5 counts as one more error against the file, and once the count reaches
         	// MAX_DOWNLOAD_ERRORS the file stops being pending so the queue no longer picks it up.
@@ -224,7 +224,7 @@ public class AdVideoFetcher implements ISecondaryDownloaderObserver
 		}
        	else if(type == 3)
        	{
-       		VirtuosoAdMediaFile f = ((Bundle)d).getParcelable("download_update_data");
+       		VirtuosoAdMediaFile f = ((Bundle)data).getParcelable("download_update_data");
        		// only call on this action if the download record is still present.
        		Cursor c = null;
        		try {
@@ -255,7 +255,7 @@ public class AdVideoFetcher implements ISecondaryDownloaderObserver
         else if(type == 2 || type == 37)
         {
         	// Types 2 and 37 write back progress without marking the file complete.
-        	VirtuosoAdMediaFile f = ((Bundle)d).getParcelable("download_update_data");
+        	VirtuosoAdMediaFile f = ((Bundle)data).getParcelable("download_update_data");
 
     		try
     		{
