@@ -613,9 +613,9 @@ public class RegistryInstance implements IRegistryInstance {
             	
 				try 
 				{
-					RegistryInstance fi = (RegistryInstance) msg.obj;
-					fi.reloadScheduled.set(false);
-					fi.load();
+					RegistryInstance registry = (RegistryInstance) msg.obj;
+					registry.reloadScheduled.set(false);
+					registry.load();
 				} catch (Exception e) {}
              }
         }
