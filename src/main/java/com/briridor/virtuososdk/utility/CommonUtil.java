@@ -1276,35 +1276,35 @@ public abstract class CommonUtil
         public static String getRootPathSafe(Context context, String basePath, boolean copyTo)
         {
             String result = "";
-            File tmp = getRootDir(context, basePath, copyTo, "virtuoso");
-            if (tmp != null)
-                result = tmp.getAbsolutePath();
+            File dir = getRootDir(context, basePath, copyTo, "virtuoso");
+            if (dir != null)
+                result = dir.getAbsolutePath();
             return result;
         }
         public static String getRoot(Context context, String basePath, boolean copyTo)
         {
             String result = "";
-            File tmp = getRootDir(context, basePath, copyTo, "virtuoso");
-            if (tmp != null)
-                result = tmp.getAbsolutePath();
+            File dir = getRootDir(context, basePath, copyTo, "virtuoso");
+            if (dir != null)
+                result = dir.getAbsolutePath();
             return result;
         }
 
         public static String getKsPath(Context context, String basePath, boolean copyTo)
         {
             String result = "";
-            File tmp = getRootDir(context, basePath, copyTo, "virtuoso/ks");
-            if (tmp != null)
-                result = tmp.getAbsolutePath();
+            File dir = getRootDir(context, basePath, copyTo, "virtuoso/ks");
+            if (dir != null)
+                result = dir.getAbsolutePath();
             return result;
         }
 
         public static String getMediaPath(Context context, String basePath, boolean copyTo)
         {
             String result = "";
-            File tmp = getRootDir(context, basePath, copyTo, "virtuoso/media");
-            if (tmp != null)
-                result = tmp.getAbsolutePath();
+            File dir = getRootDir(context, basePath, copyTo, "virtuoso/media");
+            if (dir != null)
+                result = dir.getAbsolutePath();
             return result;
         }
 
