@@ -14,5 +14,5 @@ import retrofit2.http.Url;
 public interface VideoCacheApiService {
     @GET
     @Streaming
-    Single<ResponseBody> downloadVideo(@Url String str);
+    Single<ResponseBody> downloadVideo(@Url String url);
 }
