@@ -15,7 +15,7 @@ public final class CastSessionState {
         return connected;
     }
 
-    public final synchronized void setConnected(boolean z) {
-        connected = z;
+    public final synchronized void setConnected(boolean isConnected) {
+        connected = isConnected;
     }
 }
