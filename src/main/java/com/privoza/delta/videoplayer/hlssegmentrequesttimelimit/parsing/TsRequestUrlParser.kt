@@ -17,8 +17,7 @@ class TsRequestUrlParser {
 	 */
 	fun getUrlFromException(exception: IOException?): String {
 		return if (exception is TsRequestException) {
-			val url = exception.dataSpec?.uri?.toString() ?: NO_URL
-			url
+			exception.dataSpec?.uri?.toString() ?: NO_URL
 		}
 		else {
 			NO_URL
