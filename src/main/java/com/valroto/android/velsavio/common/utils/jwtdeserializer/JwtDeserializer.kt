@@ -20,7 +20,7 @@ internal class JwtDeserializer : JsonDeserializer<JwtPayload> {
         }
         // exp, nbf and iat are seconds since the epoch, multiplied to milliseconds for Date, e.g.
         // 60 gives 60000 ms.
-        val seconds = obj[claimName].asLong!!.toLong()
+        val seconds = obj[claimName].asLong
         val ms = seconds*1000
         return Date(ms)
     }
