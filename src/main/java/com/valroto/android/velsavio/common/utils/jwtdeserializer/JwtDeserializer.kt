@@ -60,8 +60,7 @@ internal class JwtDeserializer : JsonDeserializer<JwtPayload> {
                 }
 
             } else {
-                val singleItemList = listOf<String>(el.asString)
-                list = singleItemList
+                list = listOf<String>(el.asString)
             }
         }
 
