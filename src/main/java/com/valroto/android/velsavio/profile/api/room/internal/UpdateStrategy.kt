@@ -37,10 +37,10 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                 ProcessLifecycleOwner.get()
             ) { entities ->
                 val isDataChanged = isDataChanged(bookmarkEntities, entities)
-                val positionStart: List<BookmarkEntity>
+                val reportedEntities: List<BookmarkEntity>
                 val bookmarks = arrayListOf<CreateBookmarkResponse>()
                 // When the cached list grew, only the newly added bookmarks are reported
-                positionStart = if (entities.size > bookmarkEntities.size) {
+                reportedEntities = if (entities.size > bookmarkEntities.size) {
                     // The set difference relies on BookmarkEntity equality and drops duplicates.
                     // For example, cache [a,b] -> [a,b,c] reports [c], while [a,b] -> [a] reports
                     // the whole new list [a].
@@ -51,10 +51,10 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                     entities
                 }
                 var i = 0
-                val size = positionStart.size
+                val size = reportedEntities.size
                 while (i < size) {
-                    positionStart[i].let { obj ->
-                        bookmarks.add(adapt(obj))
+                    reportedEntities[i].let { entity ->
+                        bookmarks.add(adapt(entity))
                     }
                     i++
                 }
