@@ -44,9 +44,9 @@ internal class UpdateStrategy(private val context: Context) : Updater, Lifecycle
                     // The set difference relies on BookmarkEntity equality and drops duplicates.
                     // For example, cache [a,b] -> [a,b,c] reports [c], while [a,b] -> [a] reports
                     // the whole new list [a].
-                    val firstDiff = entities.toSet()
-                    val secondDiff = bookmarkEntities.toSet()
-                    (firstDiff - secondDiff).toList()
+                    val newEntitySet = entities.toSet()
+                    val cachedEntitySet = bookmarkEntities.toSet()
+                    (newEntitySet - cachedEntitySet).toList()
                 } else {
                     entities
                 }
