@@ -209,7 +209,7 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             vodPlayButton.setVisibility(View.GONE);
             qodDownloadButton.setVisibility(View.GONE);
 
-            EPGListing e = (EPGListing) child;
+            EPGListing listing = (EPGListing) child;
 
             String date = null;
             liveVideoPlayButton.setTag(child.id);
@@ -217,13 +217,13 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             final SimpleDateFormat outputFormat = new SimpleDateFormat("M-dd-yyyy h:mm a z");
             outputFormat.setTimeZone(TimeZone.getDefault());
             final TextView contentDateRange = vi.findViewById(R.id.contentDateRange);
-            if (e.startDate != null) {
-                date = outputFormat.format(e.startDate);
+            if (listing.startDate != null) {
+                date = outputFormat.format(listing.startDate);
             }
             // The end time is added only when there is also a start time; an end time on its own
             // shows nothing.
-            if (e.endDate != null && date != null) {
-                date += " - " + outputFormat.format(e.endDate);
+            if (listing.endDate != null && date != null) {
+                date += " - " + outputFormat.format(listing.endDate);
             }
             contentDateRange.setVisibility(date != null ? View.VISIBLE : View.GONE);
             if (date != null) {
@@ -232,14 +232,14 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
                 // Clears text left over from a recycled row.
                 contentDateRange.setText("");
             }
-            contentProgress.setProgress(e.percentWatched);
-            contentProgress.setVisibility(e.percentWatched > 0 ? View.VISIBLE : View.GONE);
-            contentLive.setVisibility(e.isLive ? View.VISIBLE : View.GONE);
+            contentProgress.setProgress(listing.percentWatched);
+            contentProgress.setVisibility(listing.percentWatched > 0 ? View.VISIBLE : View.GONE);
+            contentLive.setVisibility(listing.isLive ? View.VISIBLE : View.GONE);
 
             restartOdPlayButton.setTag(child.id);
-            restartOdPlayButton.setVisibility(e.playerScreenUrl != null ? View.VISIBLE : View.GONE);
+            restartOdPlayButton.setVisibility(listing.playerScreenUrl != null ? View.VISIBLE : View.GONE);
 
-            liveVideoPlayButton.setVisibility(e.isLive ? View.VISIBLE : View.GONE);
+            liveVideoPlayButton.setVisibility(listing.isLive ? View.VISIBLE : View.GONE);
 
             // The debug switch and the playback type selector appear only when at least one play
             // button is visible.
@@ -250,13 +250,13 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             // The restart handler is set for every listing; the live handler only for live listings.
             // The true argument asks for playback to restart; the live button passes false.
             restartOdPlayButton.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(EPGListing.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, true, debugSwitch.isChecked()));
-            if (e.isLive) {
+            if (listing.isLive) {
                 liveVideoPlayButton.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(EPGListing.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, false, debugSwitch.isChecked()));
             }
 
             //Logo
-            if (e.NetworkLogo != null)
-                contentNetworkLogo.setImageDrawable(e.NetworkLogo);
+            if (listing.NetworkLogo != null)
+                contentNetworkLogo.setImageDrawable(listing.NetworkLogo);
             else contentNetworkLogo.setImageDrawable(null);
 
         } else if (child instanceof Series) {
@@ -269,9 +269,9 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             contentLive.setVisibility(View.GONE);
             contentPlaybackType.setVisibility(View.GONE);
 
-            Series s = (Series) child;
+            Series series = (Series) child;
             // The whole row is the click target, and its tag carries the series URL.
-            vi.setTag(s.relativeUrl);
+            vi.setTag(series.relativeUrl);
             contentProgress.setVisibility(View.GONE);
             vi.setClickable(true);
             vi.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(Series.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, false, debugSwitch.isChecked()));
@@ -291,20 +291,20 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             contentLive.setVisibility(View.GONE);
             contentPlaybackType.setVisibility(View.VISIBLE);
 
-            Video v = (Video) child;
+            Video video = (Video) child;
 
-            if (v.episodeNumber != null) {
+            if (video.episodeNumber != null) {
                 // Example: episode 3 named "Pilot" shows as "E3 - Pilot".
-                contentName.setText(String.format("E%s - %s", v.episodeNumber, child.name));
+                contentName.setText(String.format("E%s - %s", video.episodeNumber, child.name));
             }
 
-            if (v.labels != null) {
-                contentLabels.setText(TextUtils.join(",", v.labels));
+            if (video.labels != null) {
+                contentLabels.setText(TextUtils.join(",", video.labels));
                 contentLabels.setVisibility(View.VISIBLE);
             } else contentLabels.setText("");
 
-            contentProgress.setProgress(v.percentWatched);
-            contentProgress.setVisibility(v.percentWatched > 0 ? View.VISIBLE : View.GONE);
+            contentProgress.setProgress(video.percentWatched);
+            contentProgress.setVisibility(video.percentWatched > 0 ? View.VISIBLE : View.GONE);
 
             vodPlayButton.setVisibility(View.VISIBLE);
             vodPlayButton.setTag(child.id);
@@ -313,7 +313,7 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             qodDownloadButton.setTag(child.id);
 
             // Without a player URL the play, restart and download buttons are hidden.
-            if (v.playerScreenUrl != null) {
+            if (video.playerScreenUrl != null) {
                 vodPlayButton.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(Video.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, false, debugSwitch.isChecked()));
 
                 restartOdPlayButton.setOnClickListener(view -> mScreenPanelAdapterEventListener.onMediaContentClicked(Video.class, contentPlaybackType.getCheckedRadioButtonId() == R.id.contentPlaybackFullScreen ? ActionType.PlayFullScreen : ActionType.PlayPortrait, child, true, debugSwitch.isChecked()));
@@ -327,8 +327,8 @@ public class ScreenPanelAdapter extends BaseExpandableListAdapter {
             }
 
             //Logo
-            if (v.NetworkLogo != null)
-                contentNetworkLogo.setImageDrawable(v.NetworkLogo);
+            if (video.NetworkLogo != null)
+                contentNetworkLogo.setImageDrawable(video.NetworkLogo);
             else contentNetworkLogo.setImageDrawable(null);
         }
         return vi;
