@@ -443,8 +443,8 @@ public class VDMSLiveListener extends ParcelableEventListener implements Lifecyc
             }
 
             @Override
-            public void onLiveAssetMetadataLoading(long loadedAt, @NonNull String s, @NonNull StreamMedia streamMedia) {
-                if (foxPlayer != null) foxPlayer.dispatchLiveAssetMetadataLoading(loadedAt, s);
+            public void onLiveAssetMetadataLoading(long loadedAt, @NonNull String assetId, @NonNull StreamMedia streamMedia) {
+                if (foxPlayer != null) foxPlayer.dispatchLiveAssetMetadataLoading(loadedAt, assetId);
             }
 
             @Override
