@@ -148,17 +148,17 @@ public class MuxEventListener extends ParcelableEventListener implements Lifecyc
         String networkType = null;
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
-            Network n = connectivityManager.getActiveNetwork();
-            if (n != null) {
-                NetworkCapabilities nc = connectivityManager.getNetworkCapabilities(n);
-                if (Objects.equals(nc, null)) {
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            if (activeNetwork != null) {
+                NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                if (Objects.equals(capabilities, null)) {
                     return networkType;
                 }
-                if (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                     networkType = "WIFI";
-                } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                     networkType = "Cellular";
-                } else if (nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                     networkType = "Wired";
                 }
             }
