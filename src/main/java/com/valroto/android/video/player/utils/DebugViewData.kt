@@ -89,9 +89,9 @@ class DebugViewData {
         // The split uses the first colon only. For "• Timestamp: 01/02/2024 10:20:30" the header
         // is "• Timestamp" and the value is " 01/02/2024 10:20:30", so colons inside values stay
         // intact.
-        for (one in 0 until 24) headers[one] = cells[one]?.substringBefore(":")
+        for (i in 0 until 24) headers[i] = cells[i]?.substringBefore(":")
         var values = arrayOfNulls<String> (24)
-        for (two in 0 until 24) values[two] = cells[two]?.substringAfter(":")
+        for (i in 0 until 24) values[i] = cells[i]?.substringAfter(":")
         var dataString: String = ""
         for (x in 0 until 24)
             // The colon removed by the split is put back between the bold header and the value.
@@ -135,9 +135,9 @@ class DebugViewData {
             viewportResolution
         )
         var headers = arrayOfNulls<String> (24)
-        for (one in 0 until 24) headers[one] = cells[one]?.substringBefore(":")
+        for (i in 0 until 24) headers[i] = cells[i]?.substringBefore(":")
         var values = arrayOfNulls<String> (24)
-        for (two in 0 until 24) values[two] = cells[two]?.substringAfter(":")
+        for (i in 0 until 24) values[i] = cells[i]?.substringAfter(":")
         var dataString: String = ""
         var dataString2: String = ""
         for (x in 0 until 12) {
