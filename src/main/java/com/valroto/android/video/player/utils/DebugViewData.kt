@@ -138,15 +138,15 @@ class DebugViewData {
         for (i in 0 until 24) headers[i] = cells[i]?.substringBefore(":")
         var values = arrayOfNulls<String> (24)
         for (i in 0 until 24) values[i] = cells[i]?.substringAfter(":")
-        var dataString: String = ""
-        var dataString2: String = ""
+        var firstColumn: String = ""
+        var secondColumn: String = ""
         for (x in 0 until 12) {
-            dataString += "<font ${styles[x]}><b>${headers[x]}</b>:${values[x]}</font><br/>"
+            firstColumn += "<font ${styles[x]}><b>${headers[x]}</b>:${values[x]}</font><br/>"
             // Because 12 is even, styles[x+12] has the same parity as styles[x]. Both columns
             // therefore stripe in step.
-            dataString2 += "<font ${styles[x+12]}><b>${headers[x+12]}</b>:${values[x+12]}</font><br/>"
+            secondColumn += "<font ${styles[x+12]}><b>${headers[x+12]}</b>:${values[x+12]}</font><br/>"
         }
-        return arrayOf(dataString, dataString2)
+        return arrayOf(firstColumn, secondColumn)
     }
     fun getID3String(): ArrayList<ArrayList<String>> {
         // The lists are copied before clearing, so the caller keeps this batch. Each call returns
