@@ -152,10 +152,10 @@ class DebugViewData {
         // The lists are copied before clearing, so the caller keeps this batch. Each call returns
         // only the tags added since the previous call. Index 0 holds times and index 1 holds tags,
         // aligned and newest first.
-        var dataString: ArrayList<ArrayList<String>> = arrayListOf(ArrayList(timeTags), ArrayList(iD3Tags))
+        var tagLists: ArrayList<ArrayList<String>> = arrayListOf(ArrayList(timeTags), ArrayList(iD3Tags))
         iD3Tags.clear()
         timeTags.clear()
-        return dataString
+        return tagLists
     }
     fun setAPIKey(aPIKey: String?) {
         this.aPIKey = String.format("• API Key: %s", aPIKey)
