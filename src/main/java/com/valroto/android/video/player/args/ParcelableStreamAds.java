@@ -61,19 +61,19 @@ public class ParcelableStreamAds implements StreamAds, Parcelable, Serializable 
     public int getAdSize() {
         // Counts ads across every break; a null break list or a break with a null ad list adds
         // nothing. For example, breaks holding 2 and 3 ads give 5.
-        int x = 0;
+        int adCount = 0;
         List<StreamBreak> streamBreaks = getBreaks();
         if (streamBreaks != null) {
             for (StreamBreak adbreak : streamBreaks) {
                 List<StreamAd> ads = adbreak.getAds();
                 if (ads != null) {
                     for (StreamAd ad : ads) {
-                        x++;
+                        adCount++;
                     }
                 }
             }
         }
-        return x;
+        return adCount;
     }
 
     @Override
