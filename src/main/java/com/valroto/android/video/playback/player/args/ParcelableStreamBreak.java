@@ -165,9 +165,9 @@ public class ParcelableStreamBreak implements StreamBreak, Parcelable, Serializa
         StreamAd result = null;
         Iterator<StreamAd> itr = ads.iterator();
         while(itr.hasNext()) {
-            StreamAd x = itr.next();
-            if(x.getCreative().equals(creative)) {
-                result = x;
+            StreamAd ad = itr.next();
+            if(ad.getCreative().equals(creative)) {
+                result = ad;
                 break;
             }
         }
