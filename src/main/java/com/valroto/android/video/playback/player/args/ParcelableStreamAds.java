@@ -117,8 +117,8 @@ public class ParcelableStreamAds implements StreamAds, Parcelable, Serializable 
         // Exact class match, so a subclass or another StreamAds implementation with the same
         // breaks is never equal.
         if(ParcelableStreamAds.class != obj.getClass()) return false;
-        ParcelableStreamAds x = (ParcelableStreamAds)obj;
-        return Objects.equals(breaks, x.breaks);
+        ParcelableStreamAds other = (ParcelableStreamAds)obj;
+        return Objects.equals(breaks, other.breaks);
     }
 
     @Override 
