@@ -322,31 +322,31 @@ public class ParcelableStreamAssetInfo implements StreamAssetInfo, Parcelable, S
         if(this == obj) return true;
         if(obj == null) return false;
         if(ParcelableStreamAssetInfo.class != obj.getClass()) return false;
-        ParcelableStreamAssetInfo x = (ParcelableStreamAssetInfo)obj;
-        return !(!Objects.equals(assetType, x.assetType) ||
-                 !Objects.equals(tvRating, x.tvRating) ||
-                 !Objects.equals(movieRating, x.movieRating) ||
-                 !Objects.equals(owner, x.owner) ||
-                 !Objects.equals(movieRating, x.movieRating) ||
-                 !Objects.equals(meta, x.meta) ||
-                 !Objects.equals(thumbs, x.thumbs) ||
-                 !Objects.equals(duration, x.duration) ||
-                 !Objects.equals(storagePartitions, x.storagePartitions) ||
-                 !Objects.equals(thumbPrefix, x.thumbPrefix) ||
-                 !Objects.equals(maxSlice, x.maxSlice) ||
-                 !Objects.equals(rates, x.rates) ||
-                 !Objects.equals(asset, x.asset) ||
-                 !Objects.equals(posterUrl, x.posterUrl) ||
-                 !Objects.equals(desc, x.desc) ||
-                 !Objects.equals(isAd, x.isAd) ||
-                 !Objects.equals(audioOnly, x.audioOnly) ||
-                 !Objects.equals(defaultPosterUrl, x.defaultPosterUrl) ||
-                 !Objects.equals(ratingFlags, x.ratingFlags) ||
-                 !Objects.equals(sliceDur, x.sliceDur) ||
-                 !Objects.equals(adData, x.adData) ||
-                 !Objects.equals(error, x.error) ||
-                 !Objects.equals(aspectRatio, x.aspectRatio) ||
-                 !Objects.equals(externalId, x.externalId));
+        ParcelableStreamAssetInfo other = (ParcelableStreamAssetInfo)obj;
+        return !(!Objects.equals(assetType, other.assetType) ||
+                 !Objects.equals(tvRating, other.tvRating) ||
+                 !Objects.equals(movieRating, other.movieRating) ||
+                 !Objects.equals(owner, other.owner) ||
+                 !Objects.equals(movieRating, other.movieRating) ||
+                 !Objects.equals(meta, other.meta) ||
+                 !Objects.equals(thumbs, other.thumbs) ||
+                 !Objects.equals(duration, other.duration) ||
+                 !Objects.equals(storagePartitions, other.storagePartitions) ||
+                 !Objects.equals(thumbPrefix, other.thumbPrefix) ||
+                 !Objects.equals(maxSlice, other.maxSlice) ||
+                 !Objects.equals(rates, other.rates) ||
+                 !Objects.equals(asset, other.asset) ||
+                 !Objects.equals(posterUrl, other.posterUrl) ||
+                 !Objects.equals(desc, other.desc) ||
+                 !Objects.equals(isAd, other.isAd) ||
+                 !Objects.equals(audioOnly, other.audioOnly) ||
+                 !Objects.equals(defaultPosterUrl, other.defaultPosterUrl) ||
+                 !Objects.equals(ratingFlags, other.ratingFlags) ||
+                 !Objects.equals(sliceDur, other.sliceDur) ||
+                 !Objects.equals(adData, other.adData) ||
+                 !Objects.equals(error, other.error) ||
+                 !Objects.equals(aspectRatio, other.aspectRatio) ||
+                 !Objects.equals(externalId, other.externalId));
     }    
 
     @Override
