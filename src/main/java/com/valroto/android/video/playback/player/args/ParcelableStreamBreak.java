@@ -197,18 +197,18 @@ public class ParcelableStreamBreak implements StreamBreak, Parcelable, Serializa
         if(this == obj) return true;
         if(obj == null) return false;
         if(ParcelableStreamBreak.class != obj.getClass()) return false;
-        ParcelableStreamBreak x = (ParcelableStreamBreak)obj;
+        ParcelableStreamBreak other = (ParcelableStreamBreak)obj;
         // Double fields are boxed for Objects.equals, so NaN equals NaN, and 0.0 differs from
         // -0.0.
-        return !(!Objects.equals(ads, x.ads) ||
-                 !Objects.equals(breakEnd, x.breakEnd) ||
-                 !Objects.equals(breakId, x.breakId) ||
-                 !Objects.equals(duration, x.duration) ||
-                 !Objects.equals(height, x.height) ||
-                 !Objects.equals(position, x.position) ||
-                 !Objects.equals(timeOffset, x.timeOffset) ||
-                 !Objects.equals(type, x.type) ||
-                 !Objects.equals(width, x.width));
+        return !(!Objects.equals(ads, other.ads) ||
+                 !Objects.equals(breakEnd, other.breakEnd) ||
+                 !Objects.equals(breakId, other.breakId) ||
+                 !Objects.equals(duration, other.duration) ||
+                 !Objects.equals(height, other.height) ||
+                 !Objects.equals(position, other.position) ||
+                 !Objects.equals(timeOffset, other.timeOffset) ||
+                 !Objects.equals(type, other.type) ||
+                 !Objects.equals(width, other.width));
     }
 
     @Override
