@@ -113,8 +113,8 @@ class StorageUsageViewModel(
      */
     private class TitleComparator : Comparator<BaseTile> {
         override
-        fun compare(obj1: BaseTile, obj2: BaseTile): Int {
-            return compareValues(obj1.title, obj2.title)
+        fun compare(first: BaseTile, second: BaseTile): Int {
+            return compareValues(first.title, second.title)
         }
     }
 }
