@@ -28,10 +28,10 @@ public final class NonNullAdapter extends JsonAdapter<Object> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
         // A null value fails here before the writer has emitted anything for it.
-        if (obj != null) {
-            this.delegate.toJson(jsonWriter, obj);
+        if (value != null) {
+            this.delegate.toJson(jsonWriter, value);
             return;
         }
         throw new JsonDataException("Unexpected null at " + jsonWriter.getPath());
