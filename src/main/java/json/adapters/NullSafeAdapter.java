@@ -27,11 +27,11 @@ public final class NullSafeAdapter extends JsonAdapter<Object> {
     }
 
     @Override
-    public void toJson(JsonWriter jsonWriter, Object obj) throws IOException {
-        if (obj == null) {
+    public void toJson(JsonWriter jsonWriter, Object value) throws IOException {
+        if (value == null) {
             jsonWriter.nullValue();
         } else {
-            this.delegate.toJson(jsonWriter, obj);
+            this.delegate.toJson(jsonWriter, value);
         }
     }
 
