@@ -82,20 +82,20 @@ fun decode(base64: String): ByteArray? {
 /**
  * Output length is (n + 2) / 3 * 4, so 4 bytes give 8 chars ending in "==".
  */
-fun encode(base64String: ByteArray, map: ByteArray = STANDARD_MAP): String {
+fun encode(data: ByteArray, map: ByteArray = STANDARD_MAP): String {
     /** Converts bytes to base64 string. */
-    val res = ByteArray((base64String.size + 2) / 3 * 4)
+    val res = ByteArray((data.size + 2) / 3 * 4)
     var val0: Int
     var val1: Int
     var val2: Int
     // This is the largest multiple of 3. A remainder of 1 or 2 bytes is padded after the loop.
-    val limit = base64String.size - base64String.size % 3
+    val limit = data.size - data.size % 3
     var resIndex = 0
     var byteIndex = 0
     while (byteIndex < limit) {
-        val0 = base64String[byteIndex].toInt()
-        val1 = base64String[byteIndex + 1].toInt()
-        val2 = base64String[byteIndex + 2].toInt()
+        val0 = data[byteIndex].toInt()
+        val1 = data[byteIndex + 1].toInt()
+        val2 = data[byteIndex + 2].toInt()
         byteIndex += 3
 
         // "and 0xFF" drops the sign extension that toInt adds to negative bytes.
@@ -106,18 +106,18 @@ fun encode(base64String: ByteArray, map: ByteArray = STANDARD_MAP): String {
 
         resIndex += 4
     }
-    val byteRemainder = base64String.size - limit
+    val byteRemainder = data.size - limit
     when (byteRemainder) {
         1 -> {
-            val0 = base64String[byteIndex].toInt()
+            val0 = data[byteIndex].toInt()
             res[resIndex] = map[(val0 and 0xFF) shr 2]
             res[resIndex + 1] = map[(val0 and 0x03 shl 4)]
             res[resIndex + 2] = '='.code.toByte()
             res[resIndex + 3] = '='.code.toByte()
         }
         2 -> {
-            val0 = base64String[byteIndex].toInt()
-            val1 = base64String[byteIndex + 1].toInt()
+            val0 = data[byteIndex].toInt()
+            val1 = data[byteIndex + 1].toInt()
             res[resIndex] = map[(val0 and 0xFF) shr 2]
             res[resIndex + 1] = map[(val0 and 0x03 shl 4) or (val1 and 0xFF shr 4)]
             res[resIndex + 2] = map[(val1 and 0x0F shl 2)]
