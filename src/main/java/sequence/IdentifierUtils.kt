@@ -12,7 +12,7 @@ fun String.isValidJavaIdentifier(): Boolean {
     // Also returns false for reserved Java keywords, not only for malformed names.
     return SourceVersion.isName(this)
 }
-fun toSafeName(str: String?, i: Int): String {
-    // Null or unusable names fall back to "p" plus the index, for example "p2" for i = 2.
-    return if (str == null || !str.isValidJavaIdentifier()) "p$i" else str
+fun toSafeName(name: String?, index: Int): String {
+    // Null or unusable names fall back to "p" plus the index, for example "p2" for index = 2.
+    return if (name == null || !name.isValidJavaIdentifier()) "p$index" else name
 }
