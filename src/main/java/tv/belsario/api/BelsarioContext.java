@@ -398,7 +398,7 @@ public class BelsarioContext {
         if (context == null || !(context instanceof Activity)) {
             Log.e("VZBSDK", "API USAGE ERROR - smartPlay API cannot be called without an activity context reference.");
             Metrics.trackPlayOnPhone(request.getAppVideo(), smartPlayOptions, true);
-            invokePlayOnPhoneCallback(request, new BelsarioStatus(6));
+            invokePlayOnPhoneCallback(request, new BelsarioStatus(BelsarioStatus.GENERIC));
             return;
         }
 
@@ -406,7 +406,7 @@ public class BelsarioContext {
         // not run or was rejected.
         if (smartPlayAdapter == null) {
             Log.e("VZBSDK", "API USAGE ERROR - smartPlay API called without initializing the Belsario SDK. Please ensure Belsario's init method is called correctly with SmartPlayAdapter");
-            invokePlayOnPhoneCallback(request, new BelsarioStatus(0));
+            invokePlayOnPhoneCallback(request, new BelsarioStatus(BelsarioStatus.SDK_NOT_INITIALIZED));
             return;
         }
 
@@ -422,7 +422,7 @@ public class BelsarioContext {
                 //Continuing for now
             } else {
                 Logger.d(TAG, "VZBSDK: SMARTPLAY - invoked while SDK is inactive");
-                invokePlayOnPhoneCallback(request, new BelsarioStatus(1));
+                invokePlayOnPhoneCallback(request, new BelsarioStatus(BelsarioStatus.CONFIG_FORCES_TO_PLAY_ON_PHONE));
                 return;
             }
         }
@@ -434,7 +434,7 @@ public class BelsarioContext {
         if (entryPointConfig.getTargetRole() == DeviceInfo.getLocalRole()) {
             Metrics.trackPlayOnPhone(request.getAppVideo(), smartPlayOptions, true);
             Logger.i(TAG, "Cannot SmartPlay so short-cutting to play on phone");
-            invokePlayOnPhoneCallback(request, new BelsarioStatus(1));
+            invokePlayOnPhoneCallback(request, new BelsarioStatus(BelsarioStatus.CONFIG_FORCES_TO_PLAY_ON_PHONE));
             return;
         }
 
@@ -535,7 +535,7 @@ public class BelsarioContext {
             if (currentDeviceModelFactory.isReconnecting) {
                 Logger.i(TAG, "SmartPlay invoked while reconnection is in progress");
 
-                status = new BelsarioStatus(6);
+                status = new BelsarioStatus(BelsarioStatus.GENERIC);
             } else {
                 EntryPointManager entryPointManager = UiManager.getInstance().getActiveEntryPoint();
                 // Second check if the SmartHelp Entry Point is currently running
@@ -561,7 +561,7 @@ public class BelsarioContext {
                 }
                 else {
                     Logger.i(TAG, "SmartPlay invoked while smart help entry point is in progress");
-                    status = new BelsarioStatus(6);
+                    status = new BelsarioStatus(BelsarioStatus.GENERIC);
                 }
             }
 
@@ -591,7 +591,7 @@ public class BelsarioContext {
             // cases and status 1 for an inactive SDK or a local-role target.
             Logger.d(TAG, String.format("Got error while trying to fetch metadata for %s. Failing over to playing on phone.", vi));
 
-            BelsarioStatus status = new BelsarioStatus(3);
+            BelsarioStatus status = new BelsarioStatus(BelsarioStatus.FAILED_TO_RESOLVE_METADATA);
             dispatchStatus(ctx, obj, adapter, request, status);
         }
 
