@@ -526,7 +526,7 @@ public class BelsarioContext {
             Context ctx = contextRef.get();
             VideoInfo vi = flowRef.get();
             ISmartPlayAdapter adapter = adapterRef.get();
-            Object obj = objectRef.get();
+            Object appVideo = objectRef.get();
 
             BelsarioStatus status = null;
 
@@ -568,8 +568,8 @@ public class BelsarioContext {
             // This runs for both status 6 paths, during a reconnection or while smart help is
             // showing. The request's callback is preferred, and the adapter's local play is the
             // fallback.
-            Metrics.trackPlayOnPhone(obj, options, true);
-            dispatchStatus(ctx, obj, adapter, request, status);
+            Metrics.trackPlayOnPhone(appVideo, options, true);
+            dispatchStatus(ctx, appVideo, adapter, request, status);
 
         }
 
@@ -583,7 +583,7 @@ public class BelsarioContext {
         @Override
         public void onFailure(BelsarioError error) {
             Context ctx = contextRef.get();
-            Object obj = objectRef.get();
+            Object appVideo = objectRef.get();
             VideoInfo vi = flowRef.get();
             ISmartPlayAdapter adapter = adapterRef.get();
 
@@ -592,11 +592,11 @@ public class BelsarioContext {
             Logger.d(TAG, String.format("Got error while trying to fetch metadata for %s. Failing over to playing on phone.", vi));
 
             BelsarioStatus status = new BelsarioStatus(BelsarioStatus.FAILED_TO_RESOLVE_METADATA);
-            dispatchStatus(ctx, obj, adapter, request, status);
+            dispatchStatus(ctx, appVideo, adapter, request, status);
         }
 
         private void dispatchStatus(Context ctx,
-                                    Object obj,
+                                    Object appVideo,
                                     ISmartPlayAdapter adapter,
                                     BelsarioRequest request,
                                     BelsarioStatus status) {
@@ -605,10 +605,10 @@ public class BelsarioContext {
             // there is no request callback and context, video and adapter all still exist.
             if (request != null && request.getCallback() != null) {
                 getInstance().invokePlayOnPhoneCallback(request, status);
-            } else if (ctx != null && obj != null && adapter != null) {
+            } else if (ctx != null && appVideo != null && adapter != null) {
                 // The fourth argument is always true here, so local play always asks the adapter
                 // to play on the phone.
-                getInstance().playLocally(ctx, obj, startPosition, true);
+                getInstance().playLocally(ctx, appVideo, startPosition, true);
             }
 
         }
