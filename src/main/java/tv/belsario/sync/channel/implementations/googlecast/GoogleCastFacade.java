@@ -85,10 +85,10 @@ public class GoogleCastFacade implements GoogleApiClient.ConnectionCallbacks, Go
 	private Cast.Listener mCastListener = new Cast.Listener() {
 
 		@Override
-		public void onApplicationDisconnected(int arg0) {
-			Logger.d(LOG_TAG, "Application disconnected with status=" + arg0);
+		public void onApplicationDisconnected(int statusCode) {
+			Logger.d(LOG_TAG, "Application disconnected with status=" + statusCode);
 			for (Cast.Listener listener : mCastStatusListeners) {
-				listener.onApplicationDisconnected(arg0);
+				listener.onApplicationDisconnected(statusCode);
 			}
 		}
 
