@@ -111,15 +111,15 @@ internal class EpisodeViewModel(
     override val trackingName: String get() = collectionItem.itemAltTexts?.let {
         when (displayTemplate) {
             DisplayTemplate.FEATURED, DisplayTemplate.FEATURED_POSTER ->
-                it.videoPoster?.takeIf { str ->
-                    str.isNotBlank()
-                } ?: it.markPoster?.takeIf { str ->
-                    str.isNotBlank()
+                it.videoPoster?.takeIf { altText ->
+                    altText.isNotBlank()
+                } ?: it.markPoster?.takeIf { altText ->
+                    altText.isNotBlank()
                 } ?: it.keyArtTabletPortrait
 
             DisplayTemplate.EPISODIC_SINGLE_SERIES -> it.videoList
             DisplayTemplate.EPISODIC_MULTI_SERIES -> it.seriesList
-            else -> it.seriesList?.takeIf { str -> str.isNotBlank() } ?: it.videoList
+            else -> it.seriesList?.takeIf { altText -> altText.isNotBlank() } ?: it.videoList
         }
     } ?: "${collectionItem.title} S${collectionItem.seasonNumber} E${collectionItem.episodeNumber} ${collectionItem.episodeName}"
 
