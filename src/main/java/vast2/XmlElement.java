@@ -23,13 +23,13 @@ public final class XmlElement {
     /**
      * The map is copied into a new HashMap, so a null map throws.
      */
-    XmlElement(String str, Map map) {
-        this.name = str;
-        this.attributes = new HashMap<>(map);
+    XmlElement(String name, Map attributes) {
+        this.name = name;
+        this.attributes = new HashMap<>(attributes);
     }
 
-    private static String formatAttribute(String str, String str2) {
-        return String.format(" %s=\"%s\"", str, str2);
+    private static String formatAttribute(String name, String value) {
+        return String.format(" %s=\"%s\"", name, value);
     }
 
     void addChild(XmlElement payload) {
@@ -55,8 +55,8 @@ public final class XmlElement {
         return this.name;
     }
 
-    void setText(String str) {
-        this.text = str;
+    void setText(String text) {
+        this.text = text;
     }
 
     @Override
