@@ -54,9 +54,9 @@ public class VastTracking {
                     if(events.length() > 0) {
                         trackingEvents.clear();
                         for(int index = 0; index < events.length(); index++) {
-                            JSONObject obj = events.getJSONObject(index);
-                            String url = obj.optString("Tracking");
-                            String event = obj.optString("event");
+                            JSONObject entry = events.getJSONObject(index);
+                            String url = entry.optString("Tracking");
+                            String event = entry.optString("event");
                             // optString gives an empty string for missing keys, so entries lacking
                             // either field are skipped.
                             if(!TextUtils.isEmpty(url) && !TextUtils.isEmpty(event)) {
