@@ -40,16 +40,16 @@ public final class AdBreak2 {
         this.xmlElement = xmlElement;
     }
 
-    AdBreak2(long startMillis, int duration, String position, Map payload, BreakType breakType, String source, XmlElement xmlElement, String identifier) {
-        this(startMillis, duration, position, payload, breakType, source, xmlElement);
+    AdBreak2(long startMillis, int duration, String position, Map companions, BreakType breakType, String source, XmlElement xmlElement, String identifier) {
+        this(startMillis, duration, position, companions, breakType, source, xmlElement);
         this.identifier = identifier;
     }
 
-    static BreakType parseBreakType(String str) {
-        if ("nonlinear".equalsIgnoreCase(str)) {
+    static BreakType parseBreakType(String typeName) {
+        if ("nonlinear".equalsIgnoreCase(typeName)) {
             return BreakType.NONLINEAR;
         }
-        return "display".equalsIgnoreCase(str) ? BreakType.DISPLAY : BreakType.LINEAR;
+        return "display".equalsIgnoreCase(typeName) ? BreakType.DISPLAY : BreakType.LINEAR;
     }
 
     static String resolvePositionType(String positionType, long time, BreakType breakType) {
@@ -105,11 +105,11 @@ public final class AdBreak2 {
         return null;
     }
 
-    Advert findAdvertById(String str) {
+    Advert findAdvertById(String adId) {
         Iterator it = this.adverts.iterator();
         while (it.hasNext()) {
             Advert advert = (Advert) it.next();
-            if (advert.getAdKey().equals(str)) {
+            if (advert.getAdKey().equals(adId)) {
                 return advert;
             }
         }
@@ -140,10 +140,10 @@ public final class AdBreak2 {
      * Looks up a companion tracking entry. With remove set, the entry is consumed so it fires at
      * most once.
      */
-    TrackingEvent2 takeTrackingEntry(String str, boolean remove) {
-        TrackingEvent2 trackingEvent = (TrackingEvent2) this.companions.get(str);
+    TrackingEvent2 takeTrackingEntry(String eventName, boolean remove) {
+        TrackingEvent2 trackingEvent = (TrackingEvent2) this.companions.get(eventName);
         if (trackingEvent != null && remove) {
-            this.companions.remove(str);
+            this.companions.remove(eventName);
         }
         return trackingEvent;
     }
