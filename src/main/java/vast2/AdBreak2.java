@@ -71,13 +71,13 @@ public final class AdBreak2 {
         if (advertAt == null) {
             return false;
         }
-        int indexOf = this.adverts.indexOf(advertAt);
-        this.adverts.subList(indexOf + 1, this.adverts.size()).clear();
+        int advertIndex = this.adverts.indexOf(advertAt);
+        this.adverts.subList(advertIndex + 1, this.adverts.size()).clear();
         boolean z = true;
         if (advertAt.getOffset() != time) {
             advertAt.truncateAt(time);
         } else {
-            this.adverts.remove(indexOf);
+            this.adverts.remove(advertIndex);
         }
         // The duration becomes the played span only. Start 10000 cut at 25000 gives 15000.
         this.durationMillis = (int) (time - this.startMillis);
