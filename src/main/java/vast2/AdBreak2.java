@@ -73,7 +73,6 @@ public final class AdBreak2 {
         }
         int advertIndex = this.adverts.indexOf(advertAt);
         this.adverts.subList(advertIndex + 1, this.adverts.size()).clear();
-        boolean z = true;
         if (advertAt.getOffset() != time) {
             advertAt.truncateAt(time);
         } else {
@@ -81,7 +80,7 @@ public final class AdBreak2 {
         }
         // The duration becomes the played span only. Start 10000 cut at 25000 gives 15000.
         this.durationMillis = (int) (time - this.startMillis);
-        return z;
+        return true;
     }
 
     public BreakType getBreakType() {
