@@ -184,7 +184,7 @@ public final class AdBreak2 {
         while (it.hasNext()) {
             Advert advert = (Advert) it.next();
             advert.setOffset(offset);
-            offset += (long) advert.getDuration();
+            offset += advert.getDuration();
             advert.start(session);
         }
     }
@@ -200,7 +200,7 @@ public final class AdBreak2 {
         while (it.hasNext()) {
             Advert advert = (Advert) it.next();
             advert.setOffset(offset);
-            offset += (long) advert.getDuration();
+            offset += advert.getDuration();
         }
     }
 
