@@ -93,8 +93,7 @@ class AnalyticsDispatcher {
 
         String str4;
         try {
-            String value2 = context.getMessage();
-            str4 = URLEncoder.encode(value2, "UTF-8");
+            str4 = URLEncoder.encode(context.getMessage(), "UTF-8");
             timestamp = URLEncoder.encode(timestamp, "UTF-8");
             contentPlayhead = URLEncoder.encode(contentPlayhead, "UTF-8");
             adPlayhead = URLEncoder.encode(adPlayhead, "UTF-8");
