@@ -91,22 +91,22 @@ class AnalyticsDispatcher {
         // -1 means no ad start time is known and is passed through as the literal "-1".
         String adPlayhead = context.getOffsetMillis() == -1 ? "-1" : ParseUtils.formatDuration(context.getOffsetMillis());
 
-        String str4;
+        String message;
         try {
-            str4 = URLEncoder.encode(context.getMessage(), "UTF-8");
+            message = URLEncoder.encode(context.getMessage(), "UTF-8");
             timestamp = URLEncoder.encode(timestamp, "UTF-8");
             contentPlayhead = URLEncoder.encode(contentPlayhead, "UTF-8");
             adPlayhead = URLEncoder.encode(adPlayhead, "UTF-8");
         } catch (UnsupportedEncodingException unused) {
-            str4 = context.getMessage();
+            message = context.getMessage();
         }
 
         // Always 8 or 9 digits: 10000000 to 109999999.
         String cacheBust = Integer.toString(10000000 + this.random.nextInt(100000000));
         // Every macro is matched both raw and percent-encoded, because URLs may arrive already
         // encoded. MEDIAPLAYHEAD takes the content playhead.
-        String expanded = url.replace("[ASSETURI]", str4)
-                .replace("%5BASSETURI%5D", str4)
+        String expanded = url.replace("[ASSETURI]", message)
+                .replace("%5BASSETURI%5D", message)
                 .replace("[CACHEBUSTING]", cacheBust)
                 .replace("%5BCACHEBUSTING%5D", cacheBust)
                 .replace("[TIMESTAMP]", timestamp)
