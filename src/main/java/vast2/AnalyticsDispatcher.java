@@ -132,11 +132,11 @@ class AnalyticsDispatcher {
     }
 
     /**
-     * Each observer is isolated: one that throws is logged and does not stop the rest. Any str
+     * Each observer is isolated: one that throws is logged and does not stop the rest. Any phase
      * other than "start" or "end" is ignored.
      */
-    void notifyAdvertBreak(String str, AdBreak2 adBreak, PlaybackSession playbackSession) {
-        if ("start".equals(str)) {
+    void notifyAdvertBreak(String phase, AdBreak2 adBreak, PlaybackSession playbackSession) {
+        if ("start".equals(phase)) {
             for (AnalyticsObserver observer : (Collection<AnalyticsObserver>) this.observers) {
                 try {
                     observer.onAdvertBreakStart(adBreak, playbackSession);
@@ -144,7 +144,7 @@ class AnalyticsDispatcher {
                     Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
                 }
             }
-        } else if ("end".equals(str)) {
+        } else if ("end".equals(phase)) {
             for (AnalyticsObserver observer : (Collection<AnalyticsObserver>) this.observers) {
                 try {
                     observer.onAdvertBreakEnd(playbackSession);
@@ -155,8 +155,8 @@ class AnalyticsDispatcher {
         }
     }
 
-    void notifyAdvert(String str, Advert advert, PlaybackSession playbackSession) {
-        if ("start".equals(str)) {
+    void notifyAdvert(String phase, Advert advert, PlaybackSession playbackSession) {
+        if ("start".equals(phase)) {
             for (AnalyticsObserver observer : (Collection<AnalyticsObserver>) this.observers) {
                 try {
                     observer.onAdvertStart(advert, playbackSession);
@@ -164,7 +164,7 @@ class AnalyticsDispatcher {
                     Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
                 }
             }
-        } else if ("end".equals(str)) {
+        } else if ("end".equals(phase)) {
             for (AnalyticsObserver observer : (Collection<AnalyticsObserver>) this.observers) {
                 try {
                     observer.onAdvertEnd(playbackSession);
