@@ -148,8 +148,8 @@ class AnalyticsDispatcher {
             for (AnalyticsObserver observer : (Collection<AnalyticsObserver>) this.observers) {
                 try {
                     observer.onAdvertBreakEnd(playbackSession);
-                } catch (Exception e2) {
-                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e2);
+                } catch (Exception e) {
+                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
                 }
             }
         }
@@ -168,8 +168,8 @@ class AnalyticsDispatcher {
             for (AnalyticsObserver observer : (Collection<AnalyticsObserver>) this.observers) {
                 try {
                     observer.onAdvertEnd(playbackSession);
-                } catch (Exception e2) {
-                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e2);
+                } catch (Exception e) {
+                    Log2.logErrorWithThrowable(LogTag.getTag(), "Exception caught from analytic observer", e);
                 }
             }
         }
