@@ -273,9 +273,8 @@ class AnalyticsDispatcher {
             // A negative start gives -1, meaning no offset. Example: timestamp 30000 with start
             // 25000 gives 5000.
             this.offsetMillis = startTimestamp >= 0L ? timestamp - startTimestamp : -1L;
-            String str2 = "";
             // A null message becomes empty so URL encoding never gets null.
-            this.message = allowedOrigin == null ? str2 : allowedOrigin;
+            this.message = allowedOrigin == null ? "" : allowedOrigin;
             this.parameters = payload != null ? new HashMap<>(payload) : new HashMap<>();
         }
     }
