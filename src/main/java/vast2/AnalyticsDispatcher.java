@@ -268,14 +268,14 @@ class AnalyticsDispatcher {
             return this.timestamp;
         }
 
-        TrackingContext2(long timestamp, long startTimestamp, String allowedOrigin, Map payload) {
+        TrackingContext2(long timestamp, long startTimestamp, String message, Map parameters) {
             this.timestamp = timestamp;
             // A negative start gives -1, meaning no offset. Example: timestamp 30000 with start
             // 25000 gives 5000.
             this.offsetMillis = startTimestamp >= 0L ? timestamp - startTimestamp : -1L;
             // A null message becomes empty so URL encoding never gets null.
-            this.message = allowedOrigin == null ? "" : allowedOrigin;
-            this.parameters = payload != null ? new HashMap<>(payload) : new HashMap<>();
+            this.message = message == null ? "" : message;
+            this.parameters = parameters != null ? new HashMap<>(parameters) : new HashMap<>();
         }
     }
 }
