@@ -30,8 +30,8 @@ class AnalyticsDispatcher {
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
     private boolean disabled;
 
-    AnalyticsDispatcher(PlaybackSession.SessionProperties cVar) {
-        this.config = cVar;
+    AnalyticsDispatcher(PlaybackSession.SessionProperties config) {
+        this.config = config;
     }
 
     private void fireTrackingUrls(TrackingEvent2 event, TrackingContext2 context) {
