@@ -35,11 +35,11 @@ class AnalyticsDispatcher {
     }
 
     private void fireTrackingUrls(TrackingEvent2 event, TrackingContext2 context) {
-        for (String fetchTrackingUrl : (List<String>) event.getUrls()) {
+        for (String templateUrl : (List<String>) event.getUrls()) {
             // Macros are expanded first, then the https rewrite is applied to the finished URL.
-            String fetchTrackingUrl2 = this.applyHttpsPolicy(this.expandMacros(fetchTrackingUrl, context));
-            Log2.log(8, LogTag.getTag(), "Firing report url: " + fetchTrackingUrl2);
-            HttpFetcher.fetch(new HttpRequest2(fetchTrackingUrl2, this.config.getUserAgent(), this.config.getResourceTimeout()));
+            String expandedUrl = this.applyHttpsPolicy(this.expandMacros(templateUrl, context));
+            Log2.log(8, LogTag.getTag(), "Firing report url: " + expandedUrl);
+            HttpFetcher.fetch(new HttpRequest2(expandedUrl, this.config.getUserAgent(), this.config.getResourceTimeout()));
         }
     }
 
