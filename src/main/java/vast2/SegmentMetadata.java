@@ -37,9 +37,9 @@ public final class SegmentMetadata implements Comparable
 
 		static
 		{
-			for (SegmentPosition s : values())
+			for (SegmentPosition position : values())
 			{
-				byCode.put(s.code, s);
+				byCode.put(position.code, position);
 			}
 		}
 
