@@ -139,9 +139,7 @@ public final class SegmentMetadata implements Comparable
 	                                    String posToken, String offToken,
 	                                    long playhead)
 	{
-		String posTest = posToken;
-		posTest = stripPrefix(posToken);
-		SegmentPosition thisPos = SegmentPosition.fromCode(posTest);
+		SegmentPosition thisPos = SegmentPosition.fromCode(stripPrefix(posToken));
 
 		if (thisPos == null)
 		{
