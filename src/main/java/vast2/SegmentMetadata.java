@@ -139,9 +139,9 @@ public final class SegmentMetadata implements Comparable
 	                                    String posToken, String offToken,
 	                                    long playhead)
 	{
-		SegmentPosition thisPos = SegmentPosition.fromCode(stripPrefix(posToken));
+		SegmentPosition position = SegmentPosition.fromCode(stripPrefix(posToken));
 
-		if (thisPos == null)
+		if (position == null)
 		{
 			Log2.warn(LogTag.getTag(), "Failed to interpret ytyp");
 			return null;
@@ -157,11 +157,11 @@ public final class SegmentMetadata implements Comparable
 			return null;
 		}
 
-		int thisIndex = parseIntOrZero(seqPair[0]);
-		int thatTotal = parseIntOrZero(seqPair[1]);
-		int thisOffset = 0;
+		int sequenceIndex = parseIntOrZero(seqPair[0]);
+		int sequenceTotal = parseIntOrZero(seqPair[1]);
+		int offsetMillis = 0;
 
-		if ((thisIndex == 0) || (thatTotal == 0))
+		if ((sequenceIndex == 0) || (sequenceTotal == 0))
 		{
 			Log2.warn(LogTag.getTag(), "Failed to interpret yseq");
 			return null;
@@ -172,7 +172,7 @@ public final class SegmentMetadata implements Comparable
 		if (seconds != null)
 		{
 			// Seconds are converted to rounded milliseconds, for example 1.2345 gives 1235.
-			thisOffset = Math.round(1000 * seconds);
+			offsetMillis = Math.round(1000 * seconds);
 		}
 
 		if (playhead < 0)
@@ -181,8 +181,8 @@ public final class SegmentMetadata implements Comparable
 			return null;
 		}
 
-		return new SegmentMetadata(sourceId, thisIndex, thatTotal,
-								   thisPos, thisOffset, playhead);
+		return new SegmentMetadata(sourceId, sequenceIndex, sequenceTotal,
+								   position, offsetMillis, playhead);
 	}
 
 	public int compareByPlayhead(SegmentMetadata that)
