@@ -346,11 +346,9 @@ internal object Utils {
             // then remains when a variable wraps another, e.g. "{a.{b}:x}" reduces to "{{}}".
             // Operators and other symbols are not stripped, so they can break the match.
             val containerPattern = Regex("(\\{\\{\\}\\})")
-            val containsNestedVariable =
-                containerPattern.containsMatchIn(
-                    rule.replace("[A-Za-z0-9:.,\\[\\] ]".toRegex(), ""),
-                )
-            return containsNestedVariable
+            return containerPattern.containsMatchIn(
+                rule.replace("[A-Za-z0-9:.,\\[\\] ]".toRegex(), ""),
+            )
         } catch (patternSyntaxException: PatternSyntaxException) {
             patternSyntaxException.printStackTrace()
             return false
