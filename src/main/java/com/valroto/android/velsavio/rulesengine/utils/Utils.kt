@@ -318,8 +318,8 @@ internal object Utils {
      * Find if an object has the key specified ignoring case
      */
     fun JsonObject.hasAttributeIgnoringCase(key: String): Boolean {
-        for (entry in this.keySet()) {
-            if (entry.equals(key, ignoreCase = true)) return true
+        for (attribute in this.keySet()) {
+            if (attribute.equals(key, ignoreCase = true)) return true
         }
         return false
     }
