@@ -25,7 +25,7 @@ import java.util.Locale
 
 private val streamMediaDateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US)
 
-private val streamMediaDateFormatter2 = SimpleDateFormat("E MMM dd HH:mm:ss z yyyy", Locale.US)
+private val streamMediaFallbackDateFormatter = SimpleDateFormat("E MMM dd HH:mm:ss z yyyy", Locale.US)
 
 fun StreamMedia.isVideoTypeMovie(): Boolean = videoType == "movie"
 
@@ -53,7 +53,7 @@ fun StreamMedia.getAirDate(): Date? {
         // propagates to the caller.
         streamMediaDateFormatter.parse(originalAirDate)
     } catch (ignored: ParseException) {
-        streamMediaDateFormatter2.parse(originalAirDate)
+        streamMediaFallbackDateFormatter.parse(originalAirDate)
     }
 }
 
