@@ -182,7 +182,7 @@ class TsRequestTimeLimitLoadErrorHandlingStrategy(
     override fun onLoadError(windowIndex: Int, mediaPeriodId: MediaSource.MediaPeriodId?, loadEventInfo: LoadEventInfo, mediaLoadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
         if (shouldStrategyBeUsedForException(error)) {
             // Only errors that shouldStrategyBeUsedForException accepts reach the record, as message 2.
-            val msg = backgroundThreadHandler.obtainMessage(2, error as Any)
+            val msg = backgroundThreadHandler.obtainMessage(2, error)
             backgroundThreadHandler.sendMessage(msg)
         }
     }
