@@ -23,8 +23,8 @@ class NetworkErrorDialogFragment : DialogFragment(), TraceFieldInterface {
     private lateinit var buttonLabel: String
     private var onDismissListener: DialogInterface.OnDismissListener? = null
     private var isDialogCancelable: Boolean = true
-    override fun _nr_setTrace(p0: Trace?) {
-        _nr_trace = p0
+    override fun _nr_setTrace(trace: Trace?) {
+        _nr_trace = trace
     }
 
     @JvmField
