@@ -5742,32 +5742,32 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     }
 
     /**
-     * The l parameter of the slate dispatchers is passed through unchanged. Only the start
+     * The position parameter of the slate dispatchers is passed through unchanged. Only the start
      * variants carry tracking data; the tick and end variants pass null.
      */
-    protected void dispatchVenuSoonSlateEnd(long l, StreamMedia media, StreamAssetInfo info) {
-        dispatchVenuSlateEvent("disVenuSoonSlateEnd", l, media, null, info);
+    protected void dispatchVenuSoonSlateEnd(long position, StreamMedia media, StreamAssetInfo info) {
+        dispatchVenuSlateEvent("disVenuSoonSlateEnd", position, media, null, info);
     }
 
-    protected void dispatchVenuSoonSlateStart(long l, StreamMedia media, StreamTrackingData data, StreamAssetInfo info) {
-        dispatchVenuSlateEvent("disVenuSoonSlateStart", l, media, data, info);
+    protected void dispatchVenuSoonSlateStart(long position, StreamMedia media, StreamTrackingData data, StreamAssetInfo info) {
+        dispatchVenuSlateEvent("disVenuSoonSlateStart", position, media, data, info);
     }
 
-    protected void dispatchVenuSoonSlateTick(long l, StreamMedia media, StreamAssetInfo info) {
-        dispatchVenuSlateEvent("disVenuSoonSlateTick", l, media, null, info);
+    protected void dispatchVenuSoonSlateTick(long position, StreamMedia media, StreamAssetInfo info) {
+        dispatchVenuSlateEvent("disVenuSoonSlateTick", position, media, null, info);
     }
 
-    protected void dispatchVenuTechDiffSlateEnd(long l, StreamMedia media, StreamAssetInfo info) {
-        dispatchVenuSlateEvent("disVenuTechDiffSlateEnd", l, media, null, info);
+    protected void dispatchVenuTechDiffSlateEnd(long position, StreamMedia media, StreamAssetInfo info) {
+        dispatchVenuSlateEvent("disVenuTechDiffSlateEnd", position, media, null, info);
     }
 
-    protected void dispatchVenuTechDiffSlateStart(long l, StreamMedia media, StreamTrackingData data,
+    protected void dispatchVenuTechDiffSlateStart(long position, StreamMedia media, StreamTrackingData data,
             StreamAssetInfo info) {
-        dispatchVenuSlateEvent("disVenuTechDiffSlateStart", l, media, data, info);
+        dispatchVenuSlateEvent("disVenuTechDiffSlateStart", position, media, data, info);
     }
 
-    protected void dispatchVenuTechDiffSlateTick(long l, StreamMedia media, StreamAssetInfo info) {
-        dispatchVenuSlateEvent("disVenuTechDiffSlateTick", l, media, null, info);
+    protected void dispatchVenuTechDiffSlateTick(long position, StreamMedia media, StreamAssetInfo info) {
+        dispatchVenuSlateEvent("disVenuTechDiffSlateTick", position, media, null, info);
     }
 
     void dispatchVideoOnDemandContentComplete(long l, long l1, @NonNull StreamMedia media) {
