@@ -5770,11 +5770,11 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         dispatchVenuSlateEvent("disVenuTechDiffSlateTick", position, media, null, info);
     }
 
-    void dispatchVideoOnDemandContentComplete(long l, long l1, @NonNull StreamMedia media) {
+    void dispatchVideoOnDemandContentComplete(long position, long contentPosition, @NonNull StreamMedia media) {
         Log.d("dispVODContentComplete",
-                String.format("Position: %s | Content Position: %s", Long.valueOf(l), Long.valueOf(l1)));
+                String.format("Position: %s | Content Position: %s", Long.valueOf(position), Long.valueOf(contentPosition)));
         if (eventListeners != null) {
-            PlayerEvent event = new PlayerEvent.Builder(context, this, l, media, isDebugMode).setContentPosition(l1)
+            PlayerEvent event = new PlayerEvent.Builder(context, this, position, media, isDebugMode).setContentPosition(contentPosition)
                     .setVideoSurfaceView(getVideoSurfaceView()).build();
             for (EventListener listener : eventListeners) {
                 // safeDispatch wraps each listener separately, so one listener's failure is
@@ -5785,11 +5785,11 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
     }
 
-    void dispatchVideoOnDemandContentCreditCuePoint(long l, long l1, @NonNull StreamMedia media) {
+    void dispatchVideoOnDemandContentCreditCuePoint(long position, long contentPosition, @NonNull StreamMedia media) {
         Log.d("dispVODContentCuePoint",
-                String.format("Position: %s | Content Position: %s", Long.valueOf(l), Long.valueOf(l1)));
+                String.format("Position: %s | Content Position: %s", Long.valueOf(position), Long.valueOf(contentPosition)));
         if (eventListeners != null) {
-            PlayerEvent event = new PlayerEvent.Builder(context, this, l, media, isDebugMode).setContentPosition(l1)
+            PlayerEvent event = new PlayerEvent.Builder(context, this, position, media, isDebugMode).setContentPosition(contentPosition)
                     .setVideoSurfaceView(getVideoSurfaceView()).build();
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentCreditCuePoint -> ", listener,
@@ -5798,17 +5798,17 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
     }
 
-    void dispatchVideoOnDemandContentEnd(long l, long l1, @NonNull StreamMedia media) {
+    void dispatchVideoOnDemandContentEnd(long position, long contentPosition, @NonNull StreamMedia media) {
         if (exoPlayer == null) {
             return;
         }
         // Skip while buffering (2) or ended (4)
         if (exoPlayer.getPlaybackState() != 2 && exoPlayer.getPlaybackState() != 4) {
             Log.d("dispVODContentEnd",
-                    String.format("Position: %s | Content Position: %s", Long.valueOf(l), Long.valueOf(l1)));
+                    String.format("Position: %s | Content Position: %s", Long.valueOf(position), Long.valueOf(contentPosition)));
             if (eventListeners != null) {
-                PlayerEvent event = new PlayerEvent.Builder(context, this, l, media, isDebugMode)
-                        .setContentPosition(l1).setVideoSurfaceView(getVideoSurfaceView()).build();
+                PlayerEvent event = new PlayerEvent.Builder(context, this, position, media, isDebugMode)
+                        .setContentPosition(contentPosition).setVideoSurfaceView(getVideoSurfaceView()).build();
                 for (EventListener listener : eventListeners) {
                     foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentEnd -> ", listener, logToDataDog(),
                             () -> dispatchVideoOnDemandContentEndAction(listener, event));
@@ -5880,23 +5880,23 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
     }
 
-    void dispatchVideoOnDemandContentTick(long l, long l1, @NonNull StreamMedia media) {
+    void dispatchVideoOnDemandContentTick(long position, long contentPosition, @NonNull StreamMedia media) {
         if (exoPlayer == null) {
             return;
         }
         // Missed ad pod ends are also caught on every content tick, not just at content start.
         if (isInAdView) {
-            adPodEndMissedListener(l);
+            adPodEndMissedListener(position);
             Log.d("Ad Tracking", "AdPodEndMissed");
         }
         // Ticks follow the same buffering/ended suppression as content end. An empty listener set
         // skips building the PlayerEvent entirely.
         if (exoPlayer.getPlaybackState() != 2 && exoPlayer.getPlaybackState() != 4) {
             Log.d("dispVODContentTick",
-                    String.format("Position: %s | Content Position: %s", Long.valueOf(l), Long.valueOf(l1)));
+                    String.format("Position: %s | Content Position: %s", Long.valueOf(position), Long.valueOf(contentPosition)));
             if (!eventListeners.isEmpty()) {
-                PlayerEvent event = new PlayerEvent.Builder(context, this, l, media, isDebugMode)
-                        .setContentPosition(l1).setVideoSurfaceView(getVideoSurfaceView()).build();
+                PlayerEvent event = new PlayerEvent.Builder(context, this, position, media, isDebugMode)
+                        .setContentPosition(contentPosition).setVideoSurfaceView(getVideoSurfaceView()).build();
                 for (EventListener listener : eventListeners) {
                     foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentTick -> ", listener, logToDataDog(),
                             () -> dispatchVideoOnDemandContentTickAction(listener, event));
