@@ -5828,7 +5828,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             adPodEndMissedListener(position);
             Log.d("Ad Tracking", "AdPodEndMissed");
         }
-        PlayerEvent e = new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
+        PlayerEvent event = new PlayerEvent.Builder(context, this, position, streamMedia, isDebugMode)
                 .setContentPosition(contentPosition).setVideoSurfaceView(getVideoSurfaceView()).build();
         // The start event is deferred only when the player is buffering (state 2) and z is false.
         // With z true, or in any other state, listeners hear about it immediately below.
@@ -5851,7 +5851,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                                                 // notifyVideoOnDemandContentStart as in the
                                                 // immediate path. Anything added to that helper will
                                                 // not run for deferred starts.
-                                                listener1.onVideoOnDemandContentStart(e);
+                                                listener1.onVideoOnDemandContentStart(event);
                                                 return Unit.INSTANCE;
                                             });
                                 }
@@ -5871,7 +5871,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             if (eventListeners != null) {
                 for (EventListener listener : eventListeners) {
                     foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentStart -> ", listener, logToDataDog(),
-                            () -> dispatchVideoOnDemandContentStartAction(listener, e));
+                            () -> dispatchVideoOnDemandContentStartAction(listener, event));
                 }
                 // In this path the ratings are shown only when the listener set is non-null,
                 // unlike the deferred path, which shows them unconditionally.
