@@ -5837,21 +5837,21 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 // Still buffering: report the start once the player becomes ready (3)
                 exoPlayer.addListener(new Player.Listener() {
                     @Override
-                    public void onPlaybackStateChanged(int i) {
-                        if (i == 3) {
+                    public void onPlaybackStateChanged(int playbackState) {
+                        if (playbackState == 3) {
                             Log.d("dispVODContentStart",
                                     String.format("Position: %s | Content Position: %s", Long.valueOf(position),
                                     Long.valueOf(contentPosition)));
                             if (FoxPlayer.this.eventListeners != null) {
-                                for (EventListener listener1 : FoxPlayer.this.eventListeners) {
+                                for (EventListener listener : FoxPlayer.this.eventListeners) {
                                     FoxPlayer.this.foxDispatchCoordinator.safeDispatch("disVideoOnDemandContentStart -> ",
-                                            listener1, FoxPlayer.this.logToDataDog(),
+                                            listener, FoxPlayer.this.logToDataDog(),
                                             () -> {
                                                 // Listeners are called directly here, not through
                                                 // notifyVideoOnDemandContentStart as in the
                                                 // immediate path. Anything added to that helper will
                                                 // not run for deferred starts.
-                                                listener1.onVideoOnDemandContentStart(event);
+                                                listener.onVideoOnDemandContentStart(event);
                                                 return Unit.INSTANCE;
                                             });
                                 }
