@@ -1029,7 +1029,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
 
         // 2: buffering
-        if (exoPlayer.getPlaybackState() == 2) {
+        if (exoPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
             return;
         }
         Log.d("dispatchBookmarkReached", String.valueOf(bookmarkedPosition));
@@ -2044,7 +2044,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     // 3: ready
-                    if (state == 3) {
+                    if (state == Player.STATE_READY) {
                         // A PAUSE request is applied at the first READY state only. It is then
                         // reset to RESUME, so later READY transitions play normally.
                         if (exoPlayer != null
@@ -2142,7 +2142,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                         }
 
                         // load bookmarks for a non-live item while buffering (2) or ready (3) on a source update (1)
-                        if ((player.getPlaybackState() == 2 || player.getPlaybackState() == 3)
+                        if ((player.getPlaybackState() == Player.STATE_BUFFERING || player.getPlaybackState() == Player.STATE_READY)
                                 && windowCount > 0) {
 
                             if (!player.isCurrentMediaItemLive() && reason == 1) {
@@ -3838,7 +3838,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         FoxExoPlayer player = exoPlayer;
         if (player != null) {
             // Keep the screen on while playing, but not when idle (1) or ended (4)
-            setKeepScreenOn(playbackState != 1 && playbackState != 4 && player.getPlayWhenReady());
+            setKeepScreenOn(playbackState != Player.STATE_IDLE && playbackState != Player.STATE_ENDED && player.getPlayWhenReady());
         }
     }
 
@@ -5803,7 +5803,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             return;
         }
         // Skip while buffering (2) or ended (4)
-        if (exoPlayer.getPlaybackState() != 2 && exoPlayer.getPlaybackState() != 4) {
+        if (exoPlayer.getPlaybackState() != Player.STATE_BUFFERING && exoPlayer.getPlaybackState() != Player.STATE_ENDED) {
             Log.d("dispVODContentEnd",
                     String.format("Position: %s | Content Position: %s", Long.valueOf(position), Long.valueOf(contentPosition)));
             if (eventListeners != null) {
@@ -5832,13 +5832,13 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 .setContentPosition(contentPosition).setVideoSurfaceView(getVideoSurfaceView()).build();
         // The start event is deferred only when the player is buffering (state 2) and z is false.
         // With z true, or in any other state, listeners hear about it immediately below.
-        if (exoPlayer.getPlaybackState() == 2 && !z) {
-            if (exoPlayer.getPlaybackState() == 2) {
+        if (exoPlayer.getPlaybackState() == Player.STATE_BUFFERING && !z) {
+            if (exoPlayer.getPlaybackState() == Player.STATE_BUFFERING) {
                 // Still buffering: report the start once the player becomes ready (3)
                 exoPlayer.addListener(new Player.Listener() {
                     @Override
                     public void onPlaybackStateChanged(int playbackState) {
-                        if (playbackState == 3) {
+                        if (playbackState == Player.STATE_READY) {
                             Log.d("dispVODContentStart",
                                     String.format("Position: %s | Content Position: %s", Long.valueOf(position),
                                     Long.valueOf(contentPosition)));
@@ -5891,7 +5891,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
         // Ticks follow the same buffering/ended suppression as content end. An empty listener set
         // skips building the PlayerEvent entirely.
-        if (exoPlayer.getPlaybackState() != 2 && exoPlayer.getPlaybackState() != 4) {
+        if (exoPlayer.getPlaybackState() != Player.STATE_BUFFERING && exoPlayer.getPlaybackState() != Player.STATE_ENDED) {
             Log.d("dispVODContentTick",
                     String.format("Position: %s | Content Position: %s", Long.valueOf(position), Long.valueOf(contentPosition)));
             if (!eventListeners.isEmpty()) {
@@ -6514,7 +6514,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
     public void onPlayClicked() {
         if (getExoPlayer() != null) {
             // 4 is the player's ended state
-            if (getExoPlayer().getPlaybackState() == 4) {
+            if (getExoPlayer().getPlaybackState() == Player.STATE_ENDED) {
                 replayContentFromBeginning();
             } else {
                 dispatchPlayingStateChangeToResume(getCurrentPosition(), streamMedia, true);
@@ -6606,7 +6606,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
                 if (exoPlayer != null) {
                     // 3 is the player's ready state
-                    if (exoPlayer.getContentPosition() == 0 && exoPlayer.getPlaybackState() != 3) {
+                    if (exoPlayer.getContentPosition() == 0 && exoPlayer.getPlaybackState() != Player.STATE_READY) {
                         playerForegroundState = ForegroundReturnState.PAUSE;
                     } else {
                         // Only live DVR remembers whether it was playing, so that returning to the
@@ -7723,7 +7723,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                 } else {
                     Log.d("DEBUG_TAG_PHM", "Window Info: (not playing)");
                     // 4 = ended, 2 = buffering
-                    if (previousState != 4 && previousState != 2 && lastVideoEvent != FoxPlayerEventState.AD_POD_SKIPPED) {
+                    if (previousState != Player.STATE_ENDED && previousState != Player.STATE_BUFFERING && lastVideoEvent != FoxPlayerEventState.AD_POD_SKIPPED) {
                         // The pause position is converted to a content position so analytics see
                         // time within the content rather than the raw stream position, which can
                         // include ad time.
@@ -7746,7 +7746,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                     dispatchPlayingStateChangeToResume(getCurrentPosition(), streamMedia, false);
                 } else {
                     // 4 = ended, 2 = buffering
-                    if (previousState != 4 && previousState != 2 && lastVideoEvent != FoxPlayerEventState.AD_POD_SKIPPED) {
+                    if (previousState != Player.STATE_ENDED && previousState != Player.STATE_BUFFERING && lastVideoEvent != FoxPlayerEventState.AD_POD_SKIPPED) {
                         dispatchPlayingStateChangeToPaused(calculateContentPosition(getCurrentPosition()), streamMedia, false);
                     }
                 }
@@ -8570,16 +8570,16 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             setScreenKeepAlive(playbackState);
             // 2: buffering, 3: ready
             switch (playbackState) {
-                case 2:
+                case Player.STATE_BUFFERING:
                     // A repeated buffering state must not send a second buffering-started event.
                     if (previousState != playbackState) {
                         dispatchBufferingStarted(getCurrentPosition(), streamMedia);
                     }
                     break;
-                case 3:
+                case Player.STATE_READY:
                     // Buffering completed is only sent when ready directly follows buffering, so
                     // ready after idle sends nothing.
-                    if (previousState == 2) {
+                    if (previousState == Player.STATE_BUFFERING) {
                         dispatchBufferingCompleted(getCurrentPosition(), streamMedia);
                     }
                     break;
