@@ -2145,7 +2145,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                         if ((player.getPlaybackState() == Player.STATE_BUFFERING || player.getPlaybackState() == Player.STATE_READY)
                                 && windowCount > 0) {
 
-                            if (!player.isCurrentMediaItemLive() && reason == 1) {
+                            if (!player.isCurrentMediaItemLive() && reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
 
                                 Log.d("onTimelineChanged", "Window Info: loading bookmarks in onTimelineChanged()");
                                 prepareVODTimeline();
