@@ -3730,7 +3730,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                         int trackType = exoPlayer.getRendererType(i);
 
                         // Check if is text track type
-                        if (trackType == 3) {
+                        if (trackType == com.google.android.exoplayer2.C.TRACK_TYPE_TEXT) {
                             getTextTrackGroups(mappedTrackInfo, i, isEnabled);
                         } else {
                             Log.d("setTextTrackOverride", "Not a text track group");
@@ -3854,7 +3854,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
         // Find the video renderer
         for (int i = 0; i < exoPlayer.getRendererCount(); i++) {
-            if (exoPlayer.getRendererType(i) == 2) { // All video tracks
+            if (exoPlayer.getRendererType(i) == com.google.android.exoplayer2.C.TRACK_TYPE_VIDEO) { // All video tracks
                 videoRendererIndex = i;
                 break;
             }
@@ -6785,7 +6785,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             TrackGroupArray trackGroups = mappedTrackInfo.getTrackGroups(i);
 
             // Check if this renderer is the audio renderer
-            if (mappedTrackInfo.getRendererType(i) == 1) {
+            if (mappedTrackInfo.getRendererType(i) == com.google.android.exoplayer2.C.TRACK_TYPE_AUDIO) {
                 // Iterate through the track groups
                 for (int j = 0; j < trackGroups.length; j++) {
                     TrackGroup trackGroup = trackGroups.get(j);
@@ -8558,7 +8558,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
 
             if (mappedTrackInfo != null) {
                 // The captions button follows the support reported for track type 3
-                showClosedCaptionsButton(mappedTrackInfo.getTypeSupport(3) == 3);
+                showClosedCaptionsButton(mappedTrackInfo.getTypeSupport(com.google.android.exoplayer2.C.TRACK_TYPE_TEXT) == MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS);
             }
         }
 
