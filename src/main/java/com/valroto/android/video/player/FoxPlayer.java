@@ -5905,12 +5905,12 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
     }
 
-    protected void dispatchWallClockChanged(long l, Date date) {
-        Log.d("dispWallClockChanged", String.valueOf(l));
+    protected void dispatchWallClockChanged(long position, Date date) {
+        Log.d("dispWallClockChanged", String.valueOf(position));
         if (eventListeners != null) {
             for (EventListener listener : eventListeners) {
                 foxDispatchCoordinator.safeDispatch("disWallClockChanged -> ", listener, logToDataDog(),
-                        () -> dispatchWallClockChangedAction(listener, l, date));
+                        () -> dispatchWallClockChangedAction(listener, position, date));
             }
         }
     }
