@@ -6082,11 +6082,11 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
      * Returns -1 without a player. Otherwise the computation is delegated to the DVR controller,
      * using the live player.
      */
-    public long getLiveDVRSeekPosition(long l, boolean z) {
+    public long getLiveDVRSeekPosition(long increment, boolean scrubBarDurationIsProgramDuration) {
         if (getExoPlayer() == null) {
             return -1L;
         }
-        return foxLiveDVRController.getLiveDVRSeekPosition(getExoPlayer(), l, z);
+        return foxLiveDVRController.getLiveDVRSeekPosition(getExoPlayer(), increment, scrubBarDurationIsProgramDuration);
     }
 
     /**
