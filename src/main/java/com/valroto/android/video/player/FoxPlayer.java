@@ -6192,10 +6192,10 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
             setFromRestart(Boolean.TRUE);
 
             foxPlayerLoadingCoordinator.loadMediaMetadata(context, mediaMetadataLoader, mediaPlaybackLoader, StreamMedia.MediaType.LiveRestart, true, false, media.getYoSpaceSDKFailed(), this::dispatchMetadataLoading,
-                (streamMedia1, configuration) -> dispatchMetadataLoaded(streamMedia1, configuration),
+                (loadedStreamMedia, configuration) -> dispatchMetadataLoaded(loadedStreamMedia, configuration),
                 (value, message, flag) -> dispatchMetadataError(value, message, flag),
                 (value, message, flag) -> dispatchLiveAssetMetadataError(value, message, flag),
-                (streamMedia1, playbackPos) -> dispatchPlaybackLoading(streamMedia1, playbackPos));
+                (loadedStreamMedia, playbackPos) -> dispatchPlaybackLoading(loadedStreamMedia, playbackPos));
 
         } else if (getExoPlayer() != null) {
             getExoPlayer().seekTo(getExoPlayer().getCurrentWindowIndex(), 5000L);
