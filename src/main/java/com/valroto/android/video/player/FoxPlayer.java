@@ -2474,8 +2474,8 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         return Unit.INSTANCE;
     }
 
-    private static Unit notifyDroppedVideoFrames(EventListener listener, int e, long l) {
-        listener.onDroppedVideoFrames(e, l);
+    private static Unit notifyDroppedVideoFrames(EventListener listener, int droppedVideoFrameCount, long elapsedMs) {
+        listener.onDroppedVideoFrames(droppedVideoFrameCount, elapsedMs);
         return Unit.INSTANCE;
     }
 
