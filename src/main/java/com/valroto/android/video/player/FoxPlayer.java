@@ -9005,16 +9005,16 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                         // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. Mobile in portrait
                         // gets one column; TV, or mobile in landscape, gets two columns when a
                         // second view exists.
-                        if (FoxPlayer.this.getPlayerType() != PlayerType.TV && activity.getResources().getConfiguration().orientation != 2) {
+                        if (FoxPlayer.this.getPlayerType() != PlayerType.TV && activity.getResources().getConfiguration().orientation != android.content.res.Configuration.ORIENTATION_LANDSCAPE) {
                             if (debugTextViewCol2 != null) {
                                 // 8 is View.GONE, so the second column takes no space in the
                                 // single-column layout.
-                                debugTextViewCol2.setVisibility(8);
+                                debugTextViewCol2.setVisibility(View.GONE);
                             }
                             ViewInstrumentation.setTextCharSequence(debugTextView, Html.fromHtml(FoxPlayer.this.debugViewData.createDebugString()));
                         } else if (debugTextViewCol2 != null) {
                             // 0 is View.VISIBLE, undoing the GONE set by the portrait branch.
-                            debugTextViewCol2.setVisibility(0);
+                            debugTextViewCol2.setVisibility(View.VISIBLE);
                             // Index 0 feeds the first column and index 1 the second, so the
                             // returned array must hold at least two entries.
                             String[] debugValues = FoxPlayer.this.debugViewData.createTwoColDebugString();
