@@ -8989,13 +8989,13 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
          */
         @SuppressLint("SetTextI18n")
         final void updateAndPost() {
-            ArrayList<FoxPlayerDebugView> arrayList;
+            ArrayList<FoxPlayerDebugView> views;
             // A null list or a listener that has not started returns at once and schedules
             // nothing, so the refresh loop stops as soon as started goes false.
-            if (this.started && (arrayList = this.debugViews) != null) {
-                for (FoxPlayerDebugView fox : arrayList) {
-                    TextView debugTextView = fox.getDeviceTextView();
-                    TextView debugTextViewCol2 = fox.getDeviceTextViewCol2();
+            if (this.started && (views = this.debugViews) != null) {
+                for (FoxPlayerDebugView debugView : views) {
+                    TextView debugTextView = debugView.getDeviceTextView();
+                    TextView debugTextViewCol2 = debugView.getDeviceTextViewCol2();
                     // An overlay without a device text view is skipped entirely. It is not redrawn
                     // and has no runnable posted for it.
                     if (debugTextView != null) {
@@ -9021,7 +9021,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
                             ViewInstrumentation.setTextCharSequence(debugTextView, Html.fromHtml(debugValues[0]));
                             ViewInstrumentation.setTextCharSequence(debugTextViewCol2, Html.fromHtml(debugValues[1]));
                         }
-                        fox.buildId3table(FoxPlayer.this.debugViewData.getID3String());
+                        debugView.buildId3table(FoxPlayer.this.debugViewData.getID3String());
                         // Refresh the debug overlay once per second.
                         debugTextView.removeCallbacks(this);
                         debugTextView.postDelayed(this, 1000);
