@@ -1257,14 +1257,14 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
 
                     // Reason 0 restarts the timer from scratch. Reason 1 only starts it, which
                     // leaves a running timer in place.
-                    if (reason == 0) {
+                    if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
                         Log.d(TAG, "onTimelineChanged() reset");
                         if (liveTimer != null) {
                             liveTimer.reset();
                         } // reset Timer
                     }
 
-                    if (reason == 0 || reason == 1) {
+                    if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED || reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
 
                         if (liveTimer != null) {
                             liveTimer.start();
@@ -1280,7 +1280,7 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
                     // The last window is used, and its duration bounds the tick messages.
                     timeline.getWindow(timeline.getWindowCount() - 1, win);
 
-                    if (reason == 0) {
+                    if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
 
                         // reset handler
                         resetTickHandler();
@@ -1289,7 +1289,7 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
                         resetLiveTickMsgs();
                     }
 
-                    if (reason == 0 || reason == 1) {
+                    if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED || reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
 
                         CreateLiveTicksTask lt = new CreateLiveTicksTask();
                         // Calling doInBackground directly runs the loop on the calling thread, not
