@@ -271,8 +271,7 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
         // The tick position doubles as the message type, which keys liveTickMsgs
         result = foxPlayer.getExoPlayer().createMessage((messageType, payload) -> {
                     if (payload != null) {
-                        Runnable r = (Runnable) payload;
-                        r.run();
+                        ((Runnable) payload).run();
 
                         if (liveTickMsgs != null) {
                             liveTickMsgs.remove(messageType);
