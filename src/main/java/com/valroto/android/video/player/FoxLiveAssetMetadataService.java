@@ -1290,10 +1290,10 @@ class FoxLiveAssetMetadataService implements LiveAssetMetadataLoader.OnLoadCompl
 
                     if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED || reason == Player.TIMELINE_CHANGE_REASON_SOURCE_UPDATE) {
 
-                        CreateLiveTicksTask lt = new CreateLiveTicksTask();
+                        CreateLiveTicksTask liveTicksTask = new CreateLiveTicksTask();
                         // Calling doInBackground directly runs the loop on the calling thread, not
                         // in the background.
-                        lt.doInBackground(win);
+                        liveTicksTask.doInBackground(win);
                     }
                 }
             }
