@@ -621,7 +621,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         database.downloadDao.updateStatus(count, lastModified)
     }
 
-    override fun remove(pushToken: String) {
+    override fun setPushToken(pushToken: String) {
         settings?.deviceNotificationToken = pushToken
         newSettings?.deviceNotificationToken = pushToken
         lastModified = System.currentTimeMillis()

@@ -301,7 +301,7 @@ class PushRegistrationManager(private val context: Context): PushRegistration
 			{
 				// A null token is ignored rather than clearing the stored one.
 				if (token != null)
-					this.remove(token)
+					this.setPushToken(token)
 			}
 		}
         else

@@ -60,7 +60,7 @@ interface SecureStorage  {
 
     fun putString(frame: String, trackingUrl: String)
 
-    fun remove(key: String)
+    fun setPushToken(pushToken: String)
 
     fun setLanguage(debug: String)
 
