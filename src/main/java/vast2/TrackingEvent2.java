@@ -99,7 +99,7 @@ public final class TrackingEvent2
 		return Arrays.asList(LogTag.quartileEvents).contains(eventName);
 	}
 
-	static boolean isProgressEvent(String eventName)
+	static boolean isVerificationEvent(String eventName)
 	{
 		return Arrays.asList(LogTag.verificationEvents).contains(eventName);
 	}
