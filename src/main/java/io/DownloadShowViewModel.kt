@@ -72,7 +72,7 @@ class DownloadShowViewModel(
     fun bindStatusText() {
         item.let { tile ->
             if (tile is ShowAssetTile) {
-                val episodeCount = tile.positionSeconds
+                val episodeCount = tile.assetCount
                 val assetSizeFormatted = formatSize(tile.rating)
 
 

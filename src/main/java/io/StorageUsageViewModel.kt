@@ -69,7 +69,7 @@ class StorageUsageViewModel(
             items?.apply {
                 forEach {
                     if (it is ShowAssetTile) {
-                        numItems += it.positionSeconds
+                        numItems += it.assetCount
                     }
                 }
             }

@@ -137,7 +137,7 @@ class OfflineDownloadItemSource(
                         imageUrl = item.seriesImage ?: "",
                         title = item.seriesName ?: "",
                         totalEpisodes = 0,
-                        positionSeconds = 0,
+                        assetCount = 0,
                         rating = 0.0f,
                         showCode = showCode
                     )
@@ -151,7 +151,7 @@ class OfflineDownloadItemSource(
                     }
                 }
 
-                currentSeries.positionSeconds++
+                currentSeries.assetCount++
                 currentSeries.rating += MemoryUnits.BYTES.toMegabytes(asset.currentSize.toLong())
                 currentSeries.assetIds.add(asset.assetId)
             } ?: run {

@@ -4,7 +4,7 @@ class ShowAssetTile(
         id: String,
         imageUrl: String,
         title: String,
-        var positionSeconds: Int,
+        var assetCount: Int,
         var totalEpisodes: Int,
         var seasonCount: Int = 0,
         var rating: Float,
@@ -13,7 +13,7 @@ class ShowAssetTile(
 ) : BaseTile(id, imageUrl, title) {
 
     /**
-     * Only position and rating are compared beyond the base fields; episode, season, showCode and
+     * Only assetCount and rating are compared beyond the base fields; episode, season, showCode and
      * assetIds changes go unnoticed.
      */
     override fun hasSameContent(other: BaseTile): Boolean {
@@ -21,7 +21,7 @@ class ShowAssetTile(
             return false
         }
 
-        if (positionSeconds != other.positionSeconds) return false
+        if (assetCount != other.assetCount) return false
         if (rating != other.rating) return false
 
         return super.hasSameContent(other)
