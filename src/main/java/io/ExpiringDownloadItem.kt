@@ -100,7 +100,7 @@ class ExpiringDownloadItem(
 
     fun updateExpiredStatus() {
         if (item is VideoDownloadTile) {
-            val size = formatSize(item.resumePosition)
+            val size = formatSize(item.expectedSizeMb)
 
             // Size alone is set first, so it stays in place when there is no string provider or
             // the expired text is empty.

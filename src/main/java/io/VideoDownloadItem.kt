@@ -38,7 +38,7 @@ class VideoDownloadItem(
 
     fun updateExpiredStatus() {
         if (item is VideoItemTile) {
-            val size = formatSize(item.resumePosition)
+            val size = formatSize(item.expectedSizeMb)
 
             // Plain size stays if the expired template is unavailable or empty.
             item.data = size

@@ -9,7 +9,7 @@ class VideoDownloadTile(
         title: String,
         var progress: Float,
         var sizeBytes: Int,
-        val resumePosition: Float,
+        val expectedSizeMb: Float,
         var downloadStatus: VideoItemDownloadStatus,
         var expiration: Date
 ) : BaseTile(id, imageUrl, title) {
@@ -21,7 +21,7 @@ class VideoDownloadTile(
     override fun hasSameContent(other: BaseTile): Boolean {
         return other is VideoDownloadTile
                 && progress == other.progress
-                && resumePosition == other.resumePosition
+                && expectedSizeMb == other.expectedSizeMb
                 && expiration == other.expiration
                 && super.hasSameContent(other)
     }

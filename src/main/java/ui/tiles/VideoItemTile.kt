@@ -9,7 +9,7 @@ class VideoItemTile(
         imageUrl: String,
         title: String,
         var progress: Float,
-        val resumePosition: Float,
+        val expectedSizeMb: Float,
         var downloadStatus: VideoItemDownloadStatus,
         var expiration: Date,
         val videoItem: VideoItem
@@ -17,12 +17,12 @@ class VideoItemTile(
 
     /**
      * downloadStatus and videoItem are not compared, so a change to only those counts as the same
-     * content. progress and resumePosition compare as exact floats.
+     * content. progress and expectedSizeMb compare as exact floats.
      */
     override fun hasSameContent(other: BaseTile): Boolean {
         return other is VideoItemTile
                 && progress == other.progress
-                && resumePosition == other.resumePosition
+                && expectedSizeMb == other.expectedSizeMb
                 && expiration == other.expiration
                 && super.hasSameContent(other)
     }
