@@ -47,7 +47,7 @@ class DownloadItemMapper(private val videoBookmarkManager: VideoBookmarkManager)
         val thumbnailUrl = getThumbnailUrl(videoItem)
         val downloadStatus = asset?.let { getDownloadStatus(asset) } ?: VideoItemDownloadStatus.NotDownloaded()
         val expectedSizeBytes = asset?.let { getExpectedSizeBytes(asset) } ?: 0
-        val sizeBytes = asset?.endWindow ?: 0L
+        val endWindowSeconds = asset?.endWindow ?: 0L
 
         return VideoItemTile(
                 videoItem.id,
@@ -56,7 +56,7 @@ class DownloadItemMapper(private val videoBookmarkManager: VideoBookmarkManager)
                 MemoryUnits.BYTES.toMegabytes(asset?.currentSize?.toLong() ?: 0),
                 MemoryUnits.BYTES.toMegabytes(expectedSizeBytes),
                 downloadStatus,
-                Date(TimeUnit.SECONDS.toMillis(sizeBytes)),
+                Date(TimeUnit.SECONDS.toMillis(endWindowSeconds)),
                 videoItem
         )
     }
