@@ -68,12 +68,12 @@ class ExpiringDownloadItem(
     }
 
     /**
-     * Progress is read from the tile's size, and is zero when the item is not a video download
-     * tile.
+     * Progress is read from the tile's percentWatched, and is zero when the item is not a video
+     * download tile.
      */
     val progress: Int
         get() {
-            return (item as? VideoDownloadTile)?.sizeBytes ?: 0
+            return (item as? VideoDownloadTile)?.percentWatched ?: 0
         }
 
     val thumbnailUri: Uri?
@@ -81,7 +81,7 @@ class ExpiringDownloadItem(
 
     val isStorageLow: Boolean
         get() = if (item is VideoDownloadTile) {
-            StorageMonitor.isStorageLow(item.sizeBytes)
+            StorageMonitor.isStorageLow(item.percentWatched)
         } else false
 
     fun updateExpiryStatus() {

@@ -8,14 +8,14 @@ class VideoDownloadTile(
         imageUrl: String,
         title: String,
         var progress: Float,
-        var sizeBytes: Int,
+        var percentWatched: Int,
         val expectedSizeMb: Float,
         var downloadStatus: VideoItemDownloadStatus,
         var expiration: Date
 ) : BaseTile(id, imageUrl, title) {
 
     /**
-     * sizeBytes and downloadStatus are left out, so a change to only those counts as the same
+     * percentWatched and downloadStatus are left out, so a change to only those counts as the same
      * content. Float fields use exact equality.
      */
     override fun hasSameContent(other: BaseTile): Boolean {
