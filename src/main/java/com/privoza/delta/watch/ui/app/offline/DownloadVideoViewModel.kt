@@ -665,7 +665,7 @@ class DownloadVideoViewModel(
     }
 
     @MainThread
-    private fun getDownloadUrl(intent: Bundle, videoId: String) {
+    private fun getDownloadUrl(intentExtras: Bundle, videoId: String) {
         // The observer is attached only once. The value is cleared first because observeForever
         // delivers the current value at once, which could be stale data from an earlier video. A
         // null value is ignored by the observer and doesn't detach it.
@@ -678,7 +678,7 @@ class DownloadVideoViewModel(
                 .observeOn(schedulers.ui())
                 .subscribe(
                     { config: DcgConfig ->
-                        initDownload(config, intent, videoId)
+                        initDownload(config, intentExtras, videoId)
                     },
                     { throwable: Throwable ->
                         Timber.e(throwable, "Unable to get config!")
