@@ -372,7 +372,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
     override fun setApiKey(apiKey: String) {
         runSaveTask {
-            map.remove(apiKey)
+            map.setPushToken(apiKey)
         }
     }
 
