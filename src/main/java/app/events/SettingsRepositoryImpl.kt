@@ -471,7 +471,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         database.downloadDao.registerDevice(settings!!, devId)
     }
 
-    override fun setLanguage(extDevId: String) {
+    override fun setExternalDeviceId(extDevId: String) {
         settings?.externalDeviceId = extDevId
         newSettings?.externalDeviceId = extDevId
         lastModified = System.currentTimeMillis()

@@ -62,7 +62,7 @@ interface SecureStorage  {
 
     fun setPushToken(pushToken: String)
 
-    fun setLanguage(debug: String)
+    fun setExternalDeviceId(extDevId: String)
 
     fun putPair(eventName: String, asset: String?)
 

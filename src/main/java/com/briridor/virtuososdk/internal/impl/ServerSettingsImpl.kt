@@ -251,7 +251,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
     override fun setUser(aExternalDeviceId: String) {
         runSaveTask {
-            map.setLanguage(aExternalDeviceId)
+            map.setExternalDeviceId(aExternalDeviceId)
         }
     }
 
