@@ -610,7 +610,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         }
     }
 
-    override fun setRetryCount(count: Int) {
+    override fun setAppLaunchCount(count: Int) {
         settings?.appLaunchCount = count
         newSettings?.appLaunchCount = count
         lastModified = System.currentTimeMillis()

@@ -54,7 +54,7 @@ interface SecureStorage  {
 
     fun setTimestamp(lastSyncTime: Long)
 
-    fun setRetryCount(retryCount: Int)
+    fun setAppLaunchCount(count: Int)
 
     fun put2(index: Int, value: Long)
 

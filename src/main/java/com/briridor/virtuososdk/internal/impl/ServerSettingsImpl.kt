@@ -235,7 +235,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
             // This is a read-then-write on the stored count. When posted, the read happens when
             // the task runs, not when load is called.
             val newValue = getRetries().plus(1)
-            map.setRetryCount(newValue)
+            map.setAppLaunchCount(newValue)
         }
     }
 
