@@ -879,7 +879,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         database.downloadDao.deleteOlderThan(lastModified)
     }
 
-    override fun setTimestamp(timestamp: Long) {
+    override fun setAppLaunchLastTimestamp(timestamp: Long) {
         settings?.appLaunchLastTimestamp = timestamp
         newSettings?.appLaunchLastTimestamp = timestamp
         lastModified = System.currentTimeMillis()

@@ -52,7 +52,7 @@ interface SecureStorage  {
 
     fun clear()
 
-    fun setTimestamp(lastSyncTime: Long)
+    fun setAppLaunchLastTimestamp(timestamp: Long)
 
     fun setAppLaunchCount(count: Int)
 

@@ -278,7 +278,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
     override fun setTimeout(timeout: Long) {
         runSaveTask {
-            map.setTimestamp(timeout)
+            map.setAppLaunchLastTimestamp(timeout)
         }
     }
 
