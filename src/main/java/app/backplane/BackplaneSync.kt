@@ -494,8 +494,8 @@ object BackplaneSync {
             // load the next chunk
             events = eventStore.loadEventsPage(100, lastId)
         }
-        // The expiry stamp and the next delayed flush happen only when every page went through.
-        secureStorage.setExpiry(System.currentTimeMillis())
+        // The last sync time and the next delayed flush happen only when every page went through.
+        secureStorage.setLastSyncTime(System.currentTimeMillis())
         RequestWorker.scheduleLogEventsDelayed(context)
         return true
     }

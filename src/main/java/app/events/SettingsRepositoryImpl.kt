@@ -513,7 +513,7 @@ internal class SettingsRepositoryImpl(context: Context) :
     override val token: String
         get() = resolveAppAuthority()
 
-    override fun setExpiry(timestamp: Long) {
+    override fun setLastSyncTime(timestamp: Long) {
         if (Logger2.isLoggable(Log.DEBUG)) {
             Logger2.d("setLastEventTimestamp")
         }

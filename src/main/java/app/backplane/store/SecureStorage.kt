@@ -40,7 +40,7 @@ interface SecureStorage  {
      */
     fun saveCredentials(accessToken: String?, refreshToken: String, mvpdId: String, deviceId: String, expiryEpochSeconds: Long)
 
-    fun setExpiry(expiryEpoch: Long)
+    fun setLastSyncTime(timestamp: Long)
 
     fun setDeviceId(deviceId: String)
 

@@ -380,7 +380,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
     override fun setTimeoutMillis(timeoutMillis: Long) {
         runSaveTask {
-            map.setExpiry(timeoutMillis)
+            map.setLastSyncTime(timeoutMillis)
         }
     }
 
