@@ -866,7 +866,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         database.clockDao.insertEntries(RegistrySetting(key = "ids", value = save))
     }
 
-    override fun clear() {
+    override fun resetAppLaunchData() {
         settings?.appLaunchLastTimestamp = 0
         settings?.appLaunchCount = 0
         newSettings?.appLaunchLastTimestamp = 0

@@ -50,7 +50,7 @@ interface SecureStorage  {
 
     fun setVersion(version: Int)
 
-    fun clear()
+    fun resetAppLaunchData()
 
     fun setAppLaunchLastTimestamp(timestamp: Long)
 

@@ -199,7 +199,7 @@ internal class ServerSettingsImpl(private val appContext: Context, private val a
 
     override fun resetSettings() {
         runSaveTask {
-            map.clear()
+            map.resetAppLaunchData()
         }
     }
 
