@@ -427,7 +427,7 @@ object BackplaneSync {
             if (deviceInfo.downloadEnabled != savedSettings.downloadEnabled
                 || savedSettings.deviceNickname != deviceInfo.nickName
             ) {
-                storage.saveFlag(
+                storage.saveDeviceInfo(
                     deviceInfo.downloadEnabled, deviceInfo.nickName,
                     deviceInfo.created
                 )

@@ -342,7 +342,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         return change
     }
 
-    override fun saveFlag(enabled: Boolean, nickname: String, timestamp: Long) {
+    override fun saveDeviceInfo(enabled: Boolean, nickname: String, timestamp: Long) {
         val current = logger
         current.downloadEnabled = enabled
         current.deviceNickname = nickname

@@ -46,7 +46,7 @@ interface SecureStorage  {
 
     fun setEnabled(enabled: Boolean)
 
-    fun saveFlag(enabled: Boolean, endpointUrl: String, timestamp: Long)
+    fun saveDeviceInfo(enabled: Boolean, nickname: String, timestamp: Long)
 
     fun setVersion(version: Int)
 
