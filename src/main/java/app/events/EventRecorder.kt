@@ -59,7 +59,7 @@ class EventRecorder(context: Context) : DownloadEventStore {
             // The broadcast action is the SDK's unique name with the event suffix appended, for
             // example uniqueName + ".EVENT_DOWNLOAD_START".
             val action: String =
-                SecureStorage.getInstance(appContext).token + eventType
+                SecureStorage.getInstance(appContext).authority + eventType
             val bundle = Bundle()
             bundle.putParcelable(
                 "notification_event",

@@ -510,7 +510,7 @@ internal class SettingsRepositoryImpl(context: Context) :
         database.downloadDao.updateEventState(status, lastModified)
     }
 
-    override val token: String
+    override val authority: String
         get() = resolveAppAuthority()
 
     override fun setLastSyncTime(timestamp: Long) {

@@ -102,7 +102,7 @@ interface SecureStorage  {
 
     fun runOnClear(action: () -> Unit)
 
-    val token: String
+    val authority: String
 
     var logger: ServerSettings
 }

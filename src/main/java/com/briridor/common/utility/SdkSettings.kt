@@ -182,7 +182,7 @@ abstract class SdkSettings {
                 }
 
                 //add the token to the intent as we always dispatch
-                intent.putExtra("virtuoso.intent.extra.AUTHORITY", SecureStorage.getInstance(ctx).token)
+                intent.putExtra("virtuoso.intent.extra.AUTHORITY", SecureStorage.getInstance(ctx).authority)
 
                 for(component in this) {
                     // Each target gets its own copy of the intent with an explicit component, so
@@ -209,7 +209,7 @@ abstract class SdkSettings {
 
         @Suppress("unused")
         fun sendPackageBroadcast(context: Context, action: String, args: Bundle?, vararg components: Class<*>?) {
-            val pkg = SecureStorage.getInstance(context).token
+            val pkg = SecureStorage.getInstance(context).authority
             val requiredSegment = "$pkg."
             // The action is prefixed with the token and a dot unless it already starts with that
             // prefix; an empty action is sent unchanged.
