@@ -66,7 +66,7 @@ class DownloadShowViewModel(
 
     fun hasExpired(): Boolean {
         val showAssetTile = item as? ShowAssetTile ?: return false
-        return showAssetTile.hasEpisodes()
+        return showAssetTile.hasExpiredAssets()
     }
 
     fun bindStatusText() {
@@ -76,13 +76,13 @@ class DownloadShowViewModel(
                 val assetSizeFormatted = formatSize(tile.rating)
 
 
-                // The checks are ordered: hasSeasons wins over hasEpisodes, which wins over the
+                // The checks are ordered: hasSeasons wins over hasExpiredAssets, which wins over the
                 // subtitle. A null result falls back to the quantity string; a null provider
                 // inside the fallback is written as the word "null".
                 item.data = when {
                     tile.hasSeasons() -> config?.stringProvider?.getString(
                             StringResources.download_status_downloadFailed) ?: ""
-                    tile.hasEpisodes() -> buildExpirationStatus(tile.totalEpisodes)
+                    tile.hasExpiredAssets() -> buildExpirationStatus(tile.expiredAssetCount)
                     else -> buildShowsSubtitle(episodeCount, assetSizeFormatted)
                 } ?: "$episodeCount ${ config?.stringProvider?.getQuantityString(StringRes.episode_count, episodeCount) } \u00b7 $assetSizeFormatted"
             }

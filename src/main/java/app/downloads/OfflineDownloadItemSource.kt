@@ -136,7 +136,7 @@ class OfflineDownloadItemSource(
                         id = item.id,
                         imageUrl = item.seriesImage ?: "",
                         title = item.seriesName ?: "",
-                        totalEpisodes = 0,
+                        expiredAssetCount = 0,
                         assetCount = 0,
                         rating = 0.0f,
                         showCode = showCode
@@ -147,7 +147,7 @@ class OfflineDownloadItemSource(
                     if (AssetStatus.isErrorStatus(downloadStatus)) {
                         currentSeries.seasonCount++
                     } else if (downloadStatus == AssetStatus.EXPIRED) {
-                        currentSeries.totalEpisodes++
+                        currentSeries.expiredAssetCount++
                     }
                 }
 

@@ -5,7 +5,7 @@ class ShowAssetTile(
         imageUrl: String,
         title: String,
         var assetCount: Int,
-        var totalEpisodes: Int,
+        var expiredAssetCount: Int,
         var seasonCount: Int = 0,
         var rating: Float,
         val showCode: String,
@@ -13,7 +13,7 @@ class ShowAssetTile(
 ) : BaseTile(id, imageUrl, title) {
 
     /**
-     * Only assetCount and rating are compared beyond the base fields; episode, season, showCode and
+     * Only assetCount and rating are compared beyond the base fields; expiredAssetCount, season, showCode and
      * assetIds changes go unnoticed.
      */
     override fun hasSameContent(other: BaseTile): Boolean {
@@ -27,7 +27,7 @@ class ShowAssetTile(
         return super.hasSameContent(other)
     }
 
-    fun hasEpisodes(): Boolean = totalEpisodes > 0
+    fun hasExpiredAssets(): Boolean = expiredAssetCount > 0
 
     /**
      * seasonCount defaults to 0, so a tile built without it has no seasons.
