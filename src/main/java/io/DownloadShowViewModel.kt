@@ -62,7 +62,7 @@ class DownloadShowViewModel(
 
     fun getPlaybackUri(): Uri? = if (item is ShowAssetTile) imageUri(item.imageUrl) else null
 
-    fun isPaused(): Boolean = (item as? ShowAssetTile)?.hasSeasons() ?: false
+    fun isPaused(): Boolean = (item as? ShowAssetTile)?.hasFailedAssets() ?: false
 
     fun hasExpired(): Boolean {
         val showAssetTile = item as? ShowAssetTile ?: return false
@@ -76,11 +76,11 @@ class DownloadShowViewModel(
                 val assetSizeFormatted = formatSize(tile.rating)
 
 
-                // The checks are ordered: hasSeasons wins over hasExpiredAssets, which wins over the
+                // The checks are ordered: hasFailedAssets wins over hasExpiredAssets, which wins over the
                 // subtitle. A null result falls back to the quantity string; a null provider
                 // inside the fallback is written as the word "null".
                 item.data = when {
-                    tile.hasSeasons() -> config?.stringProvider?.getString(
+                    tile.hasFailedAssets() -> config?.stringProvider?.getString(
                             StringResources.download_status_downloadFailed) ?: ""
                     tile.hasExpiredAssets() -> buildExpirationStatus(tile.expiredAssetCount)
                     else -> buildShowsSubtitle(episodeCount, assetSizeFormatted)

@@ -145,7 +145,7 @@ class OfflineDownloadItemSource(
                 }
                 if (downloadStatus != null) {
                     if (AssetStatus.isErrorStatus(downloadStatus)) {
-                        currentSeries.seasonCount++
+                        currentSeries.failedAssetCount++
                     } else if (downloadStatus == AssetStatus.EXPIRED) {
                         currentSeries.expiredAssetCount++
                     }

@@ -6,14 +6,14 @@ class ShowAssetTile(
         title: String,
         var assetCount: Int,
         var expiredAssetCount: Int,
-        var seasonCount: Int = 0,
+        var failedAssetCount: Int = 0,
         var rating: Float,
         val showCode: String,
         val assetIds: MutableList<String> = ArrayList(),
 ) : BaseTile(id, imageUrl, title) {
 
     /**
-     * Only assetCount and rating are compared beyond the base fields; expiredAssetCount, season, showCode and
+     * Only assetCount and rating are compared beyond the base fields; expiredAssetCount, failedAssetCount, showCode and
      * assetIds changes go unnoticed.
      */
     override fun hasSameContent(other: BaseTile): Boolean {
@@ -30,7 +30,7 @@ class ShowAssetTile(
     fun hasExpiredAssets(): Boolean = expiredAssetCount > 0
 
     /**
-     * seasonCount defaults to 0, so a tile built without it has no seasons.
+     * failedAssetCount defaults to 0, so a tile built without it has no failed assets.
      */
-    fun hasSeasons(): Boolean = seasonCount > 0
+    fun hasFailedAssets(): Boolean = failedAssetCount > 0
 }
