@@ -73,7 +73,7 @@ class DownloadShowViewModel(
         item.let { tile ->
             if (tile is ShowAssetTile) {
                 val episodeCount = tile.assetCount
-                val assetSizeFormatted = formatSize(tile.rating)
+                val assetSizeFormatted = formatSize(tile.totalSizeMb)
 
 
                 // The checks are ordered: hasFailedAssets wins over hasExpiredAssets, which wins over the

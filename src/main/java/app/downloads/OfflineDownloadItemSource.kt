@@ -138,7 +138,7 @@ class OfflineDownloadItemSource(
                         title = item.seriesName ?: "",
                         expiredAssetCount = 0,
                         assetCount = 0,
-                        rating = 0.0f,
+                        totalSizeMb = 0.0f,
                         showCode = showCode
                     )
                     seriesItems.add(currentSeries)
@@ -152,7 +152,7 @@ class OfflineDownloadItemSource(
                 }
 
                 currentSeries.assetCount++
-                currentSeries.rating += MemoryUnits.BYTES.toMegabytes(asset.currentSize.toLong())
+                currentSeries.totalSizeMb += MemoryUnits.BYTES.toMegabytes(asset.currentSize.toLong())
                 currentSeries.assetIds.add(asset.assetId)
             } ?: run {
                 Logger.i("PlayerScreenVideoItem missing for download")

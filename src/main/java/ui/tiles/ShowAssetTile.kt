@@ -7,13 +7,13 @@ class ShowAssetTile(
         var assetCount: Int,
         var expiredAssetCount: Int,
         var failedAssetCount: Int = 0,
-        var rating: Float,
+        var totalSizeMb: Float,
         val showCode: String,
         val assetIds: MutableList<String> = ArrayList(),
 ) : BaseTile(id, imageUrl, title) {
 
     /**
-     * Only assetCount and rating are compared beyond the base fields; expiredAssetCount, failedAssetCount, showCode and
+     * Only assetCount and totalSizeMb are compared beyond the base fields; expiredAssetCount, failedAssetCount, showCode and
      * assetIds changes go unnoticed.
      */
     override fun hasSameContent(other: BaseTile): Boolean {
@@ -22,7 +22,7 @@ class ShowAssetTile(
         }
 
         if (assetCount != other.assetCount) return false
-        if (rating != other.rating) return false
+        if (totalSizeMb != other.totalSizeMb) return false
 
         return super.hasSameContent(other)
     }
