@@ -42,17 +42,17 @@ public final class TrackingEvent2
 	}
 
 	/**
-	 * Returns 1 for a primary event, 2 for a secondary one, and 0 otherwise. Primary is checked
+	 * Returns 1 for a break event, 2 for a quartile one, and 0 otherwise. Break is checked
 	 * first, so a name in both lists gets 1.
 	 */
 	static int classifyEvent(String eventName)
 	{
-		if (isPrimaryEvent(eventName))
+		if (isBreakEvent(eventName))
 		{
 			return 1;
 		}
 
-		if (isSecondaryEvent(eventName))
+		if (isQuartileEvent(eventName))
 		{
 			return 2;
 		}
@@ -69,7 +69,7 @@ public final class TrackingEvent2
 	 *****************************************************************************
 	 */
 
-	static boolean isPrimaryEvent(String eventName)
+	static boolean isBreakEvent(String eventName)
 	{
 		return Arrays.asList(LogTag.breakEvents).contains(eventName);
 	}
@@ -94,7 +94,7 @@ public final class TrackingEvent2
 		return Arrays.asList(LogTag.companionEvents).contains(eventName);
 	}
 
-	static boolean isSecondaryEvent(String eventName)
+	static boolean isQuartileEvent(String eventName)
 	{
 		return Arrays.asList(LogTag.quartileEvents).contains(eventName);
 	}

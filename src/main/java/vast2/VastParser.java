@@ -1060,7 +1060,7 @@ public abstract class VastParser {
         }
 
         private void finishVmapTracking() {
-            if (!TrackingEvent2.isPrimaryEvent(adBreakState.event)) {
+            if (!TrackingEvent2.isBreakEvent(adBreakState.event)) {
                 Log2.log(64, LogTag.getTag(), "Discarding invalid vmap:Tracking event");
             } else {
                 if (!TextUtils.isEmpty(trimmedText())) {
