@@ -74,7 +74,7 @@ public final class TrackingEvent2
 		return Arrays.asList(LogTag.breakEvents).contains(eventName);
 	}
 
-	static boolean isAdEvent(String eventName)
+	static boolean isCreativeViewEvent(String eventName)
 	{
 		return Arrays.asList(LogTag.creativeViewEvents).contains(eventName);
 	}

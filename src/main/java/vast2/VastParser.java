@@ -1120,7 +1120,7 @@ public abstract class VastParser {
                 trackingMap = creativeState.trackingMap;
             } else if (adState.creativeType == CreativeType.LINEAR && TrackingEvent2.isPlaybackEvent(creativeState.event)) {
                 addTrackingUrl();
-            } else if (adState.creativeType == CreativeType.COMPANION && TrackingEvent2.isAdEvent(creativeState.event)) {
+            } else if (adState.creativeType == CreativeType.COMPANION && TrackingEvent2.isCreativeViewEvent(creativeState.event)) {
                 trackingMap = creativeState.trackingMap;
             } else if (adState.creativeType == CreativeType.NONLINEAR && TrackingEvent2.isSkipEvent(creativeState.event)) {
                 trackingMap = nonLinearState.trackingEvents;
