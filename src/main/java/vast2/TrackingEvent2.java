@@ -79,7 +79,7 @@ public final class TrackingEvent2
 		return Arrays.asList(LogTag.creativeViewEvents).contains(eventName);
 	}
 
-	static boolean isPlaybackEvent(String eventName)
+	static boolean isInteractiveEvent(String eventName)
 	{
 		return Arrays.asList(LogTag.interactiveEvents).contains(eventName);
 	}

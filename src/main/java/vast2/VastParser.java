@@ -1118,7 +1118,7 @@ public abstract class VastParser {
                 trackingMap = adState.trackingMap;
             } else if (adState.creativeType == CreativeType.LINEAR && (TrackingEvent2.isViewEvent(creativeState.event) || creativeState.event.startsWith("progress"))) {
                 trackingMap = creativeState.trackingMap;
-            } else if (adState.creativeType == CreativeType.LINEAR && TrackingEvent2.isPlaybackEvent(creativeState.event)) {
+            } else if (adState.creativeType == CreativeType.LINEAR && TrackingEvent2.isInteractiveEvent(creativeState.event)) {
                 addTrackingUrl();
             } else if (adState.creativeType == CreativeType.COMPANION && TrackingEvent2.isCreativeViewEvent(creativeState.event)) {
                 trackingMap = creativeState.trackingMap;
