@@ -84,7 +84,7 @@ public final class TrackingEvent2
 		return Arrays.asList(LogTag.interactiveEvents).contains(eventName);
 	}
 
-	static boolean isViewEvent(String eventName)
+	static boolean isTrackingEvent(String eventName)
 	{
 		return Arrays.asList(LogTag.trackingEvents).contains(eventName);
 	}

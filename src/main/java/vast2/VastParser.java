@@ -1116,7 +1116,7 @@ public abstract class VastParser {
             Map<String, TrackingEvent2> trackingMap = null;
             if (TrackingEvent2.isVerificationEvent(creativeState.event)) {
                 trackingMap = adState.trackingMap;
-            } else if (adState.creativeType == CreativeType.LINEAR && (TrackingEvent2.isViewEvent(creativeState.event) || creativeState.event.startsWith("progress"))) {
+            } else if (adState.creativeType == CreativeType.LINEAR && (TrackingEvent2.isTrackingEvent(creativeState.event) || creativeState.event.startsWith("progress"))) {
                 trackingMap = creativeState.trackingMap;
             } else if (adState.creativeType == CreativeType.LINEAR && TrackingEvent2.isInteractiveEvent(creativeState.event)) {
                 addTrackingUrl();
