@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 public final class AdProperty
 {
@@ -63,7 +62,7 @@ public final class AdProperty
 		if (this.attributes.size() > 0)
 		{
 			sb.append(", Attributes:{");
-			for (Map.Entry<String, String> attr : (Set<Map.Entry<String, String>>)this.attributes
+			for (Map.Entry<String, String> attr : this.attributes
 					.entrySet())
 			{
 				sb.append(attr.getKey()).append(":").append(attr.getValue())
