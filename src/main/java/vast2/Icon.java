@@ -114,7 +114,7 @@ public final class Icon
 		for (Map.Entry<Resource.ResourceType, Resource> entry :
 				(Set<Map.Entry<Resource.ResourceType, Resource>>)resourcesByType.entrySet())
 		{
-			Resource resource = (Resource)entry.getValue();
+			Resource resource = entry.getValue();
 			sb.append(MarkupIndenter.indentLines(resource));
 		}
 
