@@ -53,7 +53,7 @@ public final class Companion extends Advert2 {
         }
 
         if (state.companionExtension != null) {
-            for (XmlElement child : (List<XmlElement>) state.companionExtension.getChildren()) {
+            for (XmlElement child : state.companionExtension.getChildren()) {
                 this.creativeExtensions.addChild(child);
             }
         }
