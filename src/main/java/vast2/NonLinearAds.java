@@ -119,7 +119,7 @@ final class NonLinearAds
 						this.trackingEvents.entrySet().iterator();
 				while (iterator.hasNext())
 				{
-					Map.Entry<String, TrackingEvent2> eventDetails = (Map.Entry<String, TrackingEvent2>)iterator.next();
+					Map.Entry<String, TrackingEvent2> eventDetails = iterator.next();
 					sb.append(MarkupIndenter.indentLines("\n " + eventDetails.toString()));
 				}
 			}
