@@ -114,7 +114,7 @@ public final class LinearCreative
 					this.trackingEvents.entrySet().iterator();
 			while (iterator.hasNext())
 			{
-				Map.Entry<String, TrackingEvent2> eventDetails = (Map.Entry<String, TrackingEvent2>)iterator.next();
+				Map.Entry<String, TrackingEvent2> eventDetails = iterator.next();
 				trackingSb.append(MarkupIndenter.indentLines("\n " + eventDetails.toString()));
 			}
 		}
