@@ -167,7 +167,7 @@ public final class Advert
     {
       // Strips the trailing '%' character before parsing, so "progress-10%" gives 10 and a
       // progress of 0.1. An unparsable number yields -1.0.
-      Double value = ParseUtils.parseDoubleOrNull(((String)args[1]).substring(0, ((String)args[1]).length() - 1));
+      Double value = ParseUtils.parseDoubleOrNull(args[1].substring(0, args[1].length() - 1));
       progress = (null != value) ? (value / 100.0) : -1.0;
       if (0.0 > progress)
       {
