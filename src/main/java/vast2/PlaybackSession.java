@@ -568,7 +568,7 @@ public abstract class PlaybackSession implements AdEventListener, SessionHost {
     // Returns the first linear advert break that contains the given playhead
     protected synchronized AdBreak2 findAdvertAt(long newPlayhead) {
         for (int i = 0; i < linearAdverts.size(); i++) { // NOPMD
-            AdBreak2 current = (AdBreak2) linearAdverts.get(i);
+            AdBreak2 current = linearAdverts.get(i);
             // Start is inclusive and end exclusive, so a playhead exactly at start plus duration
             // belongs to no break.
             if (current.getStartTime() <= newPlayhead && newPlayhead < current.getStartTime() + current.getDuration())
