@@ -297,7 +297,7 @@ public final class DvrLiveSession extends VodSession {
         // Walks backwards so remove(i) never shifts an index still to be visited.
         for (int i = count - 1; i >= 0; --i)
         {
-            AdBreak2 adBreak = (AdBreak2) linearAdverts.get(i);
+            AdBreak2 adBreak = linearAdverts.get(i);
 
             // Example: a break at 10000 lasting 5000 ends at 15000 and is removed once the cut-off
             // reaches 15000.
