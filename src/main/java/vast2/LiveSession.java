@@ -512,7 +512,7 @@ public final class LiveSession extends PlaybackSession
         for (int index = 0; index < linearAdverts.size(); index++)  {
             // Every advert ahead of the match is deactivated, so skipped adverts can no longer be
             // matched or fire beacons.
-            for (Advert next : (List<Advert>) linearAdverts.get(index).getAdverts()) {
+            for (Advert next : linearAdverts.get(index).getAdverts()) {
                 if (next.getAdKey().equals(adId) && next.isActive()) {
                     trim = index;
                     advert = next;
