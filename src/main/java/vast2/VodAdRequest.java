@@ -184,7 +184,7 @@ public class VodAdRequest
 		     placeholderIndex < linearAdverts.size();
 		     placeholderIndex++)
 		{
-			AdBreak2 placeholderBreak = (AdBreak2)linearAdverts.get(placeholderIndex);
+			AdBreak2 placeholderBreak = linearAdverts.get(placeholderIndex);
 
 			if (placeholderBreak.hasIdentifier())
 			{
@@ -198,7 +198,7 @@ public class VodAdRequest
 					}
 				}
 
-				AdBreak2 finalBreak = (AdBreak2)linearAdverts
+				AdBreak2 finalBreak = linearAdverts
 						.get(placeholderIndex);
 				if (finalBreak.hasIdentifier())
 				{
@@ -250,7 +250,7 @@ public class VodAdRequest
 		Log2.log(2, LogTag.getTag(), "Found partial VMAP");
 		// The tag URI always comes from the last linear break, so that break must be the one that
 		// is a placeholder.
-		AdBreak2 tagBreak = (AdBreak2)linearAdverts
+		AdBreak2 tagBreak = linearAdverts
 				.get(linearAdverts.size() - 1);
 		final String tagUri = tagBreak.getIdentifier();
 		if (HttpFetcher.toUrl(tagUri) == null)
