@@ -262,7 +262,7 @@ public class EntitlementManager {
 		ArrayList logos = replaceAvailableChannels(availableLogos);
 
 		if (CollectionUtils.isCollectionNotEmpty(preAuthInfo.getPremiumPackages())) {
-			for (PremiumPackages premiumPackages : ((List<PremiumPackages>)preAuthInfo.getPremiumPackages())) {
+			for (PremiumPackages premiumPackages : preAuthInfo.getPremiumPackages()) {
 				for (int i = 0; i < availableLogos.size(); i++) {
 					if (((String)availableLogos.get(i)).equals(premiumPackages.getResourceId())) {
 						logos.add(premiumPackages.getNetworkLogo());
