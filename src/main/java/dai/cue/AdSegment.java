@@ -196,8 +196,8 @@ public class AdSegment extends VirtuosoBaseAd {
 
         mAdScheduling.setBreakType(error);
         // Converts seconds to milliseconds with rounding, so 12.3456 becomes 12346.
-        this.startTime = (long) Math.round(startTime * 1000);
-        this.duration = (long) Math.round(duration * 1000);
+        this.startTime = Math.round(startTime * 1000);
+        this.duration = Math.round(duration * 1000);
 
     }
 
