@@ -3064,7 +3064,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         // getPlayedAdGroups() is indexed by breakIndex, so breakIndex must be within the array
         // built for the current breaks.
         if ((adGracePeriodActive || getPlayedAdGroups()[breakIndex]) && currPlayPos) {
-            long seekAfterAdPod = (long) sb.getEndPosition();
+            long seekAfterAdPod = sb.getEndPosition();
             getPlayerSeek(seekAfterAdPod);
             return;
         }
@@ -3261,7 +3261,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         }
 
         if (streamMedia.getCreditCuePoint() > 0) {
-            long creditCuePoint = (long) (streamMedia.getCreditCuePoint() * 1000);
+            long creditCuePoint = streamMedia.getCreditCuePoint() * 1000;
             for(long i =startTime; i < stopTime - 1000; i+=1000) {
                 long timeToCreateMessage = i - avgAdDuration;
                 if (timeToCreateMessage < 0) {
@@ -3306,7 +3306,7 @@ public abstract class FoxPlayer implements IFoxPlayer, EventPlayer.PlaybackEvent
         createMessage(getVideoOnDemandContentComplete(contentEnd, contentEnd, streamMedia), contentEnd, false);
 
         if (streamMedia.getCreditCuePoint() > 0) {
-            long creditCuePoint = (long) (streamMedia.getCreditCuePoint() * 1000);
+            long creditCuePoint = streamMedia.getCreditCuePoint() * 1000;
             for(long i =creditCuePoint; i <= contentEnd; i+=1000) {
                 if (i >= creditCuePoint) {
                     createMessage(getVideoOnDemandCreditCuePoint(i, i, streamMedia), i, false);
