@@ -161,7 +161,7 @@ public class ParcelableStreamFilmStrip implements StreamFilmStrip, Parcelable, S
         } else {
             // Maps the position linearly onto imageCount, e.g. timeMS 45, end 90 s, 10 images
             // gives ratio 0.5 and index 5.
-            double ratio = (double) timeMS / (double) endTimeSec;
+            double ratio = (double) timeMS / endTimeSec;
             int index = (int) (imageCount * ratio);
             if(index < 0) {
                 index = 0;
