@@ -1072,7 +1072,7 @@ public final class FoxMobilePlayer extends FoxPlayer implements PlaybackStateLis
         devicePlayerView.setFilmStripTime(timeToPlaying);
         if (devicePlayerView.getFilmStripLayout() != null) {
             devicePlayerView.getFilmStripLayout().setX(TimeBarExtensionsKt.getCurrentPosUIInPixelPosToSetRelativeUI(devicePlayerView.getTimeBar(), devicePlayerView.getFilmStripLayout(),
-                    contentDuration, (long) progress));
+                    contentDuration, progress));
             changePlayHeadTimestampState(FoxPlayerBaseViewUI.LivePlaybackUI.ControlButtonState.STATE_ENABLED);
         }
     }
