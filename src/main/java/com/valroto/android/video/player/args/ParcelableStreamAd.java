@@ -68,11 +68,11 @@ public class ParcelableStreamAd implements StreamAd, Parcelable, Serializable {
         events = (StreamEvents) in.readObject();
 
         // Custom data
-        startPosition = (long) in.readLong();
-        firstQuartilePosition = (long) in.readLong();
-        midPointPosition = (long) in.readLong();
-        thirdQuartilePosition = (long) in.readLong();
-        endPosition = (long) in.readLong();
+        startPosition = in.readLong();
+        firstQuartilePosition = in.readLong();
+        midPointPosition = in.readLong();
+        thirdQuartilePosition = in.readLong();
+        endPosition = in.readLong();
         // The flag was written with writeObject, so it comes back as a boxed Boolean and is
         // unboxed here.
         isSkippable = (Boolean) in.readObject();
