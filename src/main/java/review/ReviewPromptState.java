@@ -58,7 +58,7 @@ public final class ReviewPromptState {
 	 * Seconds times 31 plus 1 when shown, e.g. 10 seconds and shown gives 311.
 	 */
 	public int hashCode() {
-		int result = Integer.hashCode((int)this.contentViewedSeconds) * 31;
+		int result = Integer.hashCode(this.contentViewedSeconds) * 31;
 		boolean reviewPromptHasBeenShown = this.reviewPromptHasBeenShown;
 		boolean shownFlag = reviewPromptHasBeenShown;
 		if (reviewPromptHasBeenShown) {
