@@ -176,7 +176,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
   }
   private void loadConfig(final String providerId) {
     io.reactivex.disposables.Disposable disposable = networkManager.getConfigSingle()
-            .subscribe(config -> populateNetworks(providerId, (DcgConfig) config), err -> logLoadError((Throwable) err));
+            .subscribe(config -> populateNetworks(providerId, config), err -> logLoadError(err));
     disposables.add(disposable);
   }
   private void populateNetworks(String providerId, DcgConfig dcgConfig) {
@@ -242,7 +242,7 @@ public class ActivationConfirmDialog extends RxDialogFragment {
     for (String network : displayOrder) {
       if (networkLookup.containsKey(network)) {
         int index = networkLookup.indexOfKey(network);
-        String key = (String) networkLookup.valueAt(index);
+        String key = networkLookup.valueAt(index);
         orderedNetworks.add(key);
         continue;
       }
