@@ -528,10 +528,9 @@ public class DcgConfig {
     public String getImage(String key) {
         String image = EMPTY_URL;
         // The containsKey check runs before get so that a missing key stays EMPTY_URL. A present
-        // key with a null or empty value is also returned as "". The cast assumes the logo values
-        // are strings.
+        // key with a null or empty value is also returned as "".
         if (!TextUtils.isEmpty(key) && logos != null && logos.getLogoMapping().containsKey(key)) {
-            image = (String) logos.getLogoMapping().get(key);
+            image = logos.getLogoMapping().get(key);
         }
 
         return TextUtils.isEmpty(image) ? EMPTY_URL : image;
@@ -741,7 +740,7 @@ public class DcgConfig {
         // text and 3 the favourites text. When upsell config is present, a list shorter than the
         // needed index throws IndexOutOfBoundsException, and a null perks list throws
         // NullPointerException. Only an absent profileRoadBlockUpsell gives null.
-        return profileRoadBlockUpsell != null ? ((Perks) profileRoadBlockUpsell.getPerks().get(2)).externalStringKey : null;
+        return profileRoadBlockUpsell != null ? profileRoadBlockUpsell.getPerks().get(2).externalStringKey : null;
     }
 
     public boolean getUpsellProfileEnabled() {
@@ -750,15 +749,15 @@ public class DcgConfig {
     }
 
     public String getUpsellProfileFavoritesText() {
-        return profileRoadBlockUpsell != null ? ((Perks) profileRoadBlockUpsell.getPerks().get(3)).externalStringKey : null;
+        return profileRoadBlockUpsell != null ? profileRoadBlockUpsell.getPerks().get(3).externalStringKey : null;
     }
 
     public String getUpsellProfileSubtitle() {
-        return profileRoadBlockUpsell != null ? ((Perks) profileRoadBlockUpsell.getPerks().get(1)).externalStringKey : null;
+        return profileRoadBlockUpsell != null ? profileRoadBlockUpsell.getPerks().get(1).externalStringKey : null;
     }
 
     public String getUpsellProfileTitle() {
-        return profileRoadBlockUpsell != null ? ((Perks) profileRoadBlockUpsell.getPerks().get(0)).externalStringKey : null;
+        return profileRoadBlockUpsell != null ? profileRoadBlockUpsell.getPerks().get(0).externalStringKey : null;
     }
 
     @SuppressWarnings("unused")
