@@ -44,8 +44,8 @@ public abstract class OnboardingFragment extends Fragment {
             .getNetworkManager()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSuccess(networkManager -> handleData((NetworkManager) networkManager))
-            .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), throwable -> handleError((Throwable) throwable));
+            .doOnSuccess(networkManager -> handleData(networkManager))
+            .subscribe(io.reactivex.internal.functions.Functions.emptyConsumer(), throwable -> handleError(throwable));
   }
   protected abstract void onLoadError(Throwable t);
   protected abstract void onDataLoaded(NetworkManager networkManager);
