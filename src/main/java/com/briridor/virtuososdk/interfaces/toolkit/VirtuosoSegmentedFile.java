@@ -2434,7 +2434,7 @@ public class VirtuosoSegmentedFile extends VirtuosoAsset implements IEngVSegment
 		float duration = 0.0F;
 		int drmStatus = 0;
 		List drmSegments = null;
-		for (SegmentItem element : (List<SegmentItem>) aParsedCurrentElement.getElements()) {
+		for (SegmentItem element : aParsedCurrentElement.getElements()) {
 			if (element.isEncrypted()) {
 
 				if (element instanceof EncryptedSegment) {
