@@ -661,7 +661,7 @@ public abstract class CommonUtil
         // Negative input returns -1, which callers use to mean unlimited. Example: 5 MB gives
         // 5242880 bytes. Values above about 8.7 million MB overflow a long.
         if (mb >= 0)
-            bytes = (long)mb * 1024 * 1024;
+            bytes = mb * 1024 * 1024;
         return bytes;
     }
 
