@@ -464,7 +464,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
             // ask manager if this item is the last of an autodownload.
             playlistManager.processAssetDownloadComplete(sqlAsset.getAssetId(), clock.time());
 
-			this.notifyForegroundNotification(authority + ".NOTIFICATION_DOWNLOAD_COMPLETE", data, (IAsset)asset);
+			this.notifyForegroundNotification(authority + ".NOTIFICATION_DOWNLOAD_COMPLETE", data, asset);
 
         }
         // The tracked asset is cleared even when the asset is no longer in the database.
@@ -514,7 +514,7 @@ public class DownloadProgressManager implements IDownloaderObserver{
     			data.putParcelable("notification_file", pFile);
     			data.putInt("notification_num_queued_files", numQueued);
     			SdkSettings.BroadcastHelper.sendBroadcast(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", data, VirtuosoContentBox.ClientMessageReceiver.class);
-    			this.notifyForegroundNotification(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", data, (IAsset)assetFile);
+    			this.notifyForegroundNotification(authority + ".NOTIFICATION_DOWNLOAD_UPDATE", data, assetFile);
     			}
     		}
     	}
