@@ -10,7 +10,7 @@ import app.session.SessionController;
 public class ContextModule {
 
     public SessionController provideSessionController(Context context) {
-        return (SessionController) SessionController.Companion.getOrCreateInstance(context);
+        return SessionController.Companion.getOrCreateInstance(context);
     }
 
 }
