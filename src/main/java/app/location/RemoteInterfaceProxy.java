@@ -21,7 +21,7 @@ public abstract class RemoteInterfaceProxy implements IInterface
     
     @Override
     public final IBinder asBinder() {
-        return (IBinder)this.binder;
+        return this.binder;
     }
     
     /**
