@@ -80,7 +80,7 @@ public class TypeToken {
      * the protected constructor.
      */
     TypeToken(Type type) {
-        this.type = $Gson$Types.canonicalize((Type) com.google.gson.internal.$Gson$Preconditions.checkNotNull(type));
+        this.type = $Gson$Types.canonicalize(com.google.gson.internal.$Gson$Preconditions.checkNotNull(type));
         this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
