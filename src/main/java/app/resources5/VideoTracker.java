@@ -160,7 +160,7 @@ public class VideoTracker {
         final NewBookmark bookmark = new NewBookmark(this.assetId, (int) currentProgress, this.profileId, null, null, this.contentId, this.sessionId);
         try {
             // Saves on the io scheduler; failures are logged with the progress value.
-            Completable.wrap(this.profileManager.reportEvent(bookmark).ignoreElements()).subscribeOn(Schedulers.io()).subscribe(() -> onBookmarkSaved(bookmark), throwable -> logBookmarkError(currentProgress, (Throwable) throwable));
+            Completable.wrap(this.profileManager.reportEvent(bookmark).ignoreElements()).subscribeOn(Schedulers.io()).subscribe(() -> onBookmarkSaved(bookmark), throwable -> logBookmarkError(currentProgress, throwable));
         } catch (IllegalStateException e) {
             Logger2.appLogger.logWarnCause(e, e.getMessage());
         }
