@@ -184,7 +184,7 @@ public class NetworkAndMvpdLogoView extends ConstraintLayout {
                     // A failed config lookup is only logged, and the logo stays as the layout
                     // inflated it.
                     networkLoadPending = false;
-                    Logger.appLogger.e((Throwable) e, "Failed to load network image");
+                    Logger.appLogger.e(e, "Failed to load network image");
                 });
 
         networkDisposable = networkLoadingDisposable;
