@@ -82,7 +82,7 @@ public class DefaultExtractorsFactory implements ExtractorsFactory {
                 this.addExtractorsForType(fileType, extractors);
             }
         }
-        return (Extractor[]) extractors.toArray(new Extractor[extractors.size()]);
+        return extractors.toArray(new Extractor[extractors.size()]);
     }
 
 }
