@@ -91,7 +91,7 @@ public class AdImpressionSender {
             List<AdImpression> impressions = AdImpression.loadAll();
             if (!impressions.isEmpty()) {
                 WorkQuery queryRunning = WorkQuery.Builder.fromTags(Collections.singletonList("ad_impression_worker")).build();
-                List<WorkInfo> list = (List<WorkInfo>) ((secondary) ? RemoteWorkManager.getInstance(context).getWorkInfos(queryRunning) : WorkManager.getInstance(context).getWorkInfos(queryRunning)).get();
+                List<WorkInfo> list = ((secondary) ? RemoteWorkManager.getInstance(context).getWorkInfos(queryRunning) : WorkManager.getInstance(context).getWorkInfos(queryRunning)).get();
                 if (list != null && list.size() > 0) {
                     for (WorkInfo info :
                             list) {
