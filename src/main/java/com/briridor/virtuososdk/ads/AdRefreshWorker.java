@@ -553,7 +553,7 @@ public class AdRefreshWorker extends VirtuosoBaseWorker {
                         Logger2.debug("Recreating full asset on update as new ad segments do not match old ad segments");
                     }
 
-                    for (ManifestStreamItem stream : (List<ManifestStreamItem>) parser.getStreamItems()) {
+                    for (ManifestStreamItem stream : parser.getStreamItems()) {
                         asset.onManifestUpdated(c, stream);
                     }
 
