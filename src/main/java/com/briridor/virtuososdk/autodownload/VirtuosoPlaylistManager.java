@@ -379,7 +379,7 @@ public class VirtuosoPlaylistManager implements IInternalPlaylistManager
                 // up to speed
                 break;
             }
-            IInternalPlaylistItem item = (IInternalPlaylistItem)oldPlaylist.getInternalItems().get(i);
+            IInternalPlaylistItem item = oldPlaylist.getInternalItems().get(i);
             if (!item.isPending() && oldPlaylist.isEligible(item) == true)
             {
                 // need to set this item as pending
