@@ -183,7 +183,7 @@ public class Assets implements IInternalAssetManager {
         // The -1.0 is passed straight to the factory. The remaining fields are set on the engine
         // view before create(), so that create() sees them and only fills in the fields still at
         // -1.
-        IFile vFile = (IFile)InterfaceFactory.virtuosoFile(aFileAssetParameters.getAssetUrl().toString(),
+        IFile vFile = InterfaceFactory.virtuosoFile(aFileAssetParameters.getAssetUrl().toString(),
                 aFileAssetParameters.getAssetId(),
                 -1.0,
                 aFileAssetParameters.getMimetype(),
@@ -254,7 +254,7 @@ public class Assets implements IInternalAssetManager {
         // The pelvara event is recorded before the row is inserted, so it is still added when
         // create() then throws.
         if(aUsePelvaRa){
-            IEngVEvent event = (IEngVEvent)InterfaceFactory.virtuosoEvent("pelvara_triggered", hlsFile.getAssetId(), hlsFile.getUuid());
+            IEngVEvent event = InterfaceFactory.virtuosoEvent("pelvara_triggered", hlsFile.getAssetId(), hlsFile.getUuid());
             event.setCustom();
             mEventInstance.addEvent (event);
         }
@@ -310,7 +310,7 @@ public class Assets implements IInternalAssetManager {
         mpdFile.setEndWindow(aAvailabilityWindowEnd);
         mpdFile.setAssetDownloadLimit(assetDownloadLimit);
         if (aUsePelvaRa) {
-            IEngVEvent event = (IEngVEvent) InterfaceFactory.virtuosoEvent("pelvara_triggered", mpdFile.getAssetId(), mpdFile.getUuid());
+            IEngVEvent event = InterfaceFactory.virtuosoEvent("pelvara_triggered", mpdFile.getAssetId(), mpdFile.getUuid());
             event.setCustom();
             mEventInstance.addEvent(event);
         }
@@ -927,7 +927,7 @@ public class Assets implements IInternalAssetManager {
 
     @Override
     public IFile createFileAsset(String uri, String assetId, String mimetype, String metadata) {
-        IFile file = (IFile)InterfaceFactory.virtuosoFile(uri, assetId, -1.0, mimetype, metadata);
+        IFile file = InterfaceFactory.virtuosoFile(uri, assetId, -1.0, mimetype, metadata);
         try {
             create((IEngVAsset) file);
         }catch (AssetCreationFailedException e){
@@ -1338,7 +1338,7 @@ public class Assets implements IInternalAssetManager {
 
                 ExpiryWorker.scheduleNextExpiry(mContext);
                 // and create analytics event
-                IEngVEvent event = (IEngVEvent) InterfaceFactory.virtuosoEvent("queue_for_download", asset.getAssetId(), asset.getUuid());
+                IEngVEvent event = InterfaceFactory.virtuosoEvent("queue_for_download", asset.getAssetId(), asset.getUuid());
                 mEventInstance.addEvent(event);
             } else {
                 values.put("downloadPermissionCode", responseCode);
@@ -1581,7 +1581,7 @@ public class Assets implements IInternalAssetManager {
                 if (retval && hasError) {
                     if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.DEBUG))
                         CnCLogger.Log.d("Reporting max errors reset log event.");
-                    IEngVEvent event = (IEngVEvent) InterfaceFactory.virtuosoEvent("max_error_reset", asset.getAssetId(), asset.getUuid());
+                    IEngVEvent event = InterfaceFactory.virtuosoEvent("max_error_reset", asset.getAssetId(), asset.getUuid());
                     eventInstance.addEvent(event);
                 }
             }
