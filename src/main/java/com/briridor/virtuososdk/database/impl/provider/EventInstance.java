@@ -71,7 +71,7 @@ public final class EventInstance implements IEventInstance {
 		}
 		
 		com.briridor.virtuososdk.interfaces.toolkit.Event eventParcelable 
-			= new com.briridor.virtuososdk.interfaces.toolkit.Event((IVirtuosoEvent) event);
+			= new com.briridor.virtuososdk.interfaces.toolkit.Event(event);
 		// This intent is configured but never sent; the broadcast below is built from the action
 		// string and bundle alone.
 		Intent notificationIntent = new Intent(authority + eventParcelable.name());
