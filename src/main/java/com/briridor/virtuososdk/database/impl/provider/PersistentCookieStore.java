@@ -35,7 +35,7 @@ public class PersistentCookieStore {
         Set<Map.Entry<String, String>> entries = allCookies.entrySet();
 
         for (Map.Entry<String, String> e : entries) {
-            String encodedCookie = (String) e.getValue();
+            String encodedCookie = e.getValue();
             SerializableHttpCookie httpCookie = new SerializableHttpCookie();
             HttpCookie cookie = httpCookie.decode(encodedCookie);
 
@@ -64,11 +64,11 @@ public class PersistentCookieStore {
         Set<Map.Entry<String, String>> entries = cookies.entrySet();
 
         for (Map.Entry<String, String> e : entries) {
-            String cookieKeyValue = (String) e.getKey();
+            String cookieKeyValue = e.getKey();
             String[] separated = cookieKeyValue.split("\\" + PersistentCookies.SP_KEY_DELIMITER, 2);
 
             if (separated.length > 0 && separated[0].contentEquals(uriString)) {
-                String encodedCookie = (String) e.getValue();
+                String encodedCookie = e.getValue();
                 SerializableHttpCookie httpCookie = new SerializableHttpCookie();
                 HttpCookie cookie = httpCookie.decode(encodedCookie);
 
