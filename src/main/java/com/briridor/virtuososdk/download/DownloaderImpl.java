@@ -7465,7 +7465,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
         double result = 0.0;
         state.stateLock.lock();
         try {
-            result = (double) (state.allowedStorage - state.currentStorage);
+            result = state.allowedStorage - state.currentStorage;
             result -= state.minSpeed;
         } finally {
             state.stateLock.unlock();
@@ -8198,9 +8198,9 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 							// When the priorities differ, the replacement takes the new identifier
 							// and the union of both dependency lists. The combined list keeps
 							// every wait the old task had and adds the new one's.
-							if(((DownloadDependency)progressRunnable.TaskIdentifier()).priority!=dependency.priority)
+							if(progressRunnable.TaskIdentifier().priority!=dependency.priority)
 							{
-								ident = ((DownloadDependency)progressRunnable.TaskIdentifier());
+								ident = progressRunnable.TaskIdentifier();
 								if(task instanceof CnCDependancyExecutor.DependantTask)
 								{
 									CnCDependancyExecutor.DependantTask dependantTask = (CnCDependancyExecutor.DependantTask)task;
@@ -8756,7 +8756,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
 		}
 
 		private boolean flushDownload(){
-			((DownloadMessageData) state).thread.clearDelayedMessage();
+			state.thread.clearDelayedMessage();
 			return true;
 		}
 
