@@ -221,7 +221,7 @@ public class ParserServiceBridge implements SegmentedFileCallback, ISegmentedAss
 	                boolean queued = bundle.getBoolean("queued", false);
 	                ISegmentedAsset asset = (ISegmentedAsset)bundle.getParcelable("asset");
 	                if (asset!=null && errorCode!=-99) {
-	                	parserObserver.complete((ISegmentedAsset)asset, errorCode, queued);
+	                	parserObserver.complete(asset, errorCode, queued);
 	                } else {
 		            	Logger2.warn("Could not marshall parser observer notification, missing values");
 		            }
