@@ -315,7 +315,7 @@ public class NetworkManagerImpl implements NetworkManager {
     }
 
     public static Single<NetworkManagerImpl> provideNetworkManager(final Context context) {
-        return ConfigComponentKt.getConfigComponent(context).getDcgConfig().map(config -> NetworkManagerImpl.obtainInstance(context, (DcgConfig) config));
+        return ConfigComponentKt.getConfigComponent(context).getDcgConfig().map(config -> NetworkManagerImpl.obtainInstance(context, config));
     }
 
     private void configureClient(Converter.Factory converterFactory) {
@@ -481,7 +481,7 @@ public class NetworkManagerImpl implements NetworkManager {
 
     @Override
     public Single<ScreenPanel> getPanelFromUrl(String nodeId) {
-        return getPanel(nodeId).map(panel -> sanitizePanel((ScreenPanel) panel));
+        return getPanel(nodeId).map(panel -> sanitizePanel(panel));
     }
 
     @Override
@@ -532,7 +532,7 @@ public class NetworkManagerImpl implements NetworkManager {
 
     @Override
     public Single<Items> getItemsList(String nodeId) {
-        return this.screenApiService.getItemList(nodeId).map(items -> NetworkManagerImpl.removeItemsWithoutVideoType((Items) items));
+        return this.screenApiService.getItemList(nodeId).map(items -> NetworkManagerImpl.removeItemsWithoutVideoType(items));
     }
 
     @Override
