@@ -781,7 +781,7 @@ public class EmailSignUpFragment extends RxFragment implements View.OnClickListe
     private int convertDpToPx(int dp) {
         // Uses the horizontal physical dpi rather than the density bucket; for example, xdpi 320
         // over the default 160 gives a factor of 2, so 1 dp becomes 2 px.
-        float conversion = (float) (getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        float conversion = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
         return Math.round((float) dp * conversion);
     }
 
