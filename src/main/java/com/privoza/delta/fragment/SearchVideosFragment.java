@@ -216,7 +216,7 @@ public class SearchVideosFragment extends BaseFragment
         // the main scheduler. A failure resets the row to an empty category of the same type
         // instead of leaving it half loaded.
         disposables.add(networkManager
-                .flatMap((network) -> fetchPaginatedContents(searchUrl, (NetworkManager) network))
+                .flatMap((network) -> fetchPaginatedContents(searchUrl, network))
                 .map((searchResponse) -> toShelfCategoryModel(itemType, (PaginatedShelfSearchResponse) searchResponse))
                 .compose(bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -377,7 +377,7 @@ public class SearchVideosFragment extends BaseFragment
         }
         if (searchViewModel != null) {
             searchViewModel.getSearchQueryEvent()
-                    .observe(getViewLifecycleOwner(), (event) -> onSearchChanged((SearchQueryEvent) event));
+                    .observe(getViewLifecycleOwner(), (event) -> onSearchChanged(event));
 
             searchViewModel.getSearchResultsAsLiveData()
                     .observe(getViewLifecycleOwner(), (currentState) -> onSearchStateChanged((UIState) currentState));
@@ -429,7 +429,7 @@ public class SearchVideosFragment extends BaseFragment
         if (hasResults) {
             timerActive = true;
             return io.reactivex.Observable.timer(5L, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .doOnNext((timer) -> onTimerExpired((Long) timer));
+                    .doOnNext((timer) -> onTimerExpired(timer));
         } else {
             timerActive = false;
             return io.reactivex.Observable.just(Boolean.FALSE);
@@ -789,8 +789,8 @@ public class SearchVideosFragment extends BaseFragment
             if (member.getLivePlayerScreenUrl() != null) {
                 disposables.add(fetchVideoItem(member.getLivePlayerScreenUrl())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .subscribe((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
-                                (throwable) -> logLivePlayerError(member, (Throwable) throwable)));
+                        .subscribe((videoItem) -> trackVideoItemClick(videoItem),
+                                (throwable) -> logLivePlayerError(member, throwable)));
             }
         }
     }
@@ -799,8 +799,8 @@ public class SearchVideosFragment extends BaseFragment
         if (member.getPlayerScreenUrl() != null) {
             disposables.add(fetchVideoItem(member.getPlayerScreenUrl())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .subscribe((videoItem) -> trackVideoItemClick((VideoItem) videoItem),
-                            (throwable) -> logPlayerError(member, (Throwable) throwable)));
+                    .subscribe((videoItem) -> trackVideoItemClick(videoItem),
+                            (throwable) -> logPlayerError(member, throwable)));
         }
     }
 
