@@ -388,7 +388,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingFragme
         if (forceServerError) {
             showConnectionError();
         } else {
-            this.dcgConfigRepository.getConfig().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onDownloadsConfigLoaded((DcgConfig) config), throwable -> onConfigError((Throwable) throwable));
+            this.dcgConfigRepository.getConfig().compose(bindToLifecycle()).observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onDownloadsConfigLoaded(config), throwable -> onConfigError(throwable));
         }
     }
 
@@ -588,7 +588,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingFragme
         List reminders = reminderSet == null ? new ArrayList() : new ArrayList(reminderSet);
         // Not bound to the activity lifecycle, so the save completes even after the activity finishes.
         this.profileManager.toObservable().subscribeOn(Schedulers.io())
-                .flatMap(profile -> applyFavoritesAndReminders(favorites, reminders, (ProfileManager) profile))
+                .flatMap(profile -> applyFavoritesAndReminders(favorites, reminders, profile))
                 .map(profile -> markFirstTimeLaunch((ProfileManager) profile)).singleOrError()
                 .subscribe(profile -> onFavoritesSaved((ProfileManager) profile), throwable -> onFavoritesSaveError((Throwable) throwable));
     }
@@ -635,7 +635,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingFragme
     }
 
     private void subscribeToConfig() {
-        Disposable configurationChangeListener = this.dcgConfigRepository.getConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onConfigLoaded((DcgConfig) config), throwable -> onOnboardingLoadError((Throwable) throwable));
+        Disposable configurationChangeListener = this.dcgConfigRepository.getConfig().observeOn(AndroidSchedulers.mainThread()).subscribe(config -> onConfigLoaded(config), throwable -> onOnboardingLoadError(throwable));
         this.disposables.add(configurationChangeListener);
     }
 
@@ -651,7 +651,7 @@ public class OnboardingActivity extends BaseActivity implements OnboardingFragme
         }
         Logger.appLogger.debug("splash: start onBoard Next: old profile has not been migrated yet");
         Disposable subscription = this.profileManager.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(profile -> onFavoritesLoaded(profile), throwable -> onFavoritesError((Throwable) throwable));
+                .subscribe(profile -> onFavoritesLoaded(profile), throwable -> onFavoritesError(throwable));
         this.disposables.add(subscription);
     }
 
