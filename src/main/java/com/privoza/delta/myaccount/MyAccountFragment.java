@@ -412,9 +412,9 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
         // initViewModel assigns viewModel only when an activity is attached. These calls rely on
         // that having happened.
         viewModel.initialize();
-        viewModel.getProfileLiveDataOut().observe(this, config -> this.setMvpdLink((HelpConfiguration)config));
-        viewModel.getEnabledLiveData().observe(this, enabled -> this.setSubscribed((Boolean) enabled));
-        viewModel.getToggleLiveDataOut().observe(this, enabled -> this.setMvpdSignedIn((Boolean) enabled));
+        viewModel.getProfileLiveDataOut().observe(this, config -> this.setMvpdLink(config));
+        viewModel.getEnabledLiveData().observe(this, enabled -> this.setSubscribed(enabled));
+        viewModel.getToggleLiveDataOut().observe(this, enabled -> this.setMvpdSignedIn(enabled));
         viewDisposables = new CompositeDisposable();
         telemetryProvider.recordScreen(VelsaVioVerbosity.VERBOSE, "Accounts Screen", Collections.emptyMap());
     }
@@ -550,7 +550,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(config -> {
-                    applyConfig((DcgConfig) config);
+                    applyConfig(config);
                 }, MyAccountFragment.this::hideHelpGroup)
         );
 
@@ -566,7 +566,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             mFacebookManager = null;
         }
 
-        OfflineVideoRepository.Companion.get().isAvailable().observe(getViewLifecycleOwner(), val -> updateSettingsVisibility((Boolean) val));
+        OfflineVideoRepository.Companion.get().isAvailable().observe(getViewLifecycleOwner(), val -> updateSettingsVisibility(val));
 
         showVersionInfo();
 
@@ -582,7 +582,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             ViewInstrumentation.setTextCharSequence(doNotSellText, stringProvider.getString(StringResources.ccpa_settings_cell_title));
         }
 
-        viewModel.getNameLiveData().observe(getViewLifecycleOwner(), ccpaConfig -> updateDoNotSell((CcpaConfiguration) ccpaConfig));
+        viewModel.getNameLiveData().observe(getViewLifecycleOwner(), ccpaConfig -> updateDoNotSell(ccpaConfig));
         // The feedback entry is hidden for this store after its listener was set above.
         if (frontDoorPlugin.getFrontDoor() == FrontDoor.FOXNEWSINTERNATIONAL){
             sendFeedbackText.setVisibility(View.GONE);
@@ -639,7 +639,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     @SuppressWarnings("deprecation")
     private boolean expireDownloadedVideo(MenuItem item) {
         OfflineVideoRepository offlineManager = OfflineVideoRepository.Companion.get();
-        List<Asset> offlineAssets = (List<Asset>) offlineManager.getAllAssets();
+        List<Asset> offlineAssets = offlineManager.getAllAssets();
         // Only the first asset not already EXPIRED is expired; the loop then breaks. With no
         // assets, nothing happens.
         for (Asset asset : offlineAssets) {
@@ -854,7 +854,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void subscribeAccountState() {
         Disposable disposable = profileInteractor.getAccountState()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(account -> updateProfileSection((ProfileAccount) account));
+                .subscribe(account -> updateProfileSection(account));
 
         disposables.add(disposable);
     }
@@ -862,10 +862,10 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private void subscribeToStreams() {
         disposables.add(viewModel.getAuthProfileFlow()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(authToken -> onAuthStateChanged((String) authToken)));
+                        .subscribe(authToken -> onAuthStateChanged(authToken)));
         disposables.add(viewModel.getErrorFlow()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(tokenState -> handleAuthError((AcdcTokenState) tokenState)));
+                        .subscribe(tokenState -> handleAuthError(tokenState)));
     }
 
     @SuppressWarnings("unused")
@@ -1140,8 +1140,8 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
             // This is held in viewDisposables, which onStop clears and onDestroy disposes.
             viewDisposables.add(storeConfigAdapter.loadStoreConfiguration()
                     .observeOn(RxSchedulerProvider.INSTANCE.ui())
-                    .doOnSuccess(configuration -> updateStoreButton((StoreConfiguration) configuration))
-                    .subscribe(configuration -> { }, error -> logError((Throwable) error)));
+                    .doOnSuccess(configuration -> updateStoreButton(configuration))
+                    .subscribe(configuration -> { }, error -> logError(error)));
         } else {
             storeButton.setVisibility(View.GONE);
         }
@@ -1312,7 +1312,7 @@ public class MyAccountFragment extends BaseFragment implements View.OnClickListe
     private Observable createProfileObservable() {
         // Each profile the repository emits is reduced to its account and profile ids for the view
         // model.
-        return profileManager.toObservable().map(status -> createProfileModel((ProfileManager) status));
+        return profileManager.toObservable().map(status -> createProfileModel(status));
     }
 
     private static ProfileManagerId createProfileModel(ProfileManager profile) {
