@@ -41,7 +41,7 @@ public class TransparentPixelStripTransform implements Transformation {
         // column.
         for (int y = 0; y < pic.length; ++y) {
             if (pic[y] != transparentArgb) {
-                croppedTop = (int) (y / imageWidth);
+                croppedTop = y / imageWidth;
                 break;
             }
         }
@@ -63,7 +63,7 @@ public class TransparentPixelStripTransform implements Transformation {
         // gives (40-1-27)/4 = 3.
         for (int y = pic.length - 1; y >= 0; --y) {
             if (pic[y] != transparentArgb) {
-                croppedBottom = (int) ((pic.length - 1 - y) / imageWidth);
+                croppedBottom = (pic.length - 1 - y) / imageWidth;
                 break;
             }
         }
