@@ -50,8 +50,7 @@ public class TransparentPixelStripTransform implements Transformation {
         // content.
         outer:
         for (int y = 0; y < imageWidth; ++y) {
-            final int sequencingIndexInRow = imageWidth;
-            for (int x = y; x < pic.length; x += sequencingIndexInRow) {
+            for (int x = y; x < pic.length; x += imageWidth) {
                 if (pic[x] != transparentArgb) {
                     croppedLeft = x % imageWidth;
                     break outer;
@@ -72,8 +71,7 @@ public class TransparentPixelStripTransform implements Transformation {
         // column with content.
         outer:
         for (int y = pic.length - 1; y >= 0; --y) {
-            final int sequencingIndexInRow = imageWidth;
-            for (int x = y; x >= 0; x -= sequencingIndexInRow) {
+            for (int x = y; x >= 0; x -= imageWidth) {
                 if (pic[x] != transparentArgb) {
                     croppedRight = imageWidth - (x % imageWidth) - 1;
                     break outer;
