@@ -49,8 +49,8 @@ public class InterfaceFactory {
 		return new VirtuosoEvent(eventName,data,bearer);
 	}
 	
-	public static IFile virtuosoFile(String assetId, String url, double maxBitrateRequired, String type, String userId) {
-		return new VirtuosoFile(assetId, url, maxBitrateRequired, type, userId);
+	public static IFile virtuosoFile(String url, String assetId, double expectedSize, String mimeType, String metadata) {
+		return new VirtuosoFile(url, assetId, expectedSize, mimeType, metadata);
 	}
 	
 	/**
