@@ -62,7 +62,7 @@ class DownloadShowViewModel(
 
     fun getPlaybackUri(): Uri? = if (item is ShowAssetTile) imageUri(item.imageUrl) else null
 
-    fun isPaused(): Boolean = (item as? ShowAssetTile)?.hasFailedAssets() ?: false
+    fun hasFailedAssets(): Boolean = (item as? ShowAssetTile)?.hasFailedAssets() ?: false
 
     fun hasExpired(): Boolean {
         val showAssetTile = item as? ShowAssetTile ?: return false

@@ -37,12 +37,12 @@ class DownloadEpisodeViewHolder2(itemView: View, priority: Int, clickListener: E
     }
 
     /**
-     * Paused is checked first, so a paused show that has also expired shows the paused colour.
+     * Failed assets are checked first, so a show that has failed assets and has also expired shows the failed colour.
      */
     private fun updateStatusColor(viewModel: DownloadShowViewModel) {
         val context = dataView.context
-        // A paused show uses the same colour as a failed download.
-        if (viewModel.isPaused())
+        // A show with failed assets uses the colour of a failed download.
+        if (viewModel.hasFailedAssets())
             dataView.setTextColor(ContextCompat.getColor(context, R.color.text_color_download_failed))
         else if (viewModel.hasExpired()) {
             dataView.setTextColor(ContextCompat.getColor(context, R.color.text_color_download_expired))
