@@ -1,7 +1,7 @@
 package app.dai;
 
 /**
- * Empty base type used as the Moshi target in DaiDocumentParser.
+ * Empty type used as the Moshi target in DaiDocumentParser.
  */
-public abstract class DaiDocument {
+public class DaiDocument {
 }

@@ -64,6 +64,8 @@ import android.os.Environment
 import org.robolectric.annotation.Config
 import java.io.File
 import java.net.URL
+import dai.cue.CueProcessor
+import okio.Buffer
 
 /**
  * Downloads: from the start the program installs the download SDK as its offline video repository, starts it
@@ -277,6 +279,8 @@ class DownloadsTest : AppStartTest() {
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
         // the device, with no Android id, has a random id of its own, not the word "null"
         assertEquals(36, DeviceUuid.getDeviceUuid(main).length)
+        // a DAI ad document (JSON where the manifest parser expects a playlist) is read without an uncaught error
+        assertEquals(null, CueProcessor().parse(Buffer().writeUtf8("{\"sourceId\":\"http://localhost:8765/master.m3u8\"}"), "http://localhost:8765/dai"))
     }
 
     /**
