@@ -45,7 +45,7 @@ class DeviceLimitDialogFragment: DialogFragment(), DeviceLimitAdapter.DeviceSele
     @Inject
     lateinit var analytics: CompositeProfileMetricsReporter
     private lateinit var email: String
-    private lateinit var password: String
+    private var password: String = ""
     private var devices: List<DeviceLimitReachedItem> = emptyList()
 
     private var binding: DeviceLimitDialogBinding? = null
@@ -57,16 +57,18 @@ class DeviceLimitDialogFragment: DialogFragment(), DeviceLimitAdapter.DeviceSele
 
     companion object {
         /**
-         * The credentials travel in the arguments so they survive recreation of the fragment.
+         * The email travels in the arguments; the password is handed over in memory only, so it is
+         * never written to saved state. After recreation it is empty and a sign-out fails, which
+         * reports a false result to the parent.
          */
         fun newInstance(devicesLimitReachedData: DeviceLimitReachedData): DeviceLimitDialogFragment {
             val fragment = DeviceLimitDialogFragment()
             val args = Bundle().apply {
                 putParcelableArrayList("listDevicesArgumentKey", ArrayList(devicesLimitReachedData.devices))
                 putString("emailArgumentKey", devicesLimitReachedData.email)
-                putString("passwordArgumentKey", devicesLimitReachedData.password)
             }
             fragment.arguments = args
+            fragment.password = devicesLimitReachedData.password
             return fragment
         }
     }
@@ -167,10 +169,9 @@ class DeviceLimitDialogFragment: DialogFragment(), DeviceLimitAdapter.DeviceSele
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Missing arguments fall back to empty strings rather than leaving the lateinit fields
+        // A missing argument falls back to an empty string rather than leaving the lateinit field
         // unset.
         email = requireArguments().getString("emailArgumentKey", "")
-        password = requireArguments().getString("passwordArgumentKey", "")
 
         @Suppress("DEPRECATION")
         devices = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
