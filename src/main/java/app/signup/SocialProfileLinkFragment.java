@@ -24,6 +24,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.component.AppComponentKt;
+import com.privoza.delta.analytics.inject.AnalyticsComponentKt;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsData;
 import com.privoza.delta.analytics.metrics.error.ErrorMetricsEvent;
 import app.metrics.ErrorOrigin;
@@ -58,8 +59,7 @@ import retrofit2.HttpException;
 public class SocialProfileLinkFragment extends BaseFragment implements View.OnClickListener {
 
     /**
-     * Not assigned anywhere in this class, so it must be set before a sign-in error is shown, or
-     * showSignInError will throw on the report call.
+     * Assigned in onAttach, before any sign-in error can be shown.
      */
     ErrorMetricsEvent errorReporter;
     private SocialProfileLinkScreenEventHandler eventHandler;
@@ -96,6 +96,7 @@ public class SocialProfileLinkFragment extends BaseFragment implements View.OnCl
         // Created on attach because onSignInSuccess, showPasswordError and showSignInError all
         // call eventHandler without a null check.
         eventHandler = new SocialProfileLinkScreenEventHandler(AppComponentKt.getAppComponent(context).getUserProfileMetricsFacade());
+        errorReporter = AnalyticsComponentKt.getAnalyticsComponent(context).getErrorMetricsEvent();
     }
 
     @Override

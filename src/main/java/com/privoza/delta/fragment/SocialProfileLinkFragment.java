@@ -113,6 +113,7 @@ public class SocialProfileLinkFragment extends RxFragment implements View.OnClic
         socialProfileLinkScreenEventHandler = new SocialProfileLinkScreenEventHandler(AnalyticsComponentKt
                 .getAnalyticsComponent(context)
                 .getUserProfileMetricsEvent());
+        SocialProfileLinkFragment_MembersInjector.injectErrorMetricsEvent(this, AnalyticsComponentKt.getAnalyticsComponent(context).getErrorMetricsEvent());
     }
 
     @Override
