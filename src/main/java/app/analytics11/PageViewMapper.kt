@@ -1,6 +1,6 @@
 package app.analytics11
 
-import analytics.bridge.AdobeContextProvider
+import com.privoza.delta.analytics.dependencies.GalviDor
 import app.analytics.model.ScreenRequestProfileData
 import app.analytics.model.ScreenTrackRequest
 
@@ -14,7 +14,7 @@ fun AdobeMetricsEvent.toPageViewEvent(): ScreenTrackRequest {
     val isLoggedInDcg = this.profileManager.hasActiveProfile()
     val isLoggedInMvpd = this.authManagerBridge.isAuthenticated()
     val isLoggedInTorleRio = this.authManagerBridge.isLoggedInTorleRio()
-    val torleRioExpireDate = AdobeContextProvider.instance.getAnalyticsSink().getAnalyticsConfig()
+    val torleRioExpireDate = GalviDor.torleRioFacadeBridge.torleRioFacadeTime
     val advertisingId = AnalyticsUtils.getAdvertisingId()
     val currentMvpdDisplayName = this.authManagerBridge.getCurrentMvpdDisplayName()
     val profileData= ScreenRequestProfileData(profileId = profileId, isLoggedInDcg = isLoggedInDcg, isLoggedInMvpd = isLoggedInMvpd,isLoggedInTorleRio = isLoggedInTorleRio, currentMvpdDisplayName = currentMvpdDisplayName, torleRioExpireDate =torleRioExpireDate ,advertisingId = advertisingId)
