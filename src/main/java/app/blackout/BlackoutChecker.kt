@@ -14,8 +14,8 @@ import io.reactivex.Single
 import zm.DmaModel
 
 /**
- * Process-wide cache of blackout definitions keyed by MVPD id, plus the zip code and MVPD id last
- * set. clearCache resets all three.
+ * Process-wide cache of blackout definitions keyed by MVPD id, plus the zip code, its DMA and the
+ * MVPD id last set. clearCache resets all four.
  */
 object BlackoutChecker {
 
@@ -25,6 +25,7 @@ object BlackoutChecker {
     private var blackoutDefinitions = HashMap<String, BlackoutDefinition>()
     private var zipCode: String? = ""
     private var mvpdId = ""
+    private var dmaModel: DmaModel? = null
 
     data class BlackoutObject(
         val shouldBlackout: Boolean,
@@ -90,8 +91,8 @@ object BlackoutChecker {
                 )
             )
         }
-        // The DMA lookup must finish first. Its result is not used here, and the blackout is
-        // computed from the cached definitions.
+        // The DMA lookup must finish first. Its result is kept by requestDmaForZipCode, and the
+        // blackout is computed from it and the cached definitions.
         return getDmaWithZipCode(context, dcgConfig).flatMap {
             Single.just(
                 computeBlackout(videoType, network)
@@ -185,6 +186,7 @@ object BlackoutChecker {
                 it,
                 zipCode
             ).map {
+                dmaModel = it
                 it
             }
         } ?: run {
@@ -201,6 +203,7 @@ object BlackoutChecker {
         blackoutDefinitions.clear()
         zipCode = ""
         mvpdId = ""
+        dmaModel = null
     }
 
     fun computeBlackout(videoType: String, network: String?): BlackoutObject {
@@ -211,6 +214,9 @@ object BlackoutChecker {
         }
 
         val dmas = ArrayList<Int>()
+        for (member in dmaModel?.member ?: emptyList()) {
+            dmas.add(member.metroCode)
+        }
 
         val blackoutDefinition = blackoutDefinitions.getValue(mvpdId)
 
