@@ -16,7 +16,6 @@ import app.metrics.ChangeNotificationsStatusData
 import app.metrics.PageSource
 import app.resources15.StringResources
 import com.privoza.delta.entity.Data as Result
-import app.util3.startOfDay
 import com.privoza.delta.common.StringProvider
 import com.privoza.delta.epg.custom.ListingItem
 import kotlinx.coroutines.flow.Flow
@@ -33,6 +32,7 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 import livedata.Event2
 import dagger.Lazy
+import java.util.Calendar
 import notifications.SubscriptionTracker
 
 class EpgReminderViewModel(
@@ -181,11 +181,17 @@ class EpgReminderViewModel(
         fun List<ListingItem>.splitByDay(dateProvider: Clock2): Pair<List<ListingItem>, List<ListingItem>> {
             val todayList = mutableListOf<ListingItem>()
             val laterList = mutableListOf<ListingItem>()
+            val endOfDay = dateProvider.calendar.apply {
+                this[Calendar.HOUR_OF_DAY] = 23
+                this[Calendar.MINUTE] = 59
+                this[Calendar.SECOND] = 59
+                this[Calendar.MILLISECOND] = 999
+            }.time
             forEach {
-                // A listing counts as today when its start is at or before the start-of-day
-                // instant from startOfDay(); every later start goes to the second list, so only
-                // two groups ever exist.
-                if (it.startDate <= dateProvider.startOfDay().time) todayList.add(it) else laterList.add(it)
+                // A listing counts as today when its start is at or before 23:59:59.999 of the
+                // current day; every later start goes to the second list, so only two groups
+                // ever exist.
+                if (it.startDate <= endOfDay) todayList.add(it) else laterList.add(it)
             }
             return todayList to laterList
         }
