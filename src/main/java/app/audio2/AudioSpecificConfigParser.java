@@ -3,8 +3,8 @@ package app.audio2;
 import xr0.f_2;
 
 public abstract class AudioSpecificConfigParser {
-    private static final int[] samplingFrequencies = new int[]{};
-    private static final int[] channelCounts = new int[]{};
+    private static final int[] samplingFrequencies = new int[]{96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+    private static final int[] channelCounts = new int[]{0, 1, 2, 3, 4, 5, 6, 8, -1, -1, -1, 7, 8, -1, 8, -1};
 
     private static int readAudioObjectType(f_2 bitArray) {
         int audioObjectType = bitArray.c(5);
