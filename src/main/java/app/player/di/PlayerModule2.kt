@@ -259,8 +259,11 @@ abstract class PlayerModule {
                 )
             }
 
+            // The builder is turned into a client configuration here, before the token arrives.
+            val configuration = clientConfiguration.create()
+
             // The coroutine is launched without waiting, so the configuration is returned before
-            // the token arrives. The token and its expiration are set on the same builder later,
+            // the token arrives. The token and its expiration are set on that configuration later,
             // whenever runWithAccessToken delivers them.
             dispatcherProvider.launch {
                 // The untyped supplier is cast to ProfileRepository here and again below. Any
@@ -274,21 +277,20 @@ abstract class PlayerModule {
                             // just delivered.
                             val newExpiration = (velsaVioProfileApiRxWrapper.get() as ProfileRepository).tokenExpiration
                             // A token is applied only when it is non-empty and its expiration is
-                            // not 0L. A zero expiration leaves the builder without any access
-                            // token; a missing one leaves the expiration unset.
+                            // not 0L. A zero expiration leaves the configuration without any
+                            // access token; a missing one leaves the expiration unset.
                             if (!token.isNullOrEmpty() && newExpiration?.let { it != 0L } != false) {
-                                clientConfiguration.setJwtAccessToken(token)
-                                newExpiration?.let { clientConfiguration.setJwtAccessTokenExpiration(it) }
+                                configuration.setJwtAccessToken(token)
+                                newExpiration?.let { configuration.setJwtAccessTokenExpiration(it) }
                             }
                         }
                     }
                 }
             }
 
-            // The builder is turned into a client configuration at this point. The suppliers are
-            // passed through unchanged for later use by the player.
+            // The suppliers are passed through unchanged for later use by the player.
             return MpfConfiguration(
-                clientConfiguration.create(),
+                configuration,
                 adobePrivacyInteractor,
                 dispatcher,
                 foxAnalyticsProvider,
