@@ -271,10 +271,9 @@ class  VirtuosoDownloadManager(
   }
 
   override fun getConfig(): OfflineManager.Config {
-    val userId: String = virtuoso.e().c().getDeviceId()
+    val userId: String = virtuoso.e().c().getUserId()
 
-    // The device id in the returned config is always null.
-    val deviceId = null
+    val deviceId = virtuoso.e().c().getExternalDeviceId()
 
     return OfflineManager.Config(
       URL(backplaneUrl), userId, deviceId, publicKey, privateKey
