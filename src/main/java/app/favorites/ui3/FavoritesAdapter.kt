@@ -126,7 +126,7 @@ class FavoritesAdapter(
             val list = data.items
             if (list != null) {
                 items.addAll(list)
-                notifyItemRangeInserted(itemCount, list.size)
+                notifyItemRangeInserted(itemCount - list.size, list.size)
             }
         }
     }
