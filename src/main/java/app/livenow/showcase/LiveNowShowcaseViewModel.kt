@@ -150,10 +150,10 @@ class LiveNowShowcaseViewModel(
     }
 
     /**
-     * A null refType gives an empty id, so all such items share one id.
+     * A null refId gives an empty id, so all such items share one id.
      */
     override fun getContentId(): String =
-        item.refType ?: ""
+        item.refId ?: ""
 
     override val isLive: Boolean
         get() = liveStateProvider.isLive
