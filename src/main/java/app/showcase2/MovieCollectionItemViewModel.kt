@@ -154,9 +154,9 @@ class MovieCollectionItemViewModel(item: MovieCollectionItem,
     override fun isLive(): Boolean = liveStatusProvider.isLive()
 
     /**
-     * Uses refType as the content id and returns an empty string when it is null.
+     * Uses refId as the content id and returns an empty string when it is null.
      */
-    override fun getContentId(): String = item.refType.orEmpty()
+    override fun getContentId(): String = item.refId.orEmpty()
 
     override fun getHero(): Hero = imageFactory.getHero()
 

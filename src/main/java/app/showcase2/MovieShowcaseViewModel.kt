@@ -37,8 +37,7 @@ class MovieShowcaseViewModel(
             (other as? MovieShowcaseViewModel)?.item == item
 
     /**
-     * Uses refId and returns an empty string when it is null. The collection item view model uses
-     * refType instead.
+     * Uses refId and returns an empty string when it is null.
      */
     override fun getContentId(): String = item.refId.orEmpty()
 }
