@@ -77,16 +77,15 @@ open class ShowcaseViewHolder(
     }
 
     /**
-     * onStart stops the clock and onStop restarts it. This is the reverse of the names suggest,
-     * and the calls should be kept in this order.
+     * onStart restarts the clock and onStop stops it.
      */
     override fun onStart() {
-        clockBinder.onDetached()
+        clockBinder.onAttached()
         super.onStart()
     }
 
     override fun onStop() {
-        clockBinder.onAttached()
+        clockBinder.onDetached()
         super.onStop()
     }
 }
