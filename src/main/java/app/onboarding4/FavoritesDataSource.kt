@@ -80,13 +80,14 @@ class FavoritesDataSource(
 
                     is Status.SuccessStatus<*> -> (it.value as PagedFavoritesResult).run {
 
-                        // Here too the callback is skipped when the list is empty, which leaves
-                        // the initial load without a result.
+                        // An empty or null list still completes the initial load, with no items.
                         if (!favoriteableItemList.isNullOrEmpty()) {
                             favoriteableItemList.orEmpty().let { itemListAPIModel ->
 
                                 callback.onResult(itemListAPIModel, null, pageInfo?.nextPage)
                             }
+                        } else {
+                            callback.onResult(emptyList(), null, null)
                         }
                     }
 

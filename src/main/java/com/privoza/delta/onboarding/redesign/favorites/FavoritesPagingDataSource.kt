@@ -38,8 +38,7 @@ class FavoritesPagingDataSource(
 
         when (favoriteListStatus) {
             is Status.Success -> {
-                // On a null or empty list the callback is never invoked, so the initial load never
-                // completes and the list shows nothing.
+                // A null or empty list still completes the initial load, with no items.
                 if (!favoriteListStatus.model.favoriteableItemList.isNullOrEmpty()) {
                     // The previous key is null because loadBefore does nothing. A null next key
                     // ends paging.
@@ -48,6 +47,8 @@ class FavoritesPagingDataSource(
                         null,
                         favoriteListStatus.model.pageInfo?.nextPage
                     )
+                } else {
+                    callback.onResult(emptyList(), null, null)
                 }
             }
             is Status.Error -> onErrorLoadingFavoritesEvent.postValue(Status.Error(favoriteListStatus.error))
