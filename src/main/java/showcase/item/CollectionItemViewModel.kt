@@ -149,8 +149,8 @@ internal class CollectionItemViewModel(
     }
 
     override fun getContentId(): String {
-        // A null refType yields "" rather than null, so callers always get a non-null id.
-        return item.refType ?: ""
+        // A null refId yields "" rather than null, so callers always get a non-null id.
+        return item.refId ?: ""
     }
 
     override fun isLive(): Boolean {

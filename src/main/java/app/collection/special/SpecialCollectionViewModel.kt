@@ -178,10 +178,10 @@ class SpecialCollectionViewModel(
     }
 
     /**
-     * A null refType becomes an empty string, so every item without one reports the same content
+     * A null refId becomes an empty string, so every item without one reports the same content
      * id.
      */
-    override fun getContentId(): String = item.refType.orEmpty()
+    override fun getContentId(): String = item.refId.orEmpty()
 
     override fun getMetadata(): Hero = itemMetadataProvider.getMetadata()
 

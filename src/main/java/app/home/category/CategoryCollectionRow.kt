@@ -59,8 +59,8 @@ class CategoryCollectionRow(private val categoryItem: CategoryCollectionItem, pr
     }
 
     override fun getContentId(): String {
-        // Rows whose item has a null refType all report the same empty content id.
-        return getItem().refType ?: ""
+        // Rows whose item has a null refId all report the same empty content id.
+        return getItem().refId ?: ""
     }
 
     // True only for another CategoryCollectionRow holding an equal item; position, sectionIndex

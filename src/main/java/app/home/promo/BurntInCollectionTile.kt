@@ -63,9 +63,9 @@ class BurntInCollectionTile(
     CollectionItemWrapper by CollectionItemWrapper2(item),
     ContentIdentifiable {
 
-    // A null refType gives an empty contentId, so all such tiles share the same id.
+    // A null refId gives an empty contentId, so all such tiles share the same id.
     override fun getContentId(): String =
-        item.refType.orEmpty()
+        item.refId.orEmpty()
 
     // A null item URL yields a target with an empty URL rather than no target.
     override val navigationTarget: NavigationTarget.Url

@@ -147,9 +147,9 @@ class PromoCollectionViewModel(
     }
 
     override fun getContentId(): String {
-        // A missing refType yields an empty id, so every item with a null refType shares the same
+        // A missing refId yields an empty id, so every item with a null refId shares the same
         // content id.
-        return item.refType ?: ""
+        return item.refId ?: ""
     }
 
     override fun getAnalyticsBundle(): Bundle {

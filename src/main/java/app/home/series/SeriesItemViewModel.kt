@@ -142,11 +142,11 @@ class SeriesItemViewModel(private val item: SeriesCollectionItem,
 	}
 
 	/**
-	 * Uses refType as the content id. A null refType becomes an empty string, so such items share
+	 * Uses refId as the content id. A null refId becomes an empty string, so such items share
 	 * the same id.
 	 */
 	override fun getContentId(): String {
-		return this.item.refType.orEmpty()
+		return this.item.refId.orEmpty()
 	}
 
 	override fun isLive(): Boolean {
