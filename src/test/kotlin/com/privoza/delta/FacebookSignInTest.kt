@@ -56,6 +56,13 @@ class FacebookSignInTest : AppStartTest() {
         // the app goes to the background and comes back: the password check starts again
         screen.pause().stop().restart().resume()
         AppStart.idle(1)
+        // a wrong password is refused: the error dialog shows, and the screen stays for another try
+        link.requireView().findViewById<EditText>(R.id.password_edit_text).setText("wrong11")
+        AppStart.idle(6)
+        link.requireView().findViewById<View>(R.id.link_profile_button).performClick()
+        AppStart.idle(10)
+        assertTrue(signUp.supportFragmentManager.findFragmentByTag("Bad sign in request") != null)
+        assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
         link.requireView().findViewById<EditText>(R.id.password_edit_text).setText("secret1")
         AppStart.idle(6)
         val linkButton = link.requireView().findViewById<View>(R.id.link_profile_button)
