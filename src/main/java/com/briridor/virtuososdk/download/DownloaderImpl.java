@@ -7174,7 +7174,7 @@ public final class DownloaderImpl implements IDownloader, IDownloaderControl, Re
                     DownloadThread.this.owner.dependencyLock.lock();
                     DownloadThread.this.owner.dependencies.add(new DownloadDependency(segment.getId(), 15));
                     DownloadThread.this.owner.dependencyLock.unlock();
-                    DownloadThread.this.owner.segmentExecutor.submit(runnable);
+                    DownloadThread.this.owner.downloadExecutor.submit(runnable);
                 } catch (Exception e) {
                     return;
                 } finally {
