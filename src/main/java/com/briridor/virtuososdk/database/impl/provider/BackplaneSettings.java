@@ -470,7 +470,7 @@ public class BackplaneSettings extends ContentSettings implements IInternalBackp
 		}	
 	}
 	if(mUpdateValues.containsKey(Columns.DEVICE_ID)){
-		if(mUpdateValues.getAsString(Columns.DEVICE_ID) == getDeviceId())
+		if(mUpdateValues.getAsString(Columns.DEVICE_ID) == (isLoaded() ? mContentValues.getAsString(Columns.DEVICE_ID) : null))
 		{
 			mUpdateValues.remove(Columns.DEVICE_ID);
 		}	
