@@ -38,20 +38,19 @@ data class DownloadStatusEvent (
 
     companion object {
         /**
-         * Holds hashes, not events, so a new event counts as seen whenever its hash matches an
-         * earlier one. Entries are only ever added, and the set lives in the companion object, so
-         * it lasts as long as the class is loaded.
+         * Holds the last event recorded for each asset id, so a status counts as seen only while
+         * it is the asset's latest one. The map lives in the companion object, so it lasts as long
+         * as the class is loaded.
          */
-        private val sentEventHashes: MutableSet<Int> = LinkedHashSet<Int>()
+        private val lastSentEvents: MutableMap<String, DownloadStatusEvent> = LinkedHashMap<String, DownloadStatusEvent>()
 
-        // Returns true only the first time an event with this hash is seen, and records it.
+        // Returns true when the event differs from the last one recorded for its asset, and records it.
         fun registerIfNew(downloadStatusEvent: DownloadStatusEvent): Boolean {
-            // The custom hashCode is used, so progress, timestamp, uuid and device metadata do not
+            // The custom equals is used, so progress, timestamp, uuid and device metadata do not
             // affect whether an event counts as new.
-            val hashCode = downloadStatusEvent.hashCode()
-            val isNew = !sentEventHashes.contains(hashCode)
+            val isNew = lastSentEvents[downloadStatusEvent.assetId] != downloadStatusEvent
             if (isNew) {
-                sentEventHashes.add(hashCode)
+                lastSentEvents[downloadStatusEvent.assetId] = downloadStatusEvent
             }
             return isNew
         }
@@ -101,7 +100,7 @@ data class DownloadStatusEvent (
     }
 
     // Mirrors the fields compared in equals, so equal events hash alike. Because fractionComplete
-    // is left out, two events that differ only in progress give the same hash, and registerIfNew
+    // is left out of both, two events that differ only in progress are equal, and registerIfNew
     // treats the later one as already seen. Any field added to equals must also be added here, in
     // the same order, or equal events could hash differently.
     override fun hashCode(): Int {
