@@ -54,6 +54,7 @@ public class PriorityDeque<E> extends AbstractQueue<E>
     public PriorityDeque(Collection<? extends E> c) {
         modCount = 0;
         size = 0;
+        elements = new Object[11];
         if (c instanceof SortedSet) {
             final SortedSet<? extends E> ss = (SortedSet<? extends E>) c;
             comparator = (Comparator<? super E>) ss.comparator();
@@ -71,6 +72,7 @@ public class PriorityDeque<E> extends AbstractQueue<E>
     public PriorityDeque(SortedSet<? extends E> c) {
         modCount = 0;
         size = 0;
+        elements = new Object[11];
         comparator = (Comparator<? super E>) c.comparator();
         addAll(c);
     }
@@ -78,6 +80,7 @@ public class PriorityDeque<E> extends AbstractQueue<E>
     public PriorityDeque(PriorityDeque<? extends E> c) {
         modCount = 0;
         size = 0;
+        elements = new Object[11];
         comparator = (Comparator<? super E>) c.comparator();
         initFromDeque(c);
     }
