@@ -16,8 +16,8 @@ import com.briridor.virtuososdk.manifestparsing.HLSParseException
 import hls.HlsParserListener
 
 /**
- * Picks the audio groups and exactly one video variant for download, either with the
- * preferred-bandwidth rule or with a supplied rendition selector.
+ * Picks the audio groups and one video variant for download, either with the
+ * preferred-bandwidth rule or with a supplied rendition selector, which may also pick none.
  */
 internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: HlsParserListener,
                                         checkResolution: Boolean,
@@ -39,7 +39,7 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Hls
     }
 
     @Throws(HLSParseException::class)
-    private fun selectVideoStream(): HlsVideoStreamItem {
+    private fun selectVideoStream(): HlsVideoStreamItem? {
         // Clears the match flags that isStreamAcceptable sets; the error codes below read them.
         resetFlags()
 
@@ -99,7 +99,7 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Hls
                         }
 
                 // A rendition whose id is not among the stream items throws. A null result is
-                // logged and then reported as a selection failure below.
+                // logged and selects no video variant.
                 val selectedStream = renditionSelector?.selectRendition(asset, assetRenditions)?.let {
                     val hlsRendition = it as HlsVideoRendition
                     (streamItems.firstOrNull { item -> item.id == hlsRendition.uuid }
@@ -110,7 +110,7 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Hls
                     if (Logger2.isLoggable(Log.INFO))
                         Logger2.i("Null result from manifest track selector. Not adding any video items.")
 
-                selectedStream
+                selectedStream ?: return null
             }
         }
 
@@ -168,7 +168,7 @@ internal class HlsDownloadTrackSelector(asset: IEngVSegmentedFile, observer: Hls
         selectAudioStreams()
 
         val videoItem = selectVideoStream()
-        val variantStreams = listOf(videoItem)
+        val variantStreams = listOfNotNull(videoItem)
         val filteredVariants = matchVideoStreams(variantStreams)
         applySelection(filteredVariants)
     }

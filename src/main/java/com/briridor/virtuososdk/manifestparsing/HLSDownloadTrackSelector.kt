@@ -36,7 +36,7 @@ internal class HLSDownloadTrackSelector(asset: IEngVSegmentedFile,
         collectSupportedAudioGroups()
 
         //Pick the desired video stream item after throwing an exception if no allowed streams are available
-        selectSupportTracks(findAndUpdateDuplicateVideoTracks(listOf(selectVideoItem())))
+        selectSupportTracks(findAndUpdateDuplicateVideoTracks(listOfNotNull(selectVideoItem())))
     }
 
     private fun collectSupportedAudioGroups() {
@@ -49,7 +49,7 @@ internal class HLSDownloadTrackSelector(asset: IEngVSegmentedFile,
     }
 
     @Throws(HLSParseException::class)
-    private fun selectVideoItem() : HlsVideoStreamItem {
+    private fun selectVideoItem() : HlsVideoStreamItem? {
 
         // Clears the codecFound, resolutionFound and rejected flags so the error chosen at the end
         // reflects only this pass.
@@ -126,6 +126,7 @@ internal class HLSDownloadTrackSelector(asset: IEngVSegmentedFile,
             } else {
                 // null result means no video renditions are added to the download
                 if (CnCLogger.Log.shouldLog(CommonUtil.CnCLogLevel.INFO)) CnCLogger.Log.i("Null result from manifest track selector. Not adding any video items.")
+                return null
             }
         }
 
