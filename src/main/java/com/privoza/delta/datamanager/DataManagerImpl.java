@@ -574,7 +574,7 @@ public class DataManagerImpl {
         PanelCache currentValue = findScreenRelay.getValue();
         // Both times here are whole seconds, and an empty relay yields 0, so the cache counts as
         // expired. For example, stored at second 1000 and now second 1300 gives a diff of 300,
-        // which is compared with the getFind() value.
+        // which is compared with the getFind() minutes converted to seconds.
         long lastTime = currentValue != null ? TimeUnit.MILLISECONDS.toSeconds(currentValue.getTimeStamp()) : 0;
 
         long currentTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
@@ -582,7 +582,7 @@ public class DataManagerImpl {
         long timeDiff = currentTime - lastTime;
 
         Timber.d("filtering for findScreenWasUpdated lastTime: %d, currentTime: %d, refreshScreenInMinutes: %d, timeDiff: %d", lastTime, currentTime, defaultTTLApp, timeDiff);
-        return timeDiff > defaultTTLApp;
+        return timeDiff > TimeUnit.MINUTES.toSeconds(defaultTTLApp);
     }
 
     public static Observable<List<ScreenPanel>> listenForFindPanels() {
