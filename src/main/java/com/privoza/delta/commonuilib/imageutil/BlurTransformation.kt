@@ -66,9 +66,8 @@ class BlurTransformation(
             Logger.e(e)
             null
         }
-        // The input is recycled before the fallback, so when blurring fails the returned bitmap is
-        // already recycled.
+        // When blurring fails, the scaled but unblurred output is returned instead.
         input.recycle()
-        return outImage ?: input
+        return outImage ?: output
     }
 }
