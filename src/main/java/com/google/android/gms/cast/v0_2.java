@@ -36,6 +36,6 @@ final class v0_2 extends b1_2
 		builder.e(v);
 		builder.b(w);
 		// The result arrives through y(), the callback for this request.
-		castService.setVolume(callback, builder.a());
+		castService.seek(callback, builder.a());
 	}
 }
