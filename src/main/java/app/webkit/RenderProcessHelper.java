@@ -6,6 +6,7 @@ import android.webkit.WebViewRenderProcess;
 import android.webkit.WebViewRenderProcessClient;
 
 import androidx.annotation.NonNull;
+import androidx.webkit.internal.WebViewRenderProcessClientFrameworkAdapter;
 
 import java.util.concurrent.Executor;
 
@@ -41,7 +42,7 @@ public abstract class RenderProcessHelper {
     }
 
     public static void setWebViewRenderProcessClientWithExecutor(@NonNull WebView webView, @NonNull Executor executor, RenderProcessClient rendererProcessClient) {
-        webView.setWebViewRenderProcessClient(executor, null);
+        webView.setWebViewRenderProcessClient(executor, rendererProcessClient != null ? new WebViewRenderProcessClientFrameworkAdapter(rendererProcessClient) : null);
     }
 
     /**
@@ -52,6 +53,6 @@ public abstract class RenderProcessHelper {
     }
 
     public static void setWebViewRenderProcessClient(@NonNull WebView webView, RenderProcessClient rendererProcessClient) {
-        webView.setWebViewRenderProcessClient(null);
+        webView.setWebViewRenderProcessClient(rendererProcessClient != null ? new WebViewRenderProcessClientFrameworkAdapter(rendererProcessClient) : null);
     }
 }
