@@ -41,10 +41,10 @@ fun RecyclerView.getScrollMetrics(): ScrollMetrics? {
 fun RecyclerView.getViewHolders(isVisible: Boolean = false): List<RecyclerView.ViewHolder> {
     val viewHolders: MutableList<RecyclerView.ViewHolder> = mutableListOf()
     (layoutManager as? LinearLayoutManager)?.run {
-        val startPosition = if (isVisible) findFirstVisibleItemPosition() else 0
-        // Without isVisible the range is 0 to childCount - 1, treated as adapter positions;
-        // positions without a holder are skipped.
-        val endPosition = if (isVisible) findLastVisibleItemPosition() else childCount - 1
+        val startPosition = if (isVisible) findFirstVisibleItemPosition() else getChildAt(0)?.let { getPosition(it) } ?: 0
+        // Without isVisible the range runs from the first to the last attached child's adapter
+        // position; positions without a holder are skipped.
+        val endPosition = if (isVisible) findLastVisibleItemPosition() else getChildAt(childCount - 1)?.let { getPosition(it) } ?: -1
         (startPosition..endPosition).forEach { position ->
             findViewHolderForAdapterPosition(position)?.run {
                 viewHolders.add(this)
