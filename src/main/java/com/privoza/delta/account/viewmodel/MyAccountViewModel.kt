@@ -76,10 +76,10 @@ class MyAccountViewModel(
         disposables.add(
                 configurationAdapter.loadConfiguration()
                         .observeOn(schedulerProvider.ui())
-                        .subscribe {
+                        .subscribe({
                             helpConfigurationDataStream.value = it
                             ccpaConfigurationData.value = it.ccpaConfiguration
-                        }
+                        }, { })
         )
     }
 
