@@ -171,13 +171,14 @@ class SearchVideosViewModel(
 
     /**
      * Built fresh on each read, so each subscriber gets its own debounce; a value is emitted only
-     * after 500 ms without a new one, and a value equal to the last emitted one is dropped, so an
-     * unchanged query never refetches.
+     * after 500 ms without a new one, and a non-empty value equal to the last emitted one is
+     * dropped, so an unchanged query never refetches; a repeated empty value still passes, so a
+     * second clearResults ends its Loading state.
      */
     val searchQueryChanges: Observable<String>
         get() = searchQueryChangesRelay
             .debounce(DEFAULT_DEBOUNCE_IN_MILLIS, TimeUnit.MILLISECONDS)
-            .distinctUntilChanged()
+            .distinctUntilChanged { previous, current -> previous == current && current.isNotEmpty() }
 
     fun updateLoadingState(isLoading: Boolean) = stateRelay.accept(State.Loading(isLoading))
 
