@@ -8,11 +8,11 @@ import io.reactivex.Observer
 internal class LifecycleEventObservable(private val lifecycle: Lifecycle) : Observable<Lifecycle.Event>() {
 
     override fun subscribeActual(observer: Observer<in Lifecycle.Event>) {
-        // The emitter is registered before onSubscribe, so an already advanced lifecycle may
-        // replay its current state to the new observer.
+        // onSubscribe comes before the emitter is registered, because an already advanced
+        // lifecycle replays its current state to the new observer at once.
         val emitter = LifecycleEventEmitter(observer)
-        lifecycle.addObserver(emitter)
         observer.onSubscribe(LifecycleEventDisposable(lifecycle, emitter))
+        lifecycle.addObserver(emitter)
     }
 
 
