@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.ErrorInteractor
 import com.privoza.delta.commonuilib.erroraware.modules.error.ui.PopupViewInteractor
 
@@ -14,6 +15,14 @@ class LivedataInteractor private constructor(
     private val interactor: ErrorInteractor
 
 ) : ErrorInteractor(lifecycleOwner.lifecycle) {
+
+    /**
+     * Each error posted to the live data is shown by the wrapped interactor; a null value
+     * dismisses it.
+     */
+    init {
+        liveData.observe(lifecycleOwner, Observer<Any?> { interactor.handleErrorAsync(it as? Throwable) })
+    }
 
     /**
      * Delegates entirely to the wrapped interactor, so the result is the wrapped interactor's
