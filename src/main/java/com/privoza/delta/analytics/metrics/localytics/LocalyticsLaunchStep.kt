@@ -88,12 +88,11 @@ class LocalyticsLaunchStep @Inject constructor(
         return localyticsWrapper.installIdObs
                 .toObservable()
                 .retryWhen {
-                    // Once the range of RETRY_ATTEMPTS values runs out, the zipped stream
-                    // completes, so retrying stops and the step ends without emitting instead of
-                    // reaching the error mapping.
+                    // Once RETRY_ATTEMPTS retries are used, the next failure is rethrown, so
+                    // retrying stops and the step reaches the error mapping.
                     it.zipWith(
-                            Observable.rangeLong(1, RETRY_ATTEMPTS),
-                            BiFunction<Throwable, Long, Long> { _, attempt -> attempt })
+                            Observable.rangeLong(1, RETRY_ATTEMPTS + 1),
+                            BiFunction<Throwable, Long, Long> { error, attempt -> if (attempt > RETRY_ATTEMPTS) throw error else attempt })
                             .flatMap {
                                 // Attempt n waits n seconds before resubscribing, so the three
                                 // retries wait 1 s, 2 s and 3 s, about 6 s in all before the
