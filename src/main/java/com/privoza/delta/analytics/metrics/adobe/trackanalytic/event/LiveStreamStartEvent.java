@@ -18,10 +18,10 @@ public class LiveStreamStartEvent extends BaseEventAction {
 
     public HashMap<String, Object> getAnalyticMap() {
         HashMap<String, Object> analyticMap = new HashMap<>();
-        // Both values go through the base class lowercasing, so the network may still be null when
-        // the builder never set it.
+        // Both values go through the base class lowercasing; the network stays null when the
+        // builder never set it.
         analyticMap.put("page.action", toLowerCase(mPageAction));
-        analyticMap.put("page.livestream_network", toLowerCase(mPageLiveStreamNetwork));
+        analyticMap.put("page.livestream_network", mPageLiveStreamNetwork == null ? null : toLowerCase(mPageLiveStreamNetwork));
         return analyticMap;
     }
 

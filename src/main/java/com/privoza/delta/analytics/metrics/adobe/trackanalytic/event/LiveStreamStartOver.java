@@ -20,7 +20,7 @@ public class LiveStreamStartOver extends BaseEventAction {
         HashMap<String, Object> analyticMap = new HashMap<>();
         // Keys match the start event, so the two differ only in the action value.
         analyticMap.put("page.action", toLowerCase(mPageAction));
-        analyticMap.put("page.livestream_network", toLowerCase(mPageLiveStreamNetwork));
+        analyticMap.put("page.livestream_network", mPageLiveStreamNetwork == null ? null : toLowerCase(mPageLiveStreamNetwork));
         return analyticMap;
     }
 
