@@ -280,9 +280,9 @@ public class LocalyticsHelper implements LocalyticsWrapper {
             return;
         }
 
-        // These calls run while isEnableCustomDimensions still holds its previous value, which is
-        // false on the first call. On the first session they are dropped by setDimension, and only
-        // calls made after the flag is set at the end take effect.
+        // Enabled before the reset calls below, so setDimension takes them on the first call too.
+        isEnableCustomDimensions = true;
+
         setStartedProfileSignInDimension(false);
         setStartedProfileSignUpDimension(false);
 
@@ -318,9 +318,6 @@ public class LocalyticsHelper implements LocalyticsWrapper {
         }
 
         setConnectionTypeDimension(connectionType);
-
-        // Enabled only after the reset calls above, so the first run's resets are skipped.
-        isEnableCustomDimensions = true;
     }
 
     /**
