@@ -69,7 +69,9 @@ private fun hasSameAppsFlyerTraits(traits: Traits?, newTraits: Traits?): Boolean
     // A missing stored id becomes "", which matches a new id stored as "" by gateTrait.
     val traitAppsFlyerId = traits.getString("appsflyer_id") ?: ""
 
-    return traitAppsFlyerId == newTraitAppsFlyerId
+    // The campaign traits are compared the same way, so changed engagement values still identify.
+    return traitAppsFlyerId == newTraitAppsFlyerId &&
+            newTraits.keys.all { (traits.getString(it) ?: "") == newTraits.getString(it) }
 }
 
 @JvmOverloads
@@ -90,7 +92,8 @@ fun processSegmentAppsFlyerTraits(appContext: Context) {
     try {
         val traits = Analytics.with(appContext).analyticsContext.traits()
         val appsflyerTraits = getAppsFlyerToTraits(appContext)
-        // Skips identify when the appsflyer_id is unchanged, avoiding repeat identify calls.
+        // Skips identify when the appsflyer_id and campaign traits are unchanged, avoiding repeat
+        // identify calls.
         if (!hasSameAppsFlyerTraits(traits, appsflyerTraits)) {
             provideAnalyticsFacade().identify(appsflyerTraits)
         }
