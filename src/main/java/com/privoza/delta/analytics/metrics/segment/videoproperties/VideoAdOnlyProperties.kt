@@ -62,6 +62,7 @@ class VideoAdOnlyProperties(segmentVideoEvent: SegmentVideoEvent, videoSharedPro
         segmentPropertyFactory.setSegmentProperty("video_ad_name", adName)
         segmentPropertyFactory.setSegmentProperty("video_ad_pod_id", videoAdPodId)
         segmentPropertyFactory.setSegmentProperty("video_ad_pod_type", videoAdPodType)
+        segmentPropertyFactory.setSegmentProperty("video_ad_pod_name", videoAdPodName)
         segmentPropertyFactory.setSegmentProperty("video_ad_pod_position", videoAdPodPosition)
 
         // The pod type is sent twice, under both "video_ad_pod_type" and "type"; changing one key
