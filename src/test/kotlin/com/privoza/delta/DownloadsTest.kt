@@ -10,6 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import com.briridor.common.data.events.serialized.DownloadStatusEvent
 import androidx.recyclerview.widget.RecyclerView
 import com.briridor.virtuososdk.Common
 import com.briridor.virtuososdk.interfaces.toolkit.VirtuosoContentBox
@@ -281,6 +282,10 @@ class DownloadsTest : AppStartTest() {
         assertEquals(36, DeviceUuid.getDeviceUuid(main).length)
         // a DAI ad document (JSON where the manifest parser expects a playlist) is read without an uncaught error
         assertEquals(null, CueProcessor().parse(Buffer().writeUtf8("{\"sourceId\":\"http://localhost:8765/master.m3u8\"}"), "http://localhost:8765/dai"))
+        // an asset's status that comes back (blocked, unblocked, blocked again) counts as new each time; only a repeat of
+        // the last one is dropped
+        val blocked = DownloadStatusEvent("an-asset", null, blockedNetwork = 1, assetPermissionStatus = 0, assetDownloadStatus = 0, fractionComplete = 0.0, engineStatus = 0)
+        assertEquals(listOf(true, true, true, false), listOf(blocked, blocked.copy(blockedNetwork = 0), blocked, blocked).map { DownloadStatusEvent.registerIfNew(it) })
     }
 
     /**

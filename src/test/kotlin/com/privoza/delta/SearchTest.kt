@@ -4,10 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.privoza.delta.adapter.search.SearchVideosAdapter
+import com.privoza.delta.collectionscreen.SearchVideosViewModel
+import com.privoza.delta.collectionscreen.entity.UISearchResults
+import com.privoza.delta.commonuilib.entity.UIState
 import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.fragment.SearchVideosFragment
 import com.privoza.delta.detailscreenredesign.DetailScreenFragment
@@ -83,6 +87,14 @@ class SearchTest : AppStartTest() {
             AppStart.idle(10)
             assertEquals(R.id.findScreenFragment, host.navController.currentDestination?.id)
         }
+        // the box's clear button clears the results, and the find screen's back press clears them again: the results
+        // still end, for the empty query
+        activity.findViewById<View>(R.id.searchview).findViewById<View>(androidx.appcompat.R.id.search_close_btn).performClick()
+        AppStart.idle(5)
+        activity.onBackPressed()
+        AppStart.idle(5)
+        val cleared = ViewModelProvider(activity).get(SearchVideosViewModel::class.java).searchResults.value
+        assertEquals("", ((cleared as UIState.Success).data as UISearchResults).query)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 
