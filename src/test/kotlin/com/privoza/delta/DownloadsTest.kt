@@ -182,7 +182,8 @@ class DownloadsTest : AppStartTest() {
             arrayOf("assetId", "errorType", "pending", "queuePosition", "hlsFragmentCompletedCount", "hlsFragmentCount"), null, null, null)!!
             .use { c -> buildString { while (c.moveToNext()) append((0 until c.columnCount).map { c.getString(it) }) } }
         assertEquals(row, AssetStatus.DOWNLOAD_COMPLETE, repository.getAllAssets().single().downloadStatus)
-        // every segment of the stand-in's stream is on the device, as the stand-in serves it
+        // every segment of the stand-in's stream (fifty, which the SDK queues on its download pool) is on the device, as the
+        // stand-in serves it
         val stream = File("stubs/localserver/data/streams/vod/show-one-s1e1").listFiles()!!.filter { it.name.endsWith(".ts") }
         val fetched = File(application.getExternalFilesDir(null), "virtuoso/media").walk().filter { it.isFile }.toList()
         for (segment in stream) {
