@@ -22,7 +22,8 @@ public abstract class Log2 {
   private static Boolean debugEnabled = false;
 
   /**
-   * Tag checks stay false until both the tag list and the reporter are set through init.
+   * Tag checks stay false until both the tag list and the reporter are set. Neither is assigned in
+   * this class.
    */
   private static boolean isInitialized() {
     return enabledTags != null && reporter != null;
@@ -99,11 +100,6 @@ public abstract class Log2 {
           e);
       }
     }
-  }
-
-  public static void init(String enabledTags, ErrorReporter reporter) {
-    Log2.enabledTags = enabledTags;
-    Log2.reporter = reporter;
   }
 
   public static void setDebugEnabled(boolean debugEnabled) {
