@@ -12,11 +12,16 @@ import compose.provideCommonLocals
 
 /**
  * Builds an alert dialog whose only content is a Compose view showing environment-switch progress;
- * the switcher is passed in directly rather than through fragment arguments.
+ * the switcher is passed in directly rather than through fragment arguments, so a dialog recreated
+ * by the system through the no-arg constructor has none and closes itself.
  */
-class ZenveLiaDialog private constructor(private val hiddenDebugViewModel: EnvironmentSwitcher) : AppCompatDialogFragment() {
+class ZenveLiaDialog private constructor(private val hiddenDebugViewModel: EnvironmentSwitcher?) : AppCompatDialogFragment() {
+
+    constructor() : this(null)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val hiddenDebugViewModel = hiddenDebugViewModel
+            ?: return super.onCreateDialog(savedInstanceState).also { showsDialog = false; dismissAllowingStateLoss() }
         // The app config is read once here and supplied to the Compose tree through the common
         // locals.
         val appConfig = AppComponent2.from(requireContext()).getAppConfig()

@@ -11,13 +11,18 @@ import com.google.accompanist.appcompattheme.AppCompatTheme
 
 /**
  * The view model is passed through the private constructor rather than the arguments bundle, so it
- * is not restored if the system recreates this fragment; create instances only via newInstance.
+ * is not restored if the system recreates this fragment through the public no-arg constructor; a
+ * recreated dialog closes itself. Create instances only via newInstance.
  */
 class ZenveLiaUIDialog private constructor(
-    private val hiddenDebugViewModel: HiddenDebugViewModel
+    private val hiddenDebugViewModel: HiddenDebugViewModel?
 ) : AppCompatDialogFragment() {
 
+    constructor() : this(null)
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val hiddenDebugViewModel = hiddenDebugViewModel
+            ?: return super.onCreateDialog(savedInstanceState).also { showsDialog = false; dismissAllowingStateLoss() }
         val builder = AlertDialog.Builder(requireActivity())
 
         // Create the content using ComposeView
