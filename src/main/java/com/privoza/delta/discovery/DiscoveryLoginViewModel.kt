@@ -27,6 +27,12 @@ class DiscoveryLoginViewModel constructor(
 
     fun onDiscoveryLoginCompleteEvent(): LiveData<Any> = discoveryLoginCompleteEvent
 
+    init {
+        disposable.add(discoveryLoginStatusInteractor.discoveryOnSuccess
+            .observeOn(schedulerProvider.ui())
+            .subscribe { discoveryLoginCompleteEvent.call() })
+    }
+
     class Factory @Inject constructor(
         private val schedulerProvider: SchedulerProvider,
         private val profileAccountInteractor: ProfileAccountInteractor,
