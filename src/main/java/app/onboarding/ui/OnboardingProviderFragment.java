@@ -146,7 +146,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
         final int okayButtonStringId;
         // Keys resolved through getStringByKey, with auth_educationButton2 as the fallback
         // resource if the key is unknown.
-        String cancelButtonTitle = "auth_educationButton2";
+        String cancelButtonTitle = "auth_promptButton2";
         boolean enabled = false;
         String linkTitle = "";
 
@@ -165,7 +165,7 @@ public class OnboardingProviderFragment extends OnboardingFragment implements Vi
                 enabled = args.getBoolean("enabled");
                 linkTitle = args.getString("url");
             } else {
-                cancelButtonTitle = "auth_promptButton2";
+                cancelButtonTitle = "auth_educationButton2";
             }
             // The link button shows only when the argument enables it and a URL is present; in the
             // locked state its visibility is left as it was.

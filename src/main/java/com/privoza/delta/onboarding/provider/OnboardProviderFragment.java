@@ -174,12 +174,12 @@ public class OnboardProviderFragment extends OnboardFragment implements View.OnC
                 titleStringId = R.string.auth_promptTitle;
                 bodyStringId = R.string.auth_promptBody;
                 positiveButtonStringId = R.string.auth_promptButton1;
-                negativeButtonStringId = "auth_educationButton2";
+                negativeButtonStringId = "auth_promptButton2";
             } else {
                 titleStringId = R.string.auth_educationTitle;
                 bodyStringId = R.string.auth_educationBody1;
                 positiveButtonStringId = R.string.auth_educationButton1;
-                negativeButtonStringId = "auth_promptButton2";
+                negativeButtonStringId = "auth_educationButton2";
                 Bundle args = getArguments();
                 if (args != null) {
                     // The learn-more title overrides the key; if the bundle has no title, the key
