@@ -207,11 +207,6 @@ class DownloadOverlayViewModel(
     }
 
     private fun updateItems(items: List<AbstractItem>, nextPageUrl: String?) {
-        // An empty page posts nothing, so the previous load-more row stays in place.
-        if (items.isEmpty()) {
-            return
-        }
-
         val adapter = DownloadEpisodeAdapter(videoBookmarkManager)
         items.forEach {
             if (it is VideoItem) {
