@@ -61,9 +61,9 @@ class ChannelVisibilityProducer(private val recyclerView: RecyclerView,
             return
         }
 
-        // Skips when either edge is unchanged, so a scroll that moves only one edge produces no
-        // event.
-        if (prevFirstVisiblePosition == firstVisiblePosition || prevLastVisiblePosition == lastVisiblePosition) {
+        // Skips only when both edges are unchanged, so a scroll that moves one edge still produces
+        // an event.
+        if (prevFirstVisiblePosition == firstVisiblePosition && prevLastVisiblePosition == lastVisiblePosition) {
             return
         }
 
