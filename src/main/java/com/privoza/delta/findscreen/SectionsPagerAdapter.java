@@ -189,8 +189,9 @@ public class SectionsPagerAdapter extends BetterFragmentStatePagerAdapter {
     public Fragment getItem(final int position) {
         // Positions outside the list return null rather than throw.
         if (CollectionUtils.isIndexInList(panels, position)) {
+            final ScreenPanel panel = panels.get(position);
             final FindSectionFragment findSectionFragment = FindSectionFragment
-                    .newInstance(panels.get(position).getRefId(),
+                    .newInstance(panel != null ? panel.getRefId() : "",
                             findScreenViewModel.getCustomViews().get(getItemUniqueId(position)),
                             navController);
             return findSectionFragment;
