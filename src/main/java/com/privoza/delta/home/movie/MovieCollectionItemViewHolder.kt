@@ -60,6 +60,7 @@ class MovieCollectionItemViewHolder(
             if (collectionItemsViewType != CollectionItemsViewType.GRID_STACKED) {
                 loadNetworkLogo(it.networkLogo, shouldShowFeaturedTitle, it.tvNetworkIdType)
                 loadMovieTitle(it.title)
+                loadMovieFormattedTime(it.getFormattedMovieSubtitle())
                 updateAuthStatus(it)
                 bindContentBadge(it, it.displayTemplate)
                 setWatchProgress(itemView, it.watchProgressPercentage())
