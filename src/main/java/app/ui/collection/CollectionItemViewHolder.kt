@@ -84,6 +84,7 @@ class CollectionItemViewHolder(
             if (collectionItemsViewType != CollectionLayout.GRID_STACKED) {
                 loadNetworkLogo(viewModel.networkLogoUrlOrEmpty, isLandscape, viewModel.network)
                 setTitle(viewModel.videoTitle)
+                subtitleText?.let { ViewInstrumentation.setTextCharSequence(it, viewModel.formatSubtitle()) }
                 bind(viewModel)
                 sendDisplayEvent(viewModel, viewModel.displayTemplate)
 
