@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 class IPCSharedPrefsProvider : ContentProvider() {
 
@@ -134,9 +135,7 @@ class IPCSharedPrefsProvider : ContentProvider() {
             // MAP
             method == Method.GET_ALL.name -> {
                 val all = sharedPreferences.all
-                bundle.putStringArray(arg, Array(all.size) { index ->
-                    all.values.elementAt(index).toString()
-                })
+                bundle.putAll(bundleOf(*all.toList().toTypedArray()))
             }
         }
 
