@@ -1,9 +1,7 @@
 package com.privoza.delta.modeladaptation.detailscreenredesign.model
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * Subclasses override panels with the same JSON key, so one value is read however the model is
- * held.
+ * Subclasses override panels with the JSON key "panels"; this field is transient so Gson sees only
+ * the override's, and one value is read however the model is held.
  */
-abstract class DetailScreenModel(@SerializedName("panels") open val panels: DetailsPanels?)
+abstract class DetailScreenModel(@Transient open val panels: DetailsPanels?)
