@@ -35,6 +35,7 @@ class FragmentContainerNavController(private val context: Context) : NavControll
 
         val finalNavOptions: NavOptions?
         val finalDestId: Int
+        val finalArgs: Bundle?
 
         val navAction = currentNode.getAction(resId)
 
@@ -44,9 +45,14 @@ class FragmentContainerNavController(private val context: Context) : NavControll
             finalNavOptions = navOptions ?: navAction.navOptions
 
             finalDestId = navAction.destinationId
+            // The action's default arguments go in first, so passed args with the same key win.
+            finalArgs = navAction.defaultArguments?.let { defaults ->
+                Bundle(defaults).apply { args?.let { putAll(it) } }
+            } ?: args
         } else {
             finalNavOptions = navOptions
             finalDestId = resId
+            finalArgs = args
         }
 
         // An action with destination 0 and a popUpTo target only pops the back stack; nothing is
@@ -98,9 +104,9 @@ class FragmentContainerNavController(private val context: Context) : NavControll
         // destination falls back to the standard navigate with extras, and transactionOptions is
         // dropped.
         if (transactionOptions != null && finalDestination is FragmentContainerDestination) {
-            finalDestination.navigate(args, finalNavOptions, transactionOptions)
+            finalDestination.navigate(finalArgs, finalNavOptions, transactionOptions)
         } else {
-            finalDestination.navigate(args, finalNavOptions, navigatorExtras)
+            finalDestination.navigate(finalArgs, finalNavOptions, navigatorExtras)
         }
     }
 
