@@ -7,17 +7,15 @@ import android.net.Uri;
 
 import logging.Logger;
 
-import app.network3.InstanceHelper;
-
 /**
- * Content provider used only as a startup hook: onCreate runs InstanceHelper.close with the
+ * Content provider used only as a startup hook: onCreate runs ProfileManagerProvider.init with the
  * context and logs under the "InitProviders" tag; every data method is a no-op.
  */
 public class NetworkInitializationProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         Logger.root.tag("InitProviders").info("creating NetworkInitializationProvider");
-        InstanceHelper.close(getContext());
+        ProfileManagerProvider.init(getContext());
         // Returning false reports that the provider did not finish loading; nothing here serves
         // queries anyway.
         return false;
