@@ -610,12 +610,13 @@ public class NetworkManagerImpl implements NetworkManager {
     @Override
     public Single<TypeCollection> getShowsById(List<String> list) {
         EndpointWithQueryMap endpoint = this.api.getEndpoint("favoriteShows");
-        // These parameters are written into the shared "favoriteShows" query map, so later
-        // getShowById calls send them as well.
-        endpoint.queryParams.put("_fields", "id,images,name,seriesType");
-        endpoint.queryParams.put("itemsPerPage", "300");
-        endpoint.queryParams.put("showCode", TextUtils.join(",", list));
-        return getScreenApiService().getTypeCollection(endpoint.endpoint, endpoint.queryParams);
+        // These parameters go into a copy of the shared "favoriteShows" query map, so later
+        // getShowById calls do not send them.
+        Map<String, String> queryParams = new HashMap<>(endpoint.queryParams);
+        queryParams.put("_fields", "id,images,name,seriesType");
+        queryParams.put("itemsPerPage", "300");
+        queryParams.put("showCode", TextUtils.join(",", list));
+        return getScreenApiService().getTypeCollection(endpoint.endpoint, queryParams);
     }
 
     @Override
