@@ -133,8 +133,8 @@ data class TrackingProperties(
             '}'.toString()
     }
 
-    // Writes 31 values and leaves out trackingModelMetaData, so that field does not survive a trip
-    // through a Parcel. The order here is the contract the Parcel constructor reads back.
+    // Writes 31 values and then trackingModelMetaData. The order here is the contract the Parcel
+    // constructor reads back.
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(this.containerId)
         dest.writeDouble(this.duration)
@@ -169,12 +169,12 @@ data class TrackingProperties(
         dest.writeString(this.muxPlayerName)
         dest.writeString(this.muxViewerId)
         dest.writeString(this.muxExperimentName)
+        dest.writeParcelable(this.trackingModelMetaData, flags)
     }
 
     // Reads values in exactly the order writeToParcel writes them, passed by position into the
     // primary constructor. Any field added, removed or reordered must change both places together,
-    // or later values shift into the wrong properties. Only 31 values are read, so
-    // trackingModelMetaData always keeps its default of null here.
+    // or later values shift into the wrong properties.
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readDouble(),
@@ -206,7 +206,8 @@ data class TrackingProperties(
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
-        parcel.readString()
+        parcel.readString(),
+        parcel.readParcelable(TrackingModelMetadata::class.java.classLoader)
     )
 
     // Returns 0 because no file descriptors are written into the Parcel.
