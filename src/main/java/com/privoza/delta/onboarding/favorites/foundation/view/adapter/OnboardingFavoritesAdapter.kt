@@ -73,19 +73,19 @@ class OnboardingFavoritesAdapter(
     }
 
     override fun showLoadingView(show: Boolean) {
-        // No notify call is made, so the change shows only when the last row is next rebound or
-        // re-typed.
+        // The loading row is added after the last model's row, or removed, when the flag changes.
+        if (show == showLoadingView) return
         showLoadingView = show
+        if (show) notifyItemInserted(viewModels.size + 1) else notifyItemRemoved(viewModels.size + 1)
     }
 
-    // One extra row for the header at position 0.
-    override fun getItemCount() = viewModels.size + 1
+    // One extra row for the header at position 0, and one at the end while loading.
+    override fun getItemCount() = viewModels.size + 1 + (if (showLoadingView) 1 else 0)
 
     override fun getItemViewType(position: Int) = when (position) {
         0 -> R.layout.item_onboard_fav_header
-        // The last row becomes the loading row only while showLoadingView is set, and then it
-        // takes the place of the last model's row instead of adding one, since itemCount never
-        // counts it.
+        // The last row is the loading row only while showLoadingView is set; itemCount then
+        // counts it after the last model's row.
         itemCount - 1 -> if (showLoadingView) R.layout.item_onboard_fav_loading else viewModels[position - 1].itemType.index
         else -> viewModels[position - 1].itemType.index
     }
