@@ -83,7 +83,7 @@ class MediaInfoBuilder {
     }
 
     /**
-     * Only the content, stream, metadata, custom data and text style fields go into the MediaInfo.
+     * The content, stream, metadata, custom data, text style and ad break fields go into the MediaInfo.
      */
     fun build(): MediaInfo = with(MediaInfo.Builder(contentId)) {
         setContentType(contentType)
@@ -91,6 +91,8 @@ class MediaInfoBuilder {
         setMetadata(metaData)
         setCustomData(customData)
         setTextTrackStyle(textTrackStyle)
+        setAdBreaks(adBreaks)
+        setAdBreakClips(adBreakClips.toList())
         build()
     }
 }
