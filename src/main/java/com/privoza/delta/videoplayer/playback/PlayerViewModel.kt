@@ -662,10 +662,6 @@ open class PlayerViewModel(
                 append(featureFlagReader.currentStringFeatureFlag(FeatureFlagKey.AD_DEBUG_STRING))
             }
         }
-        // The string is copied here, so the zip text appended to extraBuilder further down does
-        // not reach this query.
-        queries.add(Pair.create("extra", extraBuilder.toString()))
-
         // The bandwidth estimate is only sent for local playback, because the cast receiver
         // measures its own network.
         if (!castConnected) {
@@ -687,6 +683,8 @@ open class PlayerViewModel(
 
             extraBuilder.append(zipParam)
         }
+        // The string is copied after the zip text is appended, so the zip reaches this query.
+        queries.add(Pair.create("extra", extraBuilder.toString()))
         var videoUrl = videoItem.buildVideoUrl(queries, authToken ?: "", mvpdHashId ?: "")
         // Chromecast extra params are appended raw; an "&" is inserted first when the config value
         // does not start with one.
