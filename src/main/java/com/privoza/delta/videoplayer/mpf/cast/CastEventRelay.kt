@@ -26,15 +26,15 @@ internal class CastEventRelay :
     /**
      * Status updates carry no data, so Unit only signals that an update happened.
      */
-    private val statusRelay: Relay<Unit> = RelaySubject.create()
-    private val stateRelay: Relay<Int> = RelaySubject.create()
+    val statusRelay: Relay<Unit> = RelaySubject.create()
+    val stateRelay: Relay<Int> = RelaySubject.create()
     /**
      * One relay for all nine session callbacks; subscribers tell them apart by the
      * CastSessionEvent subclass.
      */
-    private val sessionRelay: Relay<CastSessionEvent> = RelaySubject.create()
-    private val progressRelay: Relay<ProgressUpdate> = RelaySubject.create()
-    private val messageRelay: Relay<FoxCastMessage> = RelaySubject.create()
+    val sessionRelay: Relay<CastSessionEvent> = RelaySubject.create()
+    val progressRelay: Relay<ProgressUpdate> = RelaySubject.create()
+    val messageRelay: Relay<FoxCastMessage> = RelaySubject.create()
 
     override fun onFoxCastStatusUpdated() = statusRelay.accept(Unit)
 
