@@ -23,18 +23,18 @@ class RelayingCastEventSource :
      * PublishRelay keeps no history: a subscriber sees only events accepted after it subscribes,
      * and relays never emit errors or completion.
      */
-    private val foxCastStatusUpdatedRelay: Relay<Unit> = PublishRelay.create()
-    private val foxCastStateChangedRelay: Relay<Int> = PublishRelay.create()
+    internal val foxCastStatusUpdatedRelay: Relay<Unit> = PublishRelay.create()
+    internal val foxCastStateChangedRelay: Relay<Int> = PublishRelay.create()
     /**
      * All session lifecycle callbacks share this relay, wrapped in FoxCastSessionEvent, so
      * subscribers see them in arrival order.
      */
-    private val foxCastSessionEventRelay: Relay<FoxCastSessionEvent> = PublishRelay.create()
+    internal val foxCastSessionEventRelay: Relay<FoxCastSessionEvent> = PublishRelay.create()
     /**
      * Both callback arguments are bundled into one FoxCastProgress per emission.
      */
-    private val foxCastProgressUpdated: Relay<FoxCastProgress> = PublishRelay.create()
-    private val foxCastMessagedReceived: Relay<FoxCastMessage> = PublishRelay.create()
+    internal val foxCastProgressUpdated: Relay<FoxCastProgress> = PublishRelay.create()
+    internal val foxCastMessagedReceived: Relay<FoxCastMessage> = PublishRelay.create()
 
     /**
      * accept runs subscribers synchronously on the thread that invoked the callback.
