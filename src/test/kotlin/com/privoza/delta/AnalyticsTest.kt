@@ -1,6 +1,7 @@
 package com.privoza.delta
 
 import android.content.pm.ApplicationInfo
+import android.os.Parcel
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -8,6 +9,8 @@ import app.activation.ProviderListFragment
 import app.resources13.ResourceIds
 import com.privoza.delta.activity.LoginActivity
 import com.privoza.delta.main.MainActivity
+import com.privoza.delta.network.model.shared.TrackingModelMetadata
+import com.privoza.delta.network.model.shared.TrackingProperties
 import com.valroto.analytics.debug.data.storage.AnalyticRecord
 import com.valroto.analytics.debug.data.storage.RoomDataBaseProvider
 import org.junit.Assert.assertEquals
@@ -54,6 +57,13 @@ class AnalyticsTest : AppStartTest() {
         val pick = records.single { it.name == "provider_selected" }
         assertEquals("APPSFLYER", pick.trackers)
         assertTrue(pick.data, pick.data.contains("provider_name") && pick.data.contains("skyline", ignoreCase = true))
+
+        // a video's tracking properties, carried in a Parcel (an intent extra, saved state), keep the recommendation's ids
+        val sent = TrackingProperties(title = "Pilot", trackingModelMetaData = TrackingModelMetadata("source", "configuration", "set", "request", "model"))
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(sent, 0)
+        parcel.setDataPosition(0)
+        assertEquals(sent, parcel.readParcelable<TrackingProperties>(TrackingProperties::class.java.classLoader))
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 

@@ -15,8 +15,11 @@ import com.privoza.delta.epg.EpgFragment
 import com.privoza.delta.epg.channels.EpgChannelsFragment
 import com.privoza.delta.epg.channels.EpgChannelsProgramItem
 import com.privoza.delta.epg.channels.upcoming.EpgUpcomingProgramBottomSheetFragment
+import com.privoza.delta.epg.producer.ChannelVisibilityProducer
+import com.privoza.delta.modeladaptation.epg.model.Listing
 import com.google.android.exoplayer2.Timeline
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
+import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -121,6 +124,15 @@ class EpgTest : AppStartTest() {
         val start = program.startTime!!.time
         val fromStart = playedAt(restarted)
         assertTrue("plays $fromStart, program from $start", fromStart in start..start + 60_000)
+
+        // the guide's grid reports its visible channels again when a scroll moves only one edge of the visible rows
+        val visible = PublishSubject.create<Set<String>>()
+        val reported = visible.test()
+        val listings = listOf(Listing("a", span = 1, channelId = "one"), Listing("b", span = 1, channelId = "two"))
+        val producer = ChannelVisibilityProducer(RecyclerView(activity), listings, visible)
+        producer.produceVisibleChannelIds(0, 0)
+        producer.produceVisibleChannelIds(0, 1)
+        assertEquals(listOf(setOf("one"), setOf("one", "two")), reported.values())
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 

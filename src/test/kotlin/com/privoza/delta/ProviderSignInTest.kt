@@ -4,10 +4,12 @@ import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.activation.ProviderListFragment
 import app.resources13.ResourceIds
+import com.privoza.delta.activity.ActivationPromptActivity
 import com.privoza.delta.activity.LoginActivity
 import com.privoza.delta.authentication.R
 import com.privoza.delta.authentication.activity.AuthWebActivity
@@ -100,6 +102,10 @@ class ProviderSignInTest : AppStartTest() {
         // the one-time pass lasts an hour (the config's torleRio): its countdown has begun
         val left = facade.countDownTimeUpdates.blockingFirst()
         assertTrue("$left ms left", left in TimeUnit.MINUTES.toMillis(55)..TimeUnit.MINUTES.toMillis(60))
+        // the activation prompt that a locked video opens: its first screen's second button reads the prompt's label
+        val prompt = Robolectric.buildActivity(ActivationPromptActivity::class.java).setup().get()
+        AppStart.idle(3)
+        assertEquals("Auth prompt button 2", prompt.findViewById<TextView>(com.privoza.delta.dcgdelta.R.id.buttonOnboardingProviderNegativeButton).text.toString())
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
     }
 

@@ -22,5 +22,7 @@ class IPCSharedPreferencesTest {
 
         other.edit().remove("region").commit()
         assertFalse(IPCSharedPreferences(context).contains("region"))
+        // every stored preference is read back under its own key, with its own type
+        assertEquals(3, IPCSharedPreferences(context).all["plays"])
     }
 }
