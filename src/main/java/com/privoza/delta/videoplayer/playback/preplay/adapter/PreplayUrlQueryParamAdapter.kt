@@ -57,9 +57,9 @@ class PreplayUrlQueryParamAdapter : UrlQueryParamAdapter {
                         // A raw append concatenates its name onto the current query as-is, so the
                         // name must carry its own leading "&" or separator. On an empty query it
                         // becomes the whole query.
-                        val currentQueryParams = build().query.orEmpty()
+                        val currentQueryParams = build().encodedQuery.orEmpty()
                         val appendedQuery = currentQueryParams + queryParam.name
-                        this.query(appendedQuery)
+                        this.encodedQuery(appendedQuery)
                     }
                     is QueryParam.WithFormattedValue -> setQueryParameter(queryParam.name, queryParam.format?.format(queryParam.value))
                     is QueryParam.WithEscapedValue -> setEncodedQueryParameter(queryParam.name, queryParam.value)
