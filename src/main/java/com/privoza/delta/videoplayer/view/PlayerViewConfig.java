@@ -30,18 +30,18 @@ public class PlayerViewConfig {
         }
 
         /**
-         * This stores the given adapter in the secondary field, not the primary one.
+         * This stores the given adapter in the primary field.
          */
         public PlayerViewConfigBuilder setPrimary(InsetSpec adapter) {
-            this.secondary = adapter;
+            this.primary = adapter;
             return this;
         }
 
         /**
-         * This stores the given adapter in the primary field, not the secondary one.
+         * This stores the given adapter in the secondary field.
          */
         public PlayerViewConfigBuilder setSecondary(InsetSpec adapter) {
-            this.primary = adapter;
+            this.secondary = adapter;
             return this;
         }
 
