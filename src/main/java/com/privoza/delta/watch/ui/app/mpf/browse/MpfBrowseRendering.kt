@@ -23,10 +23,9 @@ sealed class MpfBrowseRendering {
         private val upNext: UpNextPanel
     ) : MpfBrowseRendering() {
         /**
-         * Throws NoSuchElementException when no member has this id; returns null only when the
-         * panel has no member list.
+         * Member with this id; null when no member has it or the panel has no member list.
          */
-        override fun getVideoInPanelById(id: String): VideoItem? = upNext.members?.first { it.id == id }
+        override fun getVideoInPanelById(id: String): VideoItem? = upNext.members?.firstOrNull { it.id == id }
         /**
          * First member that is not restricted and is entitled for the user; null when none
          * qualifies or the list is absent.
