@@ -33,10 +33,9 @@ sealed class MpfEndCardRendering {
         override val nextVideo: VideoItem?
             get() = upNextPanel.members?.firstOrNull { !it.isRestrictedContent && it.isUserAuthReallyEntitled }
         /**
-         * Throws NoSuchElementException when no member has the id; returns null only when the
-         * panel has no member list.
+         * Member with the id; null when no member has it or the panel has no member list.
          */
-        override fun getVideoInPanelById(id: String): VideoItem? = upNextPanel.members?.first { it.id == id }
+        override fun getVideoInPanelById(id: String): VideoItem? = upNextPanel.members?.firstOrNull { it.id == id }
     }
 
 }
