@@ -396,11 +396,9 @@ internal class FoxDevicePlayerViewUiDelegate(
                 constraintSet.connect(playPauseWrapper.id, ConstraintSet.END, liveButton.id, ConstraintSet.START, 90)
                 constraintSet.connect(liveButton.id, ConstraintSet.START, playPauseWrapper.id, ConstraintSet.END, 90)
                 constraintSet.connect(liveButton.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                // This method never calls applyTo, so the constraint set built here is not applied
-                // to the layout; only the padding and margin set directly on the live button take
-                // effect.
                 constraintSet.createHorizontalChain(playPauseWrapper.id, ConstraintSet.LEFT, liveButton.id, ConstraintSet.RIGHT, intArrayOf(playPauseWrapper.id, liveButton.id), null, ConstraintSet.CHAIN_PACKED)
             }
+            constraintSet.applyTo(constraintLayout)
         }
     }
 
