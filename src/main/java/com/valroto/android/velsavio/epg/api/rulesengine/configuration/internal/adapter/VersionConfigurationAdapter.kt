@@ -21,16 +21,18 @@ internal fun adapt(velsaVioVersionConfiguration: VelsaVioVersionConfiguration?):
 	val seriesRules = adapt(velsaVioVersionConfiguration?.velsaVioVersionProperties?.seriesRuleVersion)
 	val videoRules = adapt(velsaVioVersionConfiguration?.velsaVioVersionProperties?.videoRuleVersion)
 	val eventRules = adapt(velsaVioVersionConfiguration?.velsaVioVersionProperties?.eventRuleVersion)
+	val promoRules = adapt(velsaVioVersionConfiguration?.velsaVioVersionProperties?.promoRuleVersion)
 
 	// Arguments are positional. Their order must match the VersionProperties constructor, or
-	// versions land on the wrong rule type. The promo version is not passed here.
+	// versions land on the wrong rule type.
 	val versionProperties = VersionProperties(
 			ctaRules,
 			categoryRules,
 			epgListingRules,
 			seriesRules,
 			videoRules,
-			eventRules
+			eventRules,
+			promoRules
 	)
 
 	return VersionConfiguration(versionProperties)
