@@ -81,11 +81,25 @@ data class RulesConfiguration(private var epgScreensLiveRules: String? = null,
     } ?: Versions.LATEST_RULES_VERSION
 
     /**
-     * This replaces the whole version configuration, not just the entry for this rule type, so
-     * versions set earlier for other types are not kept here.
+     * Only the entry for this rule type changes, so versions set earlier for other types are kept.
+     * ALL, or a missing configuration, builds a new one; a null or unlisted type sets the CTA
+     * version.
      */
     override fun updateRulesVersion(ruleType: RuleType?, versions: Versions) {
-        versionConfiguration = VersionConfiguration(ruleType,versions)
+        val current = versionConfiguration
+        if (current == null || ruleType == RuleType.ALL) {
+            versionConfiguration = VersionConfiguration(ruleType, versions)
+            return
+        }
+        when (ruleType) {
+            RuleType.RULES_CATEGORY -> current.categoryRuleVersion = versions
+            RuleType.RULES_EPG_LISTING -> current.epgListingRuleVersion = versions
+            RuleType.RULES_SERIES -> current.seriesRuleVersion = versions
+            RuleType.RULES_VIDEO -> current.videoRuleVersion = versions
+            RuleType.RULES_EVENT -> current.eventRuleVersion = versions
+            RuleType.RULES_PROMO -> current.promoRuleVersion = versions
+            else -> current.ctaRuleVersion = versions
+        }
     }
 
     enum class ConfigurationType {
