@@ -65,9 +65,22 @@ data class VelsaVioRulesConfiguration(
     }
 
     override fun updateRulesVersion(velsaVioRuleType: VelsaVioRuleType, velsaVioVersions: VelsaVioVersions) {
-        // This replaces the whole version configuration with one built from a single type and
-        // version, so versions set earlier for other types are no longer kept here.
-        velsaVioVersionConfiguration = VelsaVioVersionConfiguration(velsaVioRuleType, velsaVioVersions)
+        // Only this type's version changes, so versions set earlier for other types are kept.
+        // ALL, or no configuration yet, builds a new one from the single type and version.
+        val current = velsaVioVersionConfiguration
+        if (current == null || velsaVioRuleType == VelsaVioRuleType.ALL) {
+            velsaVioVersionConfiguration = VelsaVioVersionConfiguration(velsaVioRuleType, velsaVioVersions)
+        } else {
+            when (velsaVioRuleType) {
+                VelsaVioRuleType.RULES_CATEGORY -> current.categoryRuleVersion = velsaVioVersions
+                VelsaVioRuleType.RULES_EPG_LISTING -> current.epgListingRuleVersion = velsaVioVersions
+                VelsaVioRuleType.RULES_SERIES -> current.seriesRuleVersion = velsaVioVersions
+                VelsaVioRuleType.RULES_VIDEO -> current.videoRuleVersion = velsaVioVersions
+                VelsaVioRuleType.RULES_EVENT -> current.eventRuleVersion = velsaVioVersions
+                VelsaVioRuleType.RULES_PROMO -> current.promoRuleVersion = velsaVioVersions
+                else -> current.ctaRuleVersion = velsaVioVersions
+            }
+        }
         rulesConfiguration.updateRulesVersion(
             adapt(velsaVioRuleType),
             when (velsaVioVersions) {
