@@ -167,10 +167,10 @@ data class MetadataClientConfiguration(
             commonConfiguration?.tokenExpiration = value
         }
 
-    internal val livePlayerUrl = baseUrl + PATH_LIVE_PLAYER
-    internal val vodPlayerUrl = baseUrl + PATH_VOD_PLAYER
-    internal val livePlayerUpNextUrl = baseUrl + PATH_LIVE_PLAYER_UP_NEXT
-    internal val vodPlayerUpNextUrl = baseUrl + PATH_VOD_PLAYER_UP_NEXT
-    internal val assetInfoUrl = baseUrl + PATH_ASSET_INFO
-    internal val watchPlaybackDataUrl = baseUrl + PATH_WATCH_PLAYBACK_DATA
+    internal val livePlayerUrl get() = baseUrl + PATH_LIVE_PLAYER
+    internal val vodPlayerUrl get() = baseUrl + PATH_VOD_PLAYER
+    internal val livePlayerUpNextUrl get() = baseUrl + PATH_LIVE_PLAYER_UP_NEXT
+    internal val vodPlayerUpNextUrl get() = baseUrl + PATH_VOD_PLAYER_UP_NEXT
+    internal val assetInfoUrl get() = baseUrl + PATH_ASSET_INFO
+    internal val watchPlaybackDataUrl get() = baseUrl + PATH_WATCH_PLAYBACK_DATA
 }
