@@ -3779,7 +3779,7 @@ class VelsaVioProfileApiClient constructor(
     override fun stopAccountRegCodePoll() {
         // Failing here reports through the stored callback and leaves the device id and callback
         // untouched.
-        if (pendingDeviceId == null || velsaVioAccountRegCodeScheduler.isRunning(pendingDeviceId)) {
+        if (pendingDeviceId == null || !velsaVioAccountRegCodeScheduler.isRunning(pendingDeviceId)) {
             Logger.e(
                 "VelsaVioProfileApiClient",
                 "Failed to stop /accountregcode/poll. This service is currently not active.",
