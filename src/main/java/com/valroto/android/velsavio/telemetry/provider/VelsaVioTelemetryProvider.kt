@@ -7,6 +7,7 @@ import com.valroto.android.velsavio.common.analytics.configuration.AnalyticsConf
 import com.valroto.android.velsavio.common.analytics.enums.Environment
 import com.valroto.android.velsavio.common.analytics.enums.Platform
 import com.valroto.android.velsavio.common.analytics.enums.Tracker as AnalyticsTracker
+import com.valroto.android.velsavio.telemetry.BuildConfig
 import com.valroto.android.velsavio.telemetry.client.VelsaVioTelemetryClient
 import com.valroto.android.velsavio.telemetry.client.VelsaVioTelemetryInterface
 import com.valroto.android.velsavio.telemetry.configuration.EventTrackingConfiguration
@@ -148,8 +149,9 @@ object VelsaVioTelemetryProvider {
             platform = Platform.FIREOS // Set platform to FireOS if it's an Amazon Fire TV
         }
 
+        // The environment configured at build time decides; only a "prod" build reports PRODUCTION.
         var environment = Environment.DEVELOPMENT
-        if ("prod" != environment.toString()) {
+        if ("prod" == BuildConfig.ENVIRONMENT) {
             environment = Environment.PRODUCTION
         }
         // Create an AnalyticsConfiguration object with the provided parameters
