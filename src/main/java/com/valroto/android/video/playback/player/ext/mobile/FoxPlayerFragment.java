@@ -162,9 +162,10 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      * external listeners
      */
     @Override
-    public void onDestroyView() {
-        // All host references are dropped before super runs, so none outlive the view. From here
-        // on the getters return null until onAttach or a setter assigns them again.
+    public void onDetach() {
+        // All host references are dropped before super runs, so none outlive the attachment. They
+        // stay set while only the view is destroyed, so a view recreated from the back stack gets
+        // them again. From here on the getters return null until onAttach or a setter assigns them.
         this.eventListener = null;
         this.fullScreenClickedListener = null;
         this.backButtonClickedListener = null;
@@ -172,7 +173,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
         this.muteButtonClickedListener = null;
         this.clientProperties = null;
         this.videoAnalyticsListener = null;
-        super.onDestroyView();
+        super.onDetach();
     }
 
     /**
@@ -245,7 +246,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      */
     public void setBackButtonClickedListener(FoxPlayer.OnBackButtonClickedListener backButtonClickedListener) {
         // This runs as an alternative to the host implementing the interface. A later onAttach
-        // with an implementing Context overwrites it, and onDestroyView clears it.
+        // with an implementing Context overwrites it, and onDetach clears it.
         this.backButtonClickedListener = backButtonClickedListener;
     }
 
@@ -256,7 +257,7 @@ public class FoxPlayerFragment extends FoxPlayerBaseFragment {
      */
     public void setFoxVideoAnalyticsListener(FoxVideoAnalyticsListener foxVideoAnalyticsListener) {
         // The same rules apply as for the back button listener. A later onAttach can overwrite the
-        // value, and onDestroyView always nulls it.
+        // value, and onDetach always nulls it.
         this.videoAnalyticsListener = foxVideoAnalyticsListener;
     }
 
