@@ -13,17 +13,19 @@ import com.valroto.android.video.player.args.ParcelableNielsenDarLoader
 import com.valroto.android.video.player.uicontrol.UiConfig
 import com.valroto.android.video.player.views.FoxPlayerBaseViewUI
 
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 import okhttp3.Interceptor
 
-// Only the class itself is parcelled; the body properties are not written to the parcel.
+// The body properties are written and read by the Parceler companion below; the learn-more view,
+// the interceptor and the UI config are not Parcelable and come back null.
 @Parcelize
 class ParcelableParameters() : PlayerParameters.Parameters, Parcelable {
 
     /**
-     * These flags are only ever set by the copy constructor. An instance built with the no-arg
-     * constructor, or restored from a parcel, answers false to every should-query.
+     * These flags are set by the copy constructor or restored from a parcel. An instance built with
+     * the no-arg constructor answers false to every should-query.
      */
     private var showAdSkipButton: Boolean = false
     private var showFullScreenButton: Boolean = false
@@ -42,12 +44,12 @@ class ParcelableParameters() : PlayerParameters.Parameters, Parcelable {
     private var showAudioOnlySwitch: Boolean = false
     /**
      * Nullable so that "not specified" stays distinct from false; the value is passed through
-     * unchanged, and it is null after unparcelling.
+     * unchanged, also through a parcel.
      */
     private var isLivePreview: Boolean? = null
     /**
-     * Millisecond settings hold 0 unless copied in, so callers get 0 for every interval, timeout
-     * and buffer value on a default or unparcelled instance.
+     * Millisecond settings hold 0 unless copied in or restored from a parcel, so callers get 0 for
+     * every interval, timeout and buffer value on a default instance.
      */
     private var bookMarkIntervalMs = 0
     private var contentTickIntervalMs = 0
@@ -187,6 +189,66 @@ class ParcelableParameters() : PlayerParameters.Parameters, Parcelable {
         concurrencyMonitor = parameters.concurrencyMonitor()
         playBackInterceptor = parameters.playBackInterceptor()
         uiConfig = parameters.uiConfig()
+    }
+
+    companion object : Parceler<ParcelableParameters> {
+        override fun ParcelableParameters.write(parcel: Parcel, flags: Int) {
+            parcel.writeBooleanArray(booleanArrayOf(showAdSkipButton, showFullScreenButton, handleOrientation,
+                showBackButton, shouldEnableClosedCaptions, shouldEnableEnhancedClosedCaptions,
+                shouldDisplayCurtainRiser, shouldBlurCurtainRiser, shouldShowPlayerControls, showDebugInfo,
+                showTorleRio, showCastButton, showMuteButton, mutePlayback, showAudioOnlySwitch))
+            parcel.writeValue(isLivePreview)
+            parcel.writeIntArray(intArrayOf(bookMarkIntervalMs, contentTickIntervalMs, callTimeOutMs,
+                connectTimeOutMs, readTimeOutMs, minBufferMs, maxBufferMs, bufferForPlaybackMs,
+                bufferForPlaybackAfterRebufferMs))
+            parcel.writeList(analyticsEventListeners)
+            parcel.writeParcelable(mediaMetadataLoader, flags)
+            parcel.writeParcelable(mediaPlaybackLoader, flags)
+            parcel.writeParcelable(filmStripLoader, flags)
+            parcel.writeParcelable(bookmarkLoader, flags)
+            parcel.writeParcelable(nielsenDarEventLoader, flags)
+            parcel.writeParcelable(concurrencyMonitor, flags)
+        }
+
+        // Reads back in the order write() writes.
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel): ParcelableParameters = ParcelableParameters().apply {
+            val flag = parcel.createBooleanArray()!!
+            showAdSkipButton = flag[0]
+            showFullScreenButton = flag[1]
+            handleOrientation = flag[2]
+            showBackButton = flag[3]
+            shouldEnableClosedCaptions = flag[4]
+            shouldEnableEnhancedClosedCaptions = flag[5]
+            shouldDisplayCurtainRiser = flag[6]
+            shouldBlurCurtainRiser = flag[7]
+            shouldShowPlayerControls = flag[8]
+            showDebugInfo = flag[9]
+            showTorleRio = flag[10]
+            showCastButton = flag[11]
+            showMuteButton = flag[12]
+            mutePlayback = flag[13]
+            showAudioOnlySwitch = flag[14]
+            isLivePreview = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+            val ms = parcel.createIntArray()!!
+            bookMarkIntervalMs = ms[0]
+            contentTickIntervalMs = ms[1]
+            callTimeOutMs = ms[2]
+            connectTimeOutMs = ms[3]
+            readTimeOutMs = ms[4]
+            minBufferMs = ms[5]
+            maxBufferMs = ms[6]
+            bufferForPlaybackMs = ms[7]
+            bufferForPlaybackAfterRebufferMs = ms[8]
+            val loader = ParcelableParameters::class.java.classLoader
+            analyticsEventListeners = parcel.readArrayList(loader) as List<ParcelableEventListener>?
+            mediaMetadataLoader = parcel.readParcelable(loader)
+            mediaPlaybackLoader = parcel.readParcelable(loader)
+            filmStripLoader = parcel.readParcelable(loader)
+            bookmarkLoader = parcel.readParcelable(loader)
+            nielsenDarEventLoader = parcel.readParcelable(loader)
+            concurrencyMonitor = parcel.readParcelable(loader)
+        }
     }
 
 
