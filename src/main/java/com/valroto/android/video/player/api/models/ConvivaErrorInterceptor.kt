@@ -18,12 +18,12 @@ internal class ConvivaErrorInterceptor(
     private val callback: (exception: HttpException, conviva: ConvivaError, request: Request) -> Unit,
 ) : Interceptor {
     /**
-     * body.string() consumes the body, so the returned response can no longer yield it downstream.
+     * peekBody reads a copy of the body, so the returned response still yields it downstream.
      */
     private fun Response.toHttpException(): HttpException {
         return HttpException(
             retrofit2.Response.error<String>(
-                (body?.string() ?: message).toResponseBody("text/html".toMediaType()),
+                (body?.let { peekBody(Long.MAX_VALUE).string() } ?: message).toResponseBody("text/html".toMediaType()),
                 this,
             ),
         )
