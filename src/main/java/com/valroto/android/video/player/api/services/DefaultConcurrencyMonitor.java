@@ -375,6 +375,10 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
     }
   }
 
+  public void setContext(@NonNull Context context) {
+    this.context = context;
+  }
+
   @Override
   public int describeContents() {
     return 0;
@@ -388,7 +392,7 @@ public class DefaultConcurrencyMonitor  extends ParcelableConcurrencyMonitor imp
 
   /**
    * The Context is not restored, so a monitor recreated from a parcel has a null context until
-   * something sets it.
+   * setContext gives it one.
    */
   private DefaultConcurrencyMonitor(Parcel in) {
     ClientConfiguration config = (ClientConfiguration) in.readParcelable(ClientConfiguration.class.getClassLoader());
