@@ -230,11 +230,9 @@ public class LoaderUtils {
                     newAds.add(tmpAd);
                     tmpBreak.duration += tmpAd.duration;
                 }
-                // When every ad in a break is VPAID, the original list is kept, but the duration
-                // still drops to 0.
-                if (!newAds.isEmpty()) {
-                    tmpBreak.ads = newAds;
-                }
+                // When every ad in a break is VPAID, the break is left with no ads and a duration
+                // of 0.
+                tmpBreak.ads = newAds;
             }
         }
         return body;
