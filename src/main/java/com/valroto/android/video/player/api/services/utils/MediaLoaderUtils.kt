@@ -76,12 +76,9 @@ internal object MediaLoaderUtils {
                     adsList.add(ad)
                     totDur += ad.duration.toDouble()
                 }
-                // If every ad in the break is vpaid, the original ad list is left in place while
-                // the duration still drops to 0.0, so callers cannot read an empty break from the
-                // ads list alone.
-                if (adsList.isNotEmpty()) {
-                    adBreak.ads = adsList
-                }
+                // If every ad in the break is vpaid, the break is left with an empty ad list and a
+                // duration of 0.0.
+                adBreak.ads = adsList
                 adBreak.duration = totDur
             }
         }
