@@ -240,10 +240,10 @@ public class FoxAdvert extends Advert {
                                 }
                             }
                         }
-                        // One Extension is added per extension node with children, even when it
-                        // carries no verifications.
-                        ad.extensions.add(extension);
                     }
+                    // One Extension is added per extension node that has a child list, even when
+                    // it carries no verifications.
+                    ad.extensions.add(extension);
                 }
             }
         }
