@@ -407,7 +407,7 @@ class SessionManager(
             applyMutation { environmentBuilder, _, _ ->
                 environmentBuilder.let {
                     it.sessionId = SessionIdGenerator.generate()
-                    it.clearUserId()
+                    it.userId = SessionIdGenerator.generate()
                     it.clearIdentity()
                 }
             }
