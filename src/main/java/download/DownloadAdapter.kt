@@ -91,9 +91,9 @@ class DownloadAdapter(
     fun unbindItem(holder: BaseDownloadViewHolder) = holder.onClear()
 
     fun submitItems(items: List<BaseTile>) {
-        // An empty submission leaves the current rows on screen; the list can never be cleared
-        // through this method.
-        if (items.isEmpty()) {
+        // An empty submission changes nothing only when no rows are shown; otherwise it clears
+        // them.
+        if (items.isEmpty() && this.items.isEmpty()) {
             return
         }
         val newItems = ArrayList<io.DownloadItemViewModel>()
