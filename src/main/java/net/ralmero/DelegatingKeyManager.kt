@@ -7,12 +7,14 @@ import java.security.cert.X509Certificate
 import javax.net.ssl.X509KeyManager
 
 /**
- * Forwards every X509KeyManager call unchanged to the wrapped manager. The non-null Kotlin return
- * types mean a null result from the delegate, such as no matching alias, throws
- * NullPointerException at this boundary rather than reaching the TLS engine.
+ * Forwards every X509KeyManager call unchanged to the wrapped manager. chooseClientAlias takes the
+ * null issuers of a server that names none and returns the delegate's null when no key matches,
+ * so the TLS engine goes on without a client certificate. The other methods' non-null Kotlin
+ * return types mean a null result from the delegate throws NullPointerException at this boundary
+ * rather than reaching the TLS engine.
  */
 class DelegatingKeyManager(private val mDefaultManager: X509KeyManager) : X509KeyManager {
-    override fun chooseClientAlias(keyType: Array<String>, issuers: Array<Principal>, socket: Socket): String {
+    override fun chooseClientAlias(keyType: Array<String>, issuers: Array<Principal>?, socket: Socket): String? {
         return mDefaultManager.chooseClientAlias(keyType, issuers, socket)
     }
 
