@@ -217,11 +217,11 @@ internal class XfTrackerImpl(
 
     override fun addCommonProperty(key: String, value: Any?, vararg tracker: AnalyticsProvider) {
         AppLogger.log("$tag ::addCommonProperty key=$key, value = $value, supportedClientIdsSize = ${supportedClientIds.size}")
-        // Unsupported keys, non-String values, null and empty strings are dropped, so a later
-        // empty value never overwrites an id already stored.
+        // Unsupported keys, non-String values and null are dropped; an empty string clears the
+        // id stored under the key, as the logged-out profile id does.
         if (key in supportedClientIds) {
             when (value) {
-                is String -> if (value.isNotEmpty()) clientIds[key] = value
+                is String -> if (value.isNotEmpty()) clientIds[key] = value else clientIds.remove(key)
             }
         }
     }
