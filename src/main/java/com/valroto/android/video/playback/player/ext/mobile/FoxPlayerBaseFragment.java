@@ -36,6 +36,7 @@ import com.valroto.android.video.player.PlayerParameters;
 import com.valroto.android.video.player.analytics.FoxClientProperties;
 import com.valroto.android.video.player.analytics.FoxVideoAnalyticsListener;
 import com.valroto.android.video.player.analytics.InterruptionType;
+import com.valroto.android.video.player.api.services.DefaultConcurrencyMonitor;
 import com.valroto.android.video.player.args.ParcelableEventListener;
 import com.valroto.android.video.player.args.ParcelableStreamMedia;
 import com.valroto.android.video.player.args.PlayerEvent;
@@ -294,6 +295,10 @@ public abstract class FoxPlayerBaseFragment extends Fragment implements FoxPlaye
         FoxMobilePlayerUtils.setImaMediaLoader(parameters.mediaMetadataLoader(), player, overlayView);
         player.setFilmStripLoader(parameters.filmStripLoader());
         player.setBookmarkLoader(parameters.bookmarkLoader());
+        // A monitor restored from a parcel has no context until it is given one here.
+        if (parameters.concurrencyMonitor() instanceof DefaultConcurrencyMonitor) {
+            ((DefaultConcurrencyMonitor) parameters.concurrencyMonitor()).setContext(requireContext().getApplicationContext());
+        }
         player.setConcurrencyMonitor(parameters.concurrencyMonitor());
         player.applyBackButtonVisibility(parameters.shouldShowBackButton());
         // The cast button is hidden whenever the preview pass is shown, regardless of
