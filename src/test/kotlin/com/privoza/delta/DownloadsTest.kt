@@ -278,6 +278,8 @@ class DownloadsTest : AppStartTest() {
         assertTrue(emptied.requireView().findViewById<View>(R.id.empty_state_view).isShown)
         assertEquals(main.getString(R.string.downloadScreen_empty_onlineCTA), emptied.requireView().findViewById<android.widget.Button>(R.id.empty_state_button).text.toString())
         assertFalse(emptied.requireView().findViewById<View>(R.id.downloads_list).isShown)
+        // and its list holds no row of the removed show
+        assertEquals(0, emptied.requireView().findViewById<RecyclerView>(R.id.downloads_list).adapter!!.itemCount)
         assertEquals(listOf<Throwable>(), AppStart.unexpectedExceptions())
         // the device, with no Android id, has a random id of its own, not the word "null"
         assertEquals(36, DeviceUuid.getDeviceUuid(main).length)

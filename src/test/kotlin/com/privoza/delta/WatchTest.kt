@@ -5,6 +5,7 @@ import android.content.Intent
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
 import android.net.Uri
+import android.os.Parcel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -17,6 +18,8 @@ import com.privoza.delta.dcgdelta.R
 import com.privoza.delta.home.foundation.view.fragment.HomeCategoryFragment
 import com.privoza.delta.watch.ui.app.mpf.MpfWatchFragment
 import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerBaseFragment
+import com.valroto.android.video.playback.player.ext.mobile.FoxPlayerFragment
+import com.valroto.android.video.player.ParcelableParameters
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -94,6 +97,21 @@ class WatchTest : AppStartTest() {
             Thread.sleep(100)
         }
         assertTrue(queued.take(2000), queued.contains("\"Video Playback Started\""))
+        // the player's parameters, saved with its arguments, come back from a Parcel with their settings, loader and listeners
+        val sent = player.requireArguments().getParcelable<ParcelableParameters>("ARGS_PARAMETERS")!!
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(sent, 0)
+        parcel.setDataPosition(0)
+        val restored = parcel.readParcelable<ParcelableParameters>(ParcelableParameters::class.java.classLoader)!!
+        assertEquals(sent.contentTickIntervalMs(), restored.contentTickIntervalMs())
+        assertEquals(sent.mediaPlaybackLoader()!!.javaClass, restored.mediaPlaybackLoader()!!.javaClass)
+        assertEquals(sent.eventListeners()!!.map { it.javaClass }, restored.eventListeners()!!.map { it.javaClass })
+        // a player whose view is rebuilt (detached and attached again, as from the back stack) keeps its host's listeners
+        player.parentFragmentManager.beginTransaction().detach(player).commitNow()
+        player.parentFragmentManager.beginTransaction().attach(player).commitNow()
+        AppStart.idle(2)
+        val clientProperties = FoxPlayerFragment::class.java.getDeclaredMethod("getClientProperties").apply { isAccessible = true }
+        assertEquals(main, clientProperties.invoke(player))
 
         // back closes the player, over the page it was opened from
         main.onBackPressed()
