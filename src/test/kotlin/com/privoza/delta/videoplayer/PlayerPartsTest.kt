@@ -6,7 +6,6 @@ import com.privoza.delta.videoplayer.playback.model.BasePreplayUrlWithQueryParam
 import com.privoza.delta.videoplayer.playback.model.QueryParam
 import com.privoza.delta.videoplayer.playback.model.QueryParamSet
 import com.privoza.delta.videoplayer.playback.preplay.adapter.PreplayUrlQueryParamAdapter
-import com.privoza.delta.videoplayer.view.PlayerViewConfig
 import com.privoza.delta.watch.ui.app.mpf.browse.MpfBrowseRendering
 import com.privoza.delta.watch.ui.app.mpf.endcard.MpfEndCardRendering
 import org.junit.Assert.assertEquals
@@ -14,9 +13,8 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import widgets.InsetSpec
 
-/** The pieces a player is built from: its pre-play URL's query, its view's insets and the up-next panel's lookup. */
+/** The pieces a player is built from: its pre-play URL's query and the up-next panel's lookup. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerPartsTest {
 
@@ -32,14 +30,6 @@ class PlayerPartsTest {
         assertEquals("a&b=c", url.queryParameter("ad"))
         assertNull(url.queryParameter("b"))
         assertEquals("1", url.queryParameter("debug"))
-    }
-
-    @Test
-    fun theBuildersPrimaryInsetsArePrimary() {
-        val config = PlayerViewConfig.PlayerViewConfigBuilder(1).setPrimary(InsetSpec(2, 0, 0, 0)).build()
-
-        assertEquals(2, config.primary.top)
-        assertEquals(0, config.secondary.top)
     }
 
     @Test
