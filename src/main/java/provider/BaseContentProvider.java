@@ -311,6 +311,14 @@ public abstract class BaseContentProvider extends ContentProvider {
                 // queue sync has already queued (1) or moved on (2) is downloading (2), as the downloader reads it back
                 values.put("errorType", 2);
             }
+            if ("internal/parserupdate".equals(target.action)
+                    && values != null && Integer.valueOf(-2).equals(values.getAsInteger("errorType")) && target.where != null
+                    && DatabaseUtils.longForQuery(db, "SELECT COUNT(*) FROM file WHERE " + target.where + " AND errorType IN (-1,2)", target.whereArgs) > 0) {
+                // the parse mark (-2) is for an asset the downloader has not started: a save of the parser's copy (such as
+                // its manifest hash) keeps the downloader's downloading mark (-1 or 2), which the downloader reads back
+                values = new ContentValues(values);
+                values.remove("errorType");
+            }
             if (deletion) {
                 // the reason (0 user, 1 remote, 2 internal) marks the asset for the SDK's deletion (FileManager.remove):
                 // contentState 1, 2 or 4; a multi-delete names its rows' ids as the selection's arguments
